@@ -1,0 +1,10 @@
+package com.renmeza.zimmur.bean.welcome;
+
+import com.renmeza.zimmur.bean.BaseJson;
+
+/**
+ * Holds one BeginAd as data, not a list.
+ */
+public class BannerJson extends BaseJson {
+    public BeginAd data;
+}

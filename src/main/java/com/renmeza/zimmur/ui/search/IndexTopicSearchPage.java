@@ -1,0 +1,65 @@
+package com.renmeza.zimmur.ui.search;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.cpoopc.retrofitrxcache.RxCacheResult;
+import com.renmeza.zimmur.R;
+import com.renmeza.zimmur.bean.shequ.ShequTopicBean;
+import com.renmeza.zimmur.bean.shequ.ShequTopicPageJson;
+import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
+import com.renmeza.zimmur.serverapi.ZMAPI;
+import com.renmeza.zimmur.ui.index.adapter.IndexAdapter;
+import com.renmeza.zimmur.ui.shequ.CommunityTopicDetailsPage;
+
+import rx.Observable;
+
+/**
+ * 首页-话题-搜索
+ */
+public class IndexTopicSearchPage extends BaseSearchPage<ShequTopicPageJson> {
+	/**
+	 * The base search page receives this path, but getSearchResult below ignores its url argument
+	 * and calls getIndexTopic directly.
+	 */
+	@Override
+	protected String getDataPath() {
+		return "restful/index/indexpage";
+	}
+
+	@Override
+	protected String getShowTitle() {
+		return "搜索";
+	}
+
+	@Override
+	protected BaseRecyclerViewAdapter getAdapter() {
+		IndexAdapter adapter = new IndexAdapter(this);
+		adapter.setOnItemViewClick(new BaseRecyclerViewAdapter.OnItemViewClick() {
+					@Override
+					public void onItemViewClick(View view, int position) {
+						// Only the card body and its image open the topic; taps on any other child
+						// view do nothing.
+						if (view.getId() == R.id.main || view.getId() == R.id.image) {
+							Bundle bundle = new Bundle();
+							// Items are cast to ShequTopicBean, so the adapter must hold only
+							// topics; the detail page gets the topic id, the author object and the
+							// author id.
+							bundle.putLong("topicId", ((ShequTopicBean) adapter.getItems().get(position)).topicId);
+							bundle.putSerializable("user", ((ShequTopicBean) adapter.getItems().get(position)).user);
+							bundle.putLong("userId", ((ShequTopicBean) adapter.getItems().get(position)).user.userId);
+							redirectActivity(CommunityTopicDetailsPage.class, bundle);
+						}
+					}
+				}
+
+		);
+		return adapter;
+	}
+
+	@Override
+	protected Observable<RxCacheResult<ShequTopicPageJson>> getSearchResult(String url, String title, int page, int limit) {
+		// Only the keyword and page number are sent; url and limit go unused.
+		return ZMAPI.getZmApi(getApplicationContext()).getIndexTopic(title, page);
+	}
+}

@@ -1,0 +1,58 @@
+package com.renmeza.zimmur.ui.search;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.cpoopc.retrofitrxcache.RxCacheResult;
+import com.renmeza.zimmur.R;
+import com.renmeza.zimmur.bean.shequ.ShequTopicBean;
+import com.renmeza.zimmur.bean.shequ.ShequTopicPageJson;
+import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
+import com.renmeza.zimmur.serverapi.ZMAPI;
+import com.renmeza.zimmur.ui.shequ.CommunityTopicDetailsPage;
+import com.renmeza.zimmur.ui.shequ.adapter.SheQuCyTopicAdapter;
+
+import rx.Observable;
+
+/**
+ * Same data path as ShequTopicSearchPage, but it uses SheQuCyTopicAdapter and the
+ * getShequTopicPage request.
+ */
+public class TopicSearchPage extends BaseSearchPage<ShequTopicPageJson> {
+	@Override
+	protected String getDataPath() {
+		return "topic/topicquery";
+	}
+
+	@Override
+	protected String getShowTitle() {
+		return "搜索";
+	}
+
+	@Override
+	protected BaseRecyclerViewAdapter getAdapter() {
+		SheQuCyTopicAdapter adapter = new SheQuCyTopicAdapter(this);
+		adapter.setOnItemViewClick(new BaseRecyclerViewAdapter.OnItemViewClick() {
+					@Override
+					public void onItemViewClick(View view, int position) {
+						// Only the ll_bg area opens the topic; this list has no favourite toggle.
+						if (view.getId() == R.id.ll_bg) {
+							Bundle bundle = new Bundle();
+							bundle.putLong("topicId", ((ShequTopicBean) adapter.getItems().get(position)).topicId);
+							bundle.putSerializable("user", ((ShequTopicBean) adapter.getItems().get(position)).user);
+							bundle.putLong("userId", ((ShequTopicBean) adapter.getItems().get(position)).user.userId);
+							redirectActivity(CommunityTopicDetailsPage.class, bundle);
+						}
+					}
+				}
+
+		);
+		return adapter;
+	}
+
+	@Override
+	protected Observable<RxCacheResult<ShequTopicPageJson>> getSearchResult(String url, String title, int page, int limit) {
+		// Only the keyword and page number are sent; url and limit go unused.
+		return ZMAPI.getZmApi(getApplicationContext()).getShequTopicPage(title, page);
+	}
+}

@@ -1,0 +1,32 @@
+package com.renmeza.zimmur.ui.user;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.cjj.MaterialRefreshLayout;
+import com.kennyc.view.MultiStateView;
+import com.renmeza.zimmur.R;
+
+public class SystemMessagePage$$ViewBinder<T extends com.renmeza.zimmur.ui.user.SystemMessagePage> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.stateView, "field 'mStateView'");
+    target.mStateView = (MultiStateView) finder.castView(view, R.id.stateView, "field 'mStateView'");
+    view = (View) finder.findRequiredView(source, R.id.refresh, "field 'mRefresh'");
+    target.mRefresh = (MaterialRefreshLayout) finder.castView(view, R.id.refresh, "field 'mRefresh'");
+  }
+
+  @Override public void unbind(T target) {
+    target.toolbar = null;
+    target.recyclerView = null;
+    target.mStateView = null;
+    target.mRefresh = null;
+  }
+}
