@@ -263,7 +263,7 @@ public class AddVideoPage extends BasePage {
             e.printStackTrace();
             return null;
         } finally {
-            media.release();
+            try { media.release(); } catch (java.io.IOException e) { }
         }
     }
 

@@ -268,7 +268,7 @@ public class MainPage extends BasePage {
         window.setBackgroundDrawable(drawable);
         window.setOutsideTouchable(true);
         window.setFocusable(true);
-        window.showAtLocation(findViewById(R.id.fragments_content), Gravity.BOTTOM,
+        window.showAtLocation((View) findViewById(R.id.fragments_content), Gravity.BOTTOM,
                 0, 0);
         // 当弹出PopWindow，背景变暗
         backgroundAlpha(0.6f);

@@ -539,7 +539,7 @@ public class DingdanCommitPage extends BasePage {
         window.setFocusable(true);
         window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         window.setAnimationStyle(R.style.GoodInfoDialogAnim);
-        window.showAtLocation(findViewById(R.id.dingdan_yaofapiao), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.dingdan_yaofapiao), Gravity.BOTTOM, 0, 0);
         backgroundAlpha(0.5f);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
