@@ -1,7 +1,11 @@
 package com.renmeza.zimmur.bean;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renmeza.zimmur.util.SharedPreferenceUtil;
+import com.renmeza.zimmur.util.ZLog;
 
 public class ZUser {
 
@@ -9,7 +13,23 @@ public class ZUser {
 
 
 
+    /**
+     * Fills user from the stored "user" JSON: the login pages store the whole login reply
+     * ({code, msg, data: user}), updateUser stores the user itself. "{}", and text that is no
+     * JSON object, give an empty user.
+     */
     public static void fillUser(String userStr) {
+        try {
+            JsonObject json = new JsonParser().parse(userStr).getAsJsonObject();
+            JsonElement data = json.get("data");
+            if (data != null && data.isJsonObject()) {
+                json = data.getAsJsonObject();
+            }
+            user = new Gson().fromJson(json, UserBean.class);
+        } catch (RuntimeException e) {
+            ZLog.d("stored user unreadable: " + e);
+            user = new UserBean();
+        }
     }
 
     public static void updateUser() {

@@ -19,7 +19,7 @@ import com.renmeza.zimmur.ui.common.BrowserPage;
 import com.renmeza.zimmur.ui.jiading.JiadingDetailsPage;
 import com.renmeza.zimmur.ui.organization.OrganizationDetailPage;
 import com.renmeza.zimmur.ui.shequ.CommunityTopicDetailsPage;
-import com.renmeza.zimmur.ui.shequ.GoodsDetailsPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.shequ.ShowPhotosActivity;
 import com.renmeza.zimmur.ui.yijiang.PersonDesignPage;
 import com.renmeza.zimmur.util.ImageUrlGenerator;
@@ -63,7 +63,7 @@ public class BannerHolder implements Holder<BannerBean> {
                         // dataId must be a decimal long, or parseLong throws NumberFormatException
                         // when clicked.
                         bundle.putLong("goodsId", Long.parseLong(data.dataId));
-                        intent.setClass(context, GoodsDetailsPage.class);
+                        intent.setClass(context, NewWebPage.class);
                         intent.putExtras(bundle);
                     }
                     else if(Zimmur.Content.BannerType.HOME.equals(data.adType)){

@@ -816,7 +816,7 @@ public class ZMAPI {
 
         //搜索
         @GET("restful/{path}")
-        Observable<RxCacheResult<? extends BasePageJson>> search(@Path("path") String path, @Query("key") String keyword, @Query("pageNow") int pageno, @Query("typeFlag") int type);
+        Observable<RxCacheResult<BasePageJson>> search(@Path("path") String path, @Query("key") String keyword, @Query("pageNow") int pageno, @Query("typeFlag") int type);
 
         //Wishlist
         @FormUrlEncoded

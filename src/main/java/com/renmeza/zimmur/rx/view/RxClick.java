@@ -41,4 +41,22 @@ public class RxClick {
         Preconditions.checkNotNull(view, "view == null");
         return Observable.create(new ZViewClickOnSubscribe(view, dialog));
     }
+
+    /**
+     * Same as {@link #c(View)}.
+     */
+    @CheckResult
+    @NonNull
+    public static Observable<Void> clicks(@NonNull View view) {
+        return c(view);
+    }
+
+    /**
+     * Same as {@link #c(View, Dialog)}.
+     */
+    @CheckResult
+    @NonNull
+    public static Observable<Void> clicksWithDialog(@NonNull View view, Dialog dialog) {
+        return c(view, dialog);
+    }
 }

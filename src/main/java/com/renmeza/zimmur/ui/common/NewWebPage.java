@@ -83,6 +83,8 @@ public class NewWebPage extends BasePage {
         mIvShop.setVisibility(View.GONE);
 
         url = getExtras().getString("url");
+        // Goods pages started with only a "goodsId" get that goods' H5 detail page.
+        if (url == null) url = Zimmur.Content.getGoodsDetailsPage(getExtras().getLong("goodsId"), SharedPreferenceUtil.getString("token", ""));
         Log.d("cccc", url);
 
 

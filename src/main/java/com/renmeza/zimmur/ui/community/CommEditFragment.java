@@ -26,6 +26,7 @@ import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BaseFragment;
+import com.renmeza.zimmur.ui.common.BrowserPage;
 import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.community.adapter.COMEditAdapter;
 import com.renmeza.zimmur.util.ImageUrlGenerator;
@@ -147,7 +148,7 @@ public class CommEditFragment extends BaseFragment {
                     case R.id.iv_play:
                         // A video opens only for a non-empty URL; vedioUrl must not be null.
                         if (!mList.get(position).vedioUrl.isEmpty()) {
-                            Intent intent = new Intent(getContext(), WebViewActivity.class);
+                            Intent intent = new Intent(getContext(), BrowserPage.class);
                             intent.putExtra("url", mList.get(position).vedioUrl);
                             startActivity(intent);
                         }

@@ -111,7 +111,7 @@ public class WantPage  extends BasePage{
 
                 // The token falls back to an empty string when none is stored, so the page is
                 // still opened.
-                b.putString("url", Zimmur.Content.getGoodsDetailsPage(((Good) mAdapter.getItems().get(position)).goodsId,
+                b.putString("url", Zimmur.Content.getGoodsDetailsPage(Long.valueOf(((Good) mAdapter.getItems().get(position)).goodsId),
                         SharedPreferenceUtil.getString("token", "")));
                 b.putInt("type",2);
                 redirectActivity(NewWebPage.class,b);

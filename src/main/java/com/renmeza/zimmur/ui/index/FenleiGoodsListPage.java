@@ -29,7 +29,7 @@ import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
 import com.renmeza.zimmur.ui.index.adapter.GoodsTabAdapter;
 import com.renmeza.zimmur.ui.index.adapter.QueryGoodsAdapter;
-import com.renmeza.zimmur.ui.shequ.GoodsDetailsPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public class FenleiGoodsListPage extends BasePage {
                         long goodsId = ((YijiangGoodsBean) mGoodsAdapter.getItems().get(position)).goodsId;
                         Bundle bundle = new Bundle();
                         bundle.putLong("goodsId", goodsId);
-                        redirectActivity(GoodsDetailsPage.class, bundle);
+                        redirectActivity(NewWebPage.class, bundle);
                         break;
                 }
             }

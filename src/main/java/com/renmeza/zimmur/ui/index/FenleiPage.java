@@ -47,7 +47,7 @@ import com.renmeza.zimmur.ui.BasePage;
 import com.renmeza.zimmur.ui.index.adapter.FenleiAdapter;
 import com.renmeza.zimmur.ui.index.adapter.FenleiGoodsAdapter;
 import com.renmeza.zimmur.ui.search.GoodsSearchPage;
-import com.renmeza.zimmur.ui.shequ.GoodsDetailsPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.util.ZLog;
 import com.renmeza.zimmur.widget.NestedScrollListener;
 
@@ -178,7 +178,7 @@ public class FenleiPage extends BasePage {
                     YijiangGoodsBean goods = (YijiangGoodsBean) goodsAdapter.getItems().get(potition);
                     Bundle data = new Bundle();
                     data.putLong("goodsId", goods.goodsId);
-                    redirectActivity(GoodsDetailsPage.class, data);
+                    redirectActivity(NewWebPage.class, data);
                 }
             }
         });

@@ -24,7 +24,7 @@ import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
 import com.renmeza.zimmur.ui.index.adapter.QueryGoodsAdapter;
-import com.renmeza.zimmur.ui.shequ.GoodsDetailsPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -115,7 +115,7 @@ public class GoodSListPage extends BasePage {
                         long goodsId = mGoodsAdapter.getItems().get(position).goodsId;
                         Bundle bundle = new Bundle();
                         bundle.putLong("goodsId", goodsId);
-                        redirectActivity(GoodsDetailsPage.class, bundle);
+                        redirectActivity(NewWebPage.class, bundle);
                         break;
                 }
             }

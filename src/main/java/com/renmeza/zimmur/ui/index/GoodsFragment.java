@@ -31,7 +31,7 @@ import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.index.adapter.QueryGoodsAdapter;
-import com.renmeza.zimmur.ui.shequ.GoodsDetailsPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.widget.NestedScrollListener;
 
 import rx.Subscriber;
@@ -146,7 +146,7 @@ public class GoodsFragment extends Fragment {
                         // 跳转到商品详情
                         Bundle bundle = new Bundle();
                         bundle.putLong("goodsId", goodsId);
-                        Intent intent = new Intent(getContext(), GoodsDetailsPage.class);
+                        Intent intent = new Intent(getContext(), NewWebPage.class);
                         intent.putExtras(bundle);
                         startActivity(intent);
                         break;

@@ -31,7 +31,7 @@ import com.renmeza.zimmur.common.ZimmurException;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
 import com.renmeza.zimmur.ui.shequ.PayPage;
-import com.renmeza.zimmur.ui.shequ.PaySuccessPage;
+import com.renmeza.zimmur.ui.user.NewPaySuccessPage;
 import com.renmeza.zimmur.ui.user.AddressManagerPage;
 import com.renmeza.zimmur.util.ImageUrlGenerator;
 
@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
 /**
  * Order form for one goods item in one color. It shows the prices and item details, collects
  * contact info and an address, creates the order, then hands off to PayPage and later
- * PaySuccessPage.
+ * NewPaySuccessPage.
  */
 public class JiadingDingdanPage extends BasePage {
     @Bind(R.id.toolbar)
@@ -344,7 +344,7 @@ public class JiadingDingdanPage extends BasePage {
         } else if (resultCode== RESULT_OK&&requestCode==READY2PAY&&data.getIntExtra("status",2)==1){
             Bundle bd=new Bundle();
             bd.putDouble("money",data.getDoubleExtra("money",0));
-            redirectActivity(PaySuccessPage.class,bd);
+            redirectActivity(NewPaySuccessPage.class,bd);
             // Finishing here keeps Back on the success page from returning to the already
             // submitted form.
             finish();

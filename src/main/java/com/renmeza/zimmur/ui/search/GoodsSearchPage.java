@@ -14,7 +14,7 @@ import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.search.adapter.SearchGoodsAdapter;
-import com.renmeza.zimmur.ui.shequ.GoodsDetailsPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 
 import rx.Observable;
 
@@ -37,7 +37,7 @@ public class GoodsSearchPage extends BaseSearchPage<YijiangGoodsJson> {
                         long goodsId=((YijiangGoodsBean) adapter.getItems().get(position)).goodsId;
                         Bundle bundle=new Bundle();
                         bundle.putLong("goodsId",goodsId);
-                        redirectActivity(GoodsDetailsPage.class,bundle);
+                        redirectActivity(NewWebPage.class,bundle);
                         break;
                 }
             }

@@ -13,7 +13,7 @@ import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.ZMApplication;
 import com.renmeza.zimmur.ui.common.BrowserPage;
-import com.renmeza.zimmur.ui.shequ.GoodsDetailsPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.yijiang.PersonDesignPage;
 import com.renmeza.zimmur.ui.yijiang.adapter.YijiangIndexAdapter;
 import com.renmeza.zimmur.util.ZLog;
@@ -71,7 +71,7 @@ public class YijinagSearchPage extends BaseSearchPage<RecommandDesignerJson> {
                     long goodsId = (Long) view.getTag();
                     Bundle bundle = new Bundle();
                     bundle.putLong("goodsId", goodsId);
-                    redirectActivity(GoodsDetailsPage.class, bundle);
+                    redirectActivity(NewWebPage.class, bundle);
                 } else if (view.getId() == R.id.yijiang_head) {
                     Bundle bundle = new Bundle();
                     // BrowserPage is opened with an empty bundle.

@@ -70,6 +70,7 @@ import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
 import com.renmeza.zimmur.ui.common.BrowserPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.index.adapter.FenleiGoodsAdapter;
 import com.renmeza.zimmur.ui.jiading.JiadingDetailsPage;
 import com.renmeza.zimmur.ui.shequ.adapter.CommentListAdapter;
@@ -283,7 +284,7 @@ public class CommunityTopicDetailsPage extends BasePage {
                     long goodsId = good.goodsId;
                     Bundle bundle = new Bundle();
                     bundle.putLong("goodsId", goodsId);
-                    redirectActivity(GoodsDetailsPage.class, bundle);
+                    redirectActivity(NewWebPage.class, bundle);
                 }
             }
         });
@@ -537,7 +538,7 @@ public class CommunityTopicDetailsPage extends BasePage {
                     .into(imageView);
 
             // Only pictures with a goodsId get a label and a click. typeFlag 1 opens
-            // GoodsDetailsPage, 2 opens JiadingDetailsPage, and any other value does nothing.
+            // NewWebPage (goods H5 page), 2 opens JiadingDetailsPage, and any other value does nothing.
             if (bean.goodsId != 0) {
                 images.put(imageView, bean);
                 final long goodsId = bean.goodsId;
@@ -548,7 +549,7 @@ public class CommunityTopicDetailsPage extends BasePage {
                         Bundle bundle = new Bundle();
                         bundle.putLong("goodsId", goodsId);
                         if (1 == typeFlag) {
-                            redirectActivity(GoodsDetailsPage.class, bundle);
+                            redirectActivity(NewWebPage.class, bundle);
                         } else if (2 == typeFlag) {
                             redirectActivity(JiadingDetailsPage.class, bundle);
                         }
@@ -1153,7 +1154,7 @@ public class CommunityTopicDetailsPage extends BasePage {
             bundle.putLong("goodsId", Long.parseLong(goodsId));
             if (!TextUtils.isEmpty(goodsId) && !"0".equals(goodsId)) {
                 if (1 == typeFlag) {
-                    redirectActivity(GoodsDetailsPage.class, bundle);
+                    redirectActivity(NewWebPage.class, bundle);
                 } else if (2 == typeFlag) {
                     redirectActivity(JiadingDetailsPage.class, bundle);
                 }

@@ -55,6 +55,7 @@ import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
 import com.renmeza.zimmur.ui.user.AddressManagerPage;
+import com.renmeza.zimmur.ui.user.NewPaySuccessPage;
 import com.renmeza.zimmur.ui.user.adapter.CouponAdapter;
 import com.renmeza.zimmur.util.ImageUrlGenerator;
 
@@ -671,7 +672,7 @@ public class DingdanCommitPage extends BasePage {
                 Bundle bundle = new Bundle();
                 double price = data.getDoubleExtra("money",0.0);
                 bundle.putDouble("money",price);
-                redirectActivity(PaySuccessPage.class,bundle);
+                redirectActivity(NewPaySuccessPage.class,bundle);
                 finish();
             }
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.renmeza.zimmur.R;
+
 public class SheQuTabFragment$$ViewBinder<T extends com.renmeza.zimmur.ui.shequ.SheQuTabFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -29,6 +29,7 @@ import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.shequ.adapter.ShoppingCartAdapter;
 
 import java.io.Serializable;
@@ -109,7 +110,7 @@ public class ShoppingCartPage extends BasePage {
                     ShoppingCartGoodsBean bean = (ShoppingCartGoodsBean) view.getTag();
                     Bundle bundle = new Bundle();
                     bundle.putLong("goodsId",bean.goodsId);
-                    redirectActivity(GoodsDetailsPage.class,bundle);
+                    redirectActivity(NewWebPage.class,bundle);
                 }
             }
         });

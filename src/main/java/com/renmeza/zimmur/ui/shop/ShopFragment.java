@@ -207,14 +207,14 @@ public class ShopFragment extends BaseFragment {
                     // built from goodsId and the stored token.
                     case R.id.rl_bg:
                         bundle = new Bundle();
-                        bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(mAdapter.getItems().get(position).goodsId, SharedPreferenceUtil.getString("token", "")));
+                        bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(Long.valueOf(mAdapter.getItems().get(position).goodsId), SharedPreferenceUtil.getString("token", "")));
                         bundle.putInt("type", 2);
                         redirectActivity(NewWebPage.class, bundle);
 
                         break;
                     case R.id.iv_image:
                         bundle = new Bundle();
-                        bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(mAdapter.getItems().get(position).goodsId, SharedPreferenceUtil.getString("token", "")));
+                        bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(Long.valueOf(mAdapter.getItems().get(position).goodsId), SharedPreferenceUtil.getString("token", "")));
                         bundle.putInt("type", 2);
                         redirectActivity(NewWebPage.class, bundle);
                         break;

@@ -26,7 +26,7 @@ import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
 import com.renmeza.zimmur.ui.jiading.JiadingDetailsPage;
 import com.renmeza.zimmur.ui.organization.OrganizationDetailPage;
-import com.renmeza.zimmur.ui.shequ.GoodsDetailsPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.user.adapter.ShoucangAdapter;
 import com.renmeza.zimmur.widget.NestedScrollListener;
 
@@ -125,7 +125,7 @@ public class CollectPage extends BasePage {
                     // typeFlag 1, 2 and 3 open the goods, jiading and organization detail pages;
                     // any other value does nothing.
                     if(shoucang.typeFlag==1) {
-                        redirectActivity(GoodsDetailsPage.class, bundle);
+                        redirectActivity(NewWebPage.class, bundle);
                     }else if(shoucang.typeFlag==2){
                         redirectActivity(JiadingDetailsPage.class,bundle);
 

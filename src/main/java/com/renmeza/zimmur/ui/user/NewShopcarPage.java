@@ -193,12 +193,12 @@ public class NewShopcarPage extends BasePage {
 
                         break;
                     case R.id.rl_bg:
-                        bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(mAdapter.getItems().get(position).goodsId, SharedPreferenceUtil.getString("token", "")));
+                        bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(Long.valueOf(mAdapter.getItems().get(position).goodsId), SharedPreferenceUtil.getString("token", "")));
                         bundle.putInt("type", 2);
                         redirectActivity(NewWebPage.class, bundle);
                         break;
                     case R.id.iv_image:
-                        bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(mAdapter.getItems().get(position).goodsId, SharedPreferenceUtil.getString("token", "")));
+                        bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(Long.valueOf(mAdapter.getItems().get(position).goodsId), SharedPreferenceUtil.getString("token", "")));
                         bundle.putInt("type", 2);
                         redirectActivity(NewWebPage.class, bundle);
                         break;

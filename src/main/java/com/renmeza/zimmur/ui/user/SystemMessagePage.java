@@ -86,17 +86,17 @@ public class SystemMessagePage extends BasePage {
                                 redirectActivity(NewWebPage.class, bundle);
                                 break;
                             case 90:
-                                bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(bean.dataId, SharedPreferenceUtil.getString("token", "")));
+                                bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(Long.valueOf(bean.dataId), SharedPreferenceUtil.getString("token", "")));
                                 bundle.putInt("type", 2);
                                 redirectActivity(NewWebPage.class, bundle);
                                 break;
                             case 40:
-                                bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(bean.dataId,SharedPreferenceUtil.getString("token", "")));
+                                bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(Long.valueOf(bean.dataId),SharedPreferenceUtil.getString("token", "")));
                                 bundle.putInt("type", 2);
                                 redirectActivity(NewWebPage.class, bundle);
                                 break;
                             case 41:
-                                bundle.putString("url", Zimmur.Content.getDesignerPage(bean.dataId, SharedPreferenceUtil.getString("token", "")));
+                                bundle.putString("url", Zimmur.Content.getDesignerPage(Long.valueOf(bean.dataId), SharedPreferenceUtil.getString("token", "")));
                                 bundle.putInt("type", 3);
                                 redirectActivity(NewWebPage.class, bundle);
                                 break;

@@ -46,7 +46,7 @@ import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BaseFragment;
 import com.renmeza.zimmur.ui.ZMApplication;
 import com.renmeza.zimmur.ui.search.YijinagSearchPage;
-import com.renmeza.zimmur.ui.shequ.GoodsDetailsPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.yijiang.adapter.YijiangIndexAdapter;
 import com.renmeza.zimmur.util.ImageUrlGenerator;
 import com.renmeza.zimmur.util.ZLog;
@@ -196,7 +196,7 @@ public class CapenterClothFragment extends BaseFragment {
                     long goodsId = (long) view.getTag();
                     Bundle bundle = new Bundle();
                     bundle.putLong("goodsId", goodsId);
-                    redirectActivity(GoodsDetailsPage.class, bundle);
+                    redirectActivity(NewWebPage.class, bundle);
                 } else if (view.getId() == R.id.yijiang_head) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("userId", userGoodsAdapter.getItems().get(pos).designerUser.userId);
@@ -263,7 +263,7 @@ public class CapenterClothFragment extends BaseFragment {
         if (designStyleTagBean == null) {
             observable = ZMAPI.getZmApi(getContext()).getYijiangIndexPageData(nestedScrollListener.getPageNow());
         } else {
-            observable = ZMAPI.getZmApi(getContext()).getYijiangPageData(designStyleTagBean.id, nestedScrollListener.getPageNow());
+            observable = ZMAPI.getZmApi(getContext()).getYijiangByTag(designStyleTagBean.tagId, nestedScrollListener.getPageNow());
         }
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

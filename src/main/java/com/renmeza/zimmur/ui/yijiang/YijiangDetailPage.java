@@ -23,7 +23,7 @@ import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
 import com.renmeza.zimmur.ui.shequ.CommunityTopicDetailsPage;
-import com.renmeza.zimmur.ui.shequ.GoodsDetailsPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.util.ZLog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -176,7 +176,7 @@ public class YijiangDetailPage extends BasePage {
             } else if (type.equals("goods")) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("goodsId", Long.valueOf(id));
-                redirectActivity(GoodsDetailsPage.class, bundle);
+                redirectActivity(NewWebPage.class, bundle);
             } else if (type.equals("concern")){
                 CheckLoginStatus.checkStatus(getBaseContext(), false);
             }

@@ -23,7 +23,7 @@ import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BaseFragment;
 import com.renmeza.zimmur.ui.base.EndlessRecyclerOnScrollListener;
 import com.renmeza.zimmur.ui.index.adapter.DesignerGoodsAdapter;
-import com.renmeza.zimmur.ui.shequ.GoodsDetailsPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -94,7 +94,7 @@ public class YijiangListFragment extends BaseFragment {
                         long goodsId = ((YijiangGoodsBean) adapter.getItems().get(position)).goodsId;
                         Bundle bundle = new Bundle();
                         bundle.putLong("goodsId", goodsId);
-                        redirectActivity(GoodsDetailsPage.class, bundle);
+                        redirectActivity(NewWebPage.class, bundle);
                         break;
                 }
             }

@@ -28,7 +28,7 @@ import com.renmeza.zimmur.bean.PictureBean;
 import com.renmeza.zimmur.common.GLideRequestOptionFactory;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.ui.jiading.JiadingDetailsPage;
-import com.renmeza.zimmur.ui.shequ.GoodsDetailsPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.util.ImageUrlGenerator;
 
 /**
@@ -101,9 +101,9 @@ public class CommunityTopicAdapter extends BaseRecyclerViewAdapter<CommunityTopi
                     Intent intent = null;
                     Bundle bundle = new Bundle();
                     bundle.putLong("goodsId", goodsId);
-                    // typeFlag 1 opens GoodsDetailsPage and typeFlag 2 opens JiadingDetailsPage.
+                    // typeFlag 1 opens NewWebPage (goods H5 page) and typeFlag 2 opens JiadingDetailsPage.
                     if (1 == typeFlag) {
-                        intent = new Intent(context, GoodsDetailsPage.class);
+                        intent = new Intent(context, NewWebPage.class);
                     } else if (2 == typeFlag) {
                         intent = new Intent(context, JiadingDetailsPage.class);
                     }

@@ -18,7 +18,7 @@ import com.renmeza.zimmur.bean.PictureBean;
 import com.renmeza.zimmur.common.GLideRequestOptionFactory;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.ui.jiading.JiadingDetailsPage;
-import com.renmeza.zimmur.ui.shequ.GoodsDetailsPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.util.ImageUrlGenerator;
 
 /**
@@ -98,13 +98,13 @@ public class ImageTextAdapter extends BaseRecyclerViewAdapter<ImageTextAdapter.V
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putLong("goodsId", pictureBean.goodsId);
-                    // typeFlag 2 opens JiadingDetailsPage and 1 opens GoodsDetailsPage. Both
+                    // typeFlag 2 opens JiadingDetailsPage and 1 opens NewWebPage (goods H5 page). Both
                     // receive goodsId under the "goodsId" key.
                     if (pictureBean.typeFlag == 2) {
                         intent.setClass(context, JiadingDetailsPage.class);
                         intent.putExtras(bundle);
                     } else if (pictureBean.typeFlag == 1) {
-                        intent.setClass(context, GoodsDetailsPage.class);
+                        intent.setClass(context, NewWebPage.class);
                         intent.putExtras(bundle);
                     }
                     context.startActivity(intent);

@@ -1,0 +1,85 @@
+package com.renmeza.zimmur;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.renmeza.zimmur.util.SharedPreferenceUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the app runs under Robolectric and talks through its own ZMAPI client to
+ * the server stand-in, which starts once per JVM and is reset before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Before
+    public void resetServer() {
+        ShadowLog.stream = System.out;
+        TestServer.reset();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                assertTrue("timed out waiting", System.currentTimeMillis() < end);
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    public static Intent nextStarted() {
+        final ShadowApplication app = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        final Intent[] found = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = app.getNextStartedActivity();
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** Starts a page as the platform would, with the intent its callers build. */
+    public static <T extends Activity> T start(Class<T> page, Intent intent) {
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), page);
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    /** Signs the seeded member in as the login pages leave it: token, key and id stored. */
+    public static void signIn() {
+        com.google.gson.JsonObject s = new com.google.gson.JsonParser().parse(TestServer.signIn(TestServer.USER_ID)).getAsJsonObject();
+        SharedPreferenceUtil.putString("token", s.get("token").getAsString());
+        SharedPreferenceUtil.putString("publicKey", s.get("publicKey").getAsString());
+        SharedPreferenceUtil.putString("userId", s.get("userId").getAsString());
+    }
+}
