@@ -90,7 +90,7 @@ public class AllGoodListPage extends BasePage {
     /**
      * mType = 4 时 的keyword
      */
-    String keyword;
+    String keyword = "";
 
     String goodsKey = "";
 
