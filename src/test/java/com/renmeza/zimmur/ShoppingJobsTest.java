@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import android.widget.EditText;
 
+import android.support.v4.view.ViewPager;
+
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.renmeza.zimmur.ui.choosebuy.ChooseBuyPage;
 import com.renmeza.zimmur.ui.good.AllGoodListPage;
 import com.renmeza.zimmur.ui.good.ScreenListPage;
 import com.renmeza.zimmur.ui.good.ScreenParamPage;
@@ -107,6 +111,79 @@ public class ShoppingJobsTest extends JobTest {
         assertEquals("T恤0", text(rv, 4));
     }
 
+    @Test
+    public void S3_categoryPageOpensCategoryAndDesignerGoods() {
+        ChooseBuyPage cats = start(ChooseBuyPage.class, new Intent());
+        final ViewPager pager = (ViewPager) cats.findViewById(R.id.viewpager);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return pager.getAdapter() != null;
+            }
+        });
+        idle();
+        View cloth = tab(pager, 0);
+        assertTrue(find(cloth, "全部") != null);
+        clickText(cloth.findViewById(R.id.recyclerView), "下装");
+        Intent listIntent = nextStarted();
+        assertEquals(2, listIntent.getIntExtra("type", 0));
+        final AllGoodListPage list = start(AllGoodListPage.class, listIntent);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) list.findViewById(R.id.tv_num)).getText().toString().equals("2件商品");
+            }
+        });
+        clickText(tab(pager, 1), "全部");
+        Intent all = nextStarted();
+        assertEquals("-3", all.getStringExtra("dataId"));
+        assertEquals(1, all.getIntExtra("all", 0));
+        find(cats.findViewById(R.id.tab), "设计师").performClick();
+        idle();
+        assertEquals(2, pager.getCurrentItem());
+        View designers = tab(pager, 2);
+        clickText(designers.findViewById(R.id.recyclerView), "林设计");
+        Intent designer = nextStarted();
+        assertEquals(3, designer.getIntExtra("type", 0));
+        assertEquals("10002", designer.getStringExtra("dataId"));
+    }
+
+    @Test
+    public void S4_followAndUnfollowADesignerFromTheCategoryPage() {
+        signIn();
+        ChooseBuyPage cats = start(ChooseBuyPage.class, new Intent());
+        final ViewPager pager = (ViewPager) cats.findViewById(R.id.viewpager);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return pager.getAdapter() != null;
+            }
+        });
+        idle();
+        final View designers = tab(pager, 2).findViewById(R.id.recyclerView);
+        final Callable<String> follow = new Callable<String>() {
+            public String call() {
+                return ((TextView) row(designers, "Ada Studio").findViewById(R.id.tv_follow)).getText().toString();
+            }
+        };
+        assertEquals("已关注", ((TextView) row(designers, "林设计").findViewById(R.id.tv_follow)).getText().toString());
+        row(designers, "Ada Studio").findViewById(R.id.tv_follow).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return follow.call().equals("已关注");
+            }
+        });
+        assertTrue(TestServer.rows("follows").contains("\"targetId\":10003"));
+        row(designers, "Ada Studio").findViewById(R.id.tv_follow).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return follow.call().equals("+ 关注");
+            }
+        });
+        assertTrue(!TestServer.rows("follows").contains("\"targetId\":10003"));
+    }
+
+    private static View tab(ViewPager pager, int i) {
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(i).getView();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -116,6 +193,14 @@ public class ShoppingJobsTest extends JobTest {
         assertTrue(page.isFinishing());
         shadowOf(caller).receiveResult(request, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         idle();
+    }
+
+    /** The row of a list that shows text. */
+    private static View row(View list, String text) {
+        idle();
+        View v = find(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
     }
 
     /** Clicks the list row showing text (the row's own click target, as a finger would). */
