@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.renmeza.zimmur.ui.good.ScreenListPage;
 import com.renmeza.zimmur.ui.good.ScreenParamPage;
 import com.renmeza.zimmur.ui.good.ScreenPricePage;
 import com.renmeza.zimmur.ui.index.MainPage;
+import com.renmeza.zimmur.ui.search.NewSearchPage;
 import com.renmeza.zimmur.ui.index.NewIndexFragment;
 
 import org.junit.Test;
@@ -178,6 +180,54 @@ public class ShoppingJobsTest extends JobTest {
             }
         });
         assertTrue(!TestServer.rows("follows").contains("\"targetId\":10003"));
+    }
+
+    @Test
+    public void S5_searchKeepsKeywordHistoryPerKind() {
+        NewSearchPage goods = start(NewSearchPage.class, new Intent().putExtra("type", 1));
+        search(goods, "衬衫");
+        assertTrue(goods.isFinishing());
+        Intent listIntent = nextStarted();
+        assertEquals(4, listIntent.getIntExtra("type", 0));
+        final AllGoodListPage list = start(AllGoodListPage.class, listIntent);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) list.findViewById(R.id.tv_num)).getText().toString().equals("1件商品");
+            }
+        });
+        // a topic keyword handed back to the topic list, kept in the topic history only
+        NewSearchPage topics = start(NewSearchPage.class, new Intent().putExtra("type", 2).putExtra("need", 1));
+        search(topics, "亚麻");
+        assertEquals(6, shadowOf(topics).getResultCode());
+        assertEquals("亚麻", shadowOf(topics).getResultIntent().getStringExtra("keyword"));
+
+        goods = start(NewSearchPage.class, new Intent().putExtra("type", 1));
+        View chips = goods.findViewById(R.id.recyclerview);
+        assertTrue(find(chips, "衬衫") != null);
+        assertTrue(find(chips, "亚麻") == null);
+        NewSearchPage designers = start(NewSearchPage.class, new Intent().putExtra("type", 3).putExtra("need", 1));
+        assertTrue(find(designers.findViewById(R.id.recyclerview), "亚麻") == null);
+        topics = start(NewSearchPage.class, new Intent().putExtra("type", 2).putExtra("need", 1));
+        assertTrue(find(topics.findViewById(R.id.recyclerview), "亚麻") != null);
+        // a history chip searches again; "清空" empties this kind's history
+        find(chips, "衬衫").performClick();
+        assertEquals("衬衫", nextStarted().getStringExtra("keyword"));
+        goods = start(NewSearchPage.class, new Intent().putExtra("type", 1));
+        goods.findViewById(R.id.tv_clear).performClick();
+        idle();
+        assertTrue(find(goods.findViewById(R.id.recyclerview), "衬衫") == null);
+        goods = start(NewSearchPage.class, new Intent().putExtra("type", 1));
+        assertEquals(0, ((RecyclerView) goods.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    /** Types a keyword into the search box and presses Enter. */
+    private static void search(NewSearchPage page, String keyword) {
+        EditText box = (EditText) page.findViewById(R.id.et_search);
+        box.requestFocus();
+        shadowOf(page).setCurrentFocus(box);
+        box.setText(keyword);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
     }
 
     private static View tab(ViewPager pager, int i) {

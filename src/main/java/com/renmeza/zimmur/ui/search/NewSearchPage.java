@@ -73,7 +73,7 @@ public class NewSearchPage extends BasePage {
     TextView mTvClear;
     /**
      * Chooses the target page in toCallBack (1 goods, 2 topics, 3 find search, other designers)
-     * and the helper for history (1 goods, 2 designer, other topic).
+     * and the helper for history (1 goods, 2 topic, other designer).
      */
     int mType;
     NewSearchAdapter mAdapter;
@@ -181,9 +181,9 @@ public class NewSearchPage extends BasePage {
         if (mType == 1) {
             db = mGoodhelper.getWritableDatabase();
         } else if (mType == 2) {
-            db = mDesignerhelper.getWritableDatabase();
-        } else {
             db = mTopichelper.getWritableDatabase();
+        } else {
+            db = mDesignerhelper.getWritableDatabase();
         }
         // The keyword is bound as a parameter, so quotes in it need no escaping.
         db.execSQL("insert into records(name) values(?)", new Object[]{key});
@@ -198,9 +198,9 @@ public class NewSearchPage extends BasePage {
         if (mType == 1) {
             cursor = mGoodhelper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? Order by id desc ", args);
         } else if (mType == 2) {
-            cursor = mDesignerhelper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? Order by id desc ", args);
-        } else {
             cursor = mTopichelper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? Order by id desc ", args);
+        } else {
+            cursor = mDesignerhelper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? Order by id desc ", args);
         }
         // Rows arrive by id descending, so the newest keyword is shown first.
         while (cursor.moveToNext()) {
@@ -221,9 +221,9 @@ public class NewSearchPage extends BasePage {
         if (mType == 1) {
             cursor = mGoodhelper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         } else if (mType == 2) {
-            cursor = mDesignerhelper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
-        } else {
             cursor = mTopichelper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
+        } else {
+            cursor = mDesignerhelper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         }
         //2 判断游标中是否有数据
         if (cursor.moveToNext()) {//判断从当前位置向下移动一条后是否有数据
@@ -241,9 +241,9 @@ public class NewSearchPage extends BasePage {
         if (mType == 1) {
             db = mGoodhelper.getWritableDatabase();
         } else if (mType == 2) {
-            db = mDesignerhelper.getWritableDatabase();
-        } else {
             db = mTopichelper.getWritableDatabase();
+        } else {
+            db = mDesignerhelper.getWritableDatabase();
         }
         db.execSQL("delete from records");
         db.close();
