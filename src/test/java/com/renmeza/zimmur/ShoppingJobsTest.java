@@ -21,6 +21,7 @@ import com.renmeza.zimmur.ui.good.ScreenParamPage;
 import com.renmeza.zimmur.ui.good.ScreenPricePage;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.search.NewSearchPage;
+import com.renmeza.zimmur.ui.wish.WishPage;
 import com.renmeza.zimmur.ui.index.NewIndexFragment;
 
 import org.junit.Test;
@@ -218,6 +219,40 @@ public class ShoppingJobsTest extends JobTest {
         assertTrue(find(goods.findViewById(R.id.recyclerview), "衬衫") == null);
         goods = start(NewSearchPage.class, new Intent().putExtra("type", 1));
         assertEquals(0, ((RecyclerView) goods.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void S6_heartAddsToWishListAndWishPageOpensAndRemoves() {
+        signIn();
+        final AllGoodListPage list = start(AllGoodListPage.class, new Intent().putExtra("type", 1).putExtra("dataId", "401"));
+        final RecyclerView goods = (RecyclerView) list.findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return goods.getAdapter().getItemCount() == 3;
+            }
+        });
+        row(goods, "百褶半裙").findViewById(R.id.iv_heart).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestServer.rows("wishes").contains("\"goodsId\":204");
+            }
+        });
+        WishPage wish = start(WishPage.class, new Intent());
+        final RecyclerView wished = (RecyclerView) wish.findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(wished, "街头印花T恤") != null && find(wished, "百褶半裙") != null;
+            }
+        });
+        clickText(wished, "百褶半裙");
+        assertTrue(nextStarted().getStringExtra("url").contains("CommodityDetails.html?id=204&token="));
+        row(wished, "街头印花T恤").findViewById(R.id.iv_heart).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(wished, "街头印花T恤") == null;
+            }
+        });
+        assertTrue(!TestServer.rows("wishes").contains("\"goodsId\":203"));
     }
 
     /** Types a keyword into the search box and presses Enter. */
