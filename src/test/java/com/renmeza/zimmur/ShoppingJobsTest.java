@@ -15,7 +15,12 @@ import android.support.v4.view.ViewPager;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.renmeza.zimmur.ui.choosebuy.ChooseBuyPage;
+import android.webkit.WebView;
+
+import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.good.AllGoodListPage;
+import com.renmeza.zimmur.ui.good.GoodDetailpage;
+import com.renmeza.zimmur.util.SharedPreferenceUtil;
 import com.renmeza.zimmur.ui.good.ScreenListPage;
 import com.renmeza.zimmur.ui.good.ScreenParamPage;
 import com.renmeza.zimmur.ui.good.ScreenPricePage;
@@ -26,6 +31,7 @@ import com.renmeza.zimmur.ui.index.NewIndexFragment;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -253,6 +259,37 @@ public class ShoppingJobsTest extends JobTest {
             }
         });
         assertTrue(!TestServer.rows("wishes").contains("\"goodsId\":203"));
+    }
+
+    @Test
+    public void S8_goodsClickOpensTheGoodsH5PageAndTheDetailPageFoldsSections() {
+        signIn();
+        String h5 = "https://h5.shopapp.example/25/CommodityDetails.html?id=";
+        String token = SharedPreferenceUtil.getString("token", "");
+        final AllGoodListPage list = start(AllGoodListPage.class, new Intent().putExtra("type", 1).putExtra("dataId", "401"));
+        final RecyclerView goods = (RecyclerView) list.findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return goods.getAdapter().getItemCount() == 3;
+            }
+        });
+        clickText(goods, "亚麻衬衫");
+        NewWebPage web = start(NewWebPage.class, nextStarted());
+        assertEquals(h5 + "201&token=" + token, shadowOf((WebView) web.findViewById(R.id.browser)).getLastLoadedUrl());
+        // the pages that used to open the native goods page hand over the goods id alone
+        web = start(NewWebPage.class, new Intent().putExtra("goodsId", 204L));
+        assertEquals(h5 + "204&token=" + token, shadowOf((WebView) web.findViewById(R.id.browser)).getLastLoadedUrl());
+
+        GoodDetailpage detail = start(GoodDetailpage.class, new Intent().putExtra("goodsId", 201L));
+        View size = detail.findViewById(R.id.ex_size);
+        assertEquals(View.GONE, size.getVisibility());
+        detail.findViewById(R.id.rl_size).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, size.getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ex_desc).getVisibility());
+        detail.findViewById(R.id.rl_size).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, size.getVisibility());
     }
 
     /** Types a keyword into the search box and presses Enter. */
