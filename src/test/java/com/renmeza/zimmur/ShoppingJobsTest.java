@@ -2,7 +2,9 @@ package com.renmeza.zimmur;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,12 +26,15 @@ import com.renmeza.zimmur.util.SharedPreferenceUtil;
 import com.renmeza.zimmur.ui.good.ScreenListPage;
 import com.renmeza.zimmur.ui.good.ScreenParamPage;
 import com.renmeza.zimmur.ui.good.ScreenPricePage;
+import com.renmeza.zimmur.ui.index.FenleiGoodsPage;
+import com.renmeza.zimmur.ui.index.IndexFragment;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.search.NewSearchPage;
 import com.renmeza.zimmur.ui.wish.WishPage;
 import com.renmeza.zimmur.ui.index.NewIndexFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -292,6 +297,38 @@ public class ShoppingJobsTest extends JobTest {
         assertEquals(View.GONE, size.getVisibility());
     }
 
+    @Test
+    public void S9_oldHomeOpensCategoryTabsWithSortableGoods() {
+        final View home = host(IndexFragment.newInstance()).getView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(home, "下装") != null;
+            }
+        });
+        assertTrue(find(home.findViewById(R.id.type_layout), "首饰围巾") != null);
+        ((View) find(home, "下装").getParent()).performClick();
+        Intent tabsIntent = carried(nextStarted());
+        assertEquals(1, tabsIntent.getIntExtra("position", -1));
+        FenleiGoodsPage tabs = start(FenleiGoodsPage.class, tabsIntent);
+        final ViewPager pager = (ViewPager) tabs.findViewById(R.id.view_pager);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return pager.getAdapter() != null && pager.getAdapter().getCount() == 2;
+            }
+        });
+        assertEquals("裤装", pager.getAdapter().getPageTitle(0).toString());
+        find(tabs.findViewById(R.id.tabs), "半裙").performClick();
+        idle();
+        final View skirts = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(skirts, "百褶半裙") != null;
+            }
+        });
+        clickText(skirts.findViewById(R.id.rv_goods), "百褶半裙");
+        assertEquals(204, nextStarted().getLongExtra("goodsId", 0));
+    }
+
     /** Types a keyword into the search box and presses Enter. */
     private static void search(NewSearchPage page, String keyword) {
         EditText box = (EditText) page.findViewById(R.id.et_search);
@@ -304,6 +341,24 @@ public class ShoppingJobsTest extends JobTest {
 
     private static View tab(ViewPager pager, int i) {
         return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(i).getView();
+    }
+
+    /** Hosts a fragment that no page creates in a plain AppCompat activity. */
+    private static <F extends Fragment> F host(F fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return fragment;
+    }
+
+    /** The intent as the platform hands it to the next page: written to a parcel and read back. */
+    private static Intent carried(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent read = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return read;
     }
 
     private static void idle() {
