@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.widget.EditText;
+import android.widget.GridView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import android.support.v4.view.ViewPager;
 
@@ -26,7 +30,14 @@ import com.renmeza.zimmur.util.SharedPreferenceUtil;
 import com.renmeza.zimmur.ui.good.ScreenListPage;
 import com.renmeza.zimmur.ui.good.ScreenParamPage;
 import com.renmeza.zimmur.ui.good.ScreenPricePage;
+import com.renmeza.zimmur.bean.BannerBean;
+import com.renmeza.zimmur.bean.yijiang.TypeBean;
+import com.renmeza.zimmur.ui.index.FenleiGoodsListPage;
 import com.renmeza.zimmur.ui.index.FenleiGoodsPage;
+import com.renmeza.zimmur.ui.index.FenleiPage;
+import com.renmeza.zimmur.ui.index.GoodSListPage;
+import com.renmeza.zimmur.ui.index.GoodsTypesFragment;
+import com.renmeza.zimmur.ui.index.YijiangFragment;
 import com.renmeza.zimmur.ui.index.IndexFragment;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.search.NewSearchPage;
@@ -36,7 +47,9 @@ import com.renmeza.zimmur.ui.index.NewIndexFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.Serializable;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -327,6 +340,88 @@ public class ShoppingJobsTest extends JobTest {
         });
         clickText(skirts.findViewById(R.id.rv_goods), "百褶半裙");
         assertEquals(204, nextStarted().getLongExtra("goodsId", 0));
+    }
+
+    @Test
+    public void S9_categoryPagesShowTheTypesSubTypesAndGoods() {
+        // the extras the old home's type buttons put: its types and banners, and the tapped index
+        Intent in = new Intent().putExtra("position", 1)
+                .putExtra("types", (Serializable) new Gson().fromJson(
+                        "[{typeId:1,typeName:'上装'},{typeId:2,typeName:'下装'}]", new TypeToken<ArrayList<TypeBean>>() { }.getType()))
+                .putExtra("banners", (Serializable) new Gson().fromJson(
+                        "[{adId:407,image:'47',adType:'make',dataId:'201'}]", new TypeToken<ArrayList<BannerBean>>() { }.getType()));
+        FenleiPage fenlei = start(FenleiPage.class, in);
+        final RecyclerView subTypes = (RecyclerView) fenlei.findViewById(R.id.recyclerViewFenlei);
+        final View goods = fenlei.findViewById(R.id.recyclerViewGoods);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return subTypes.getAdapter().getItemCount() == 2 && find(goods, "复古牛仔裤") != null;
+            }
+        });
+        assertTrue(find(goods, "百褶半裙") != null);
+        idle();
+        subTypes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.background).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(goods, "复古牛仔裤") != null && find(goods, "百褶半裙") == null;
+            }
+        });
+        clickText(goods, "复古牛仔裤");
+        assertEquals(202, nextStarted().getLongExtra("goodsId", 0));
+
+        FenleiGoodsListPage tabs = start(FenleiGoodsListPage.class, in);
+        final View list = tabs.findViewById(R.id.rv_goods);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(list, "复古牛仔裤") != null;
+            }
+        });
+        clickText(tabs.findViewById(R.id.rv_tab), "半裙");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(list, "百褶半裙") != null && find(list, "复古牛仔裤") == null;
+            }
+        });
+    }
+
+    @Test
+    public void S9_typeIndexOpensSortableGoodsAndDesignerDirectoryOpensDesigners() {
+        TestServer.put("goods", "goodsId", "{\"goodsId\":301,\"userId\":10003,\"typeId\":22,\"typeFlag\":1,\"title\":\"长裙\",\"status\":\"up\",\"price\":99}");
+        final View types = host(new GoodsTypesFragment()).getView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(types, "半裙") != null;
+            }
+        });
+        GridView grid = (GridView) find(types, "半裙").getParent().getParent();
+        grid.performItemClick(row(grid, "半裙"), 1, 1);
+        Intent listIntent = nextStarted();
+        assertEquals(22, listIntent.getIntExtra("typeId", 0));
+        GoodSListPage list = start(GoodSListPage.class, listIntent);
+        final RecyclerView goods = (RecyclerView) list.findViewById(R.id.rv_goods);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return goods.getAdapter().getItemCount() == 2;
+            }
+        });
+        assertEquals("百褶半裙", text(goods, 0));
+        // price, cheapest first
+        list.findViewById(R.id.ll_price).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return goods.getAdapter().getItemCount() == 2 && "长裙".equals(text(goods, 0));
+            }
+        });
+
+        final View designers = host(new YijiangFragment()).getView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(designers, "Ada Studio") != null;
+            }
+        });
+        clickText(designers.findViewById(R.id.rv_yijiang), "Ada Studio");
+        Intent detail = nextStarted();
+        assertEquals(10003, detail.getLongExtra("userId", 0));
     }
 
     /** Types a keyword into the search box and presses Enter. */

@@ -292,7 +292,7 @@ public class FenleiPage extends BasePage {
     private void loadSubType(final TypeBean type) {
 
         ZMAPI.getZmApi(getApplicationContext())
-                .getGoodsTypes(1, type.typeId)
+                .getGoodsTypes(type.typeId, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxCacheResult<TypeJson>>() {
