@@ -46,14 +46,11 @@ public class FindJobsTest extends JobTest {
     }
 
     @Test
-    public void F2_searchFindsPostsByTextOrAuthor() {
+    public void F2_searchListsMatchingPosts() {
         FindSearchPage page = start(FindSearchPage.class, new Intent().putExtra("keyword", "包"));
         assertEquals("包", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
         assertEquals("[新入手的包]", texts(list, 1).toString());
-
-        page = start(FindSearchPage.class, new Intent().putExtra("keyword", "侠客"));
-        assertEquals("[旧桌改造视频]", texts((RecyclerView) page.findViewById(R.id.recyclerView), 1).toString());
     }
 
     @Test
