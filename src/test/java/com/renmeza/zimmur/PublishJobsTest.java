@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renmeza.zimmur.ui.add.AddPicPage;
@@ -64,7 +65,8 @@ public class PublishJobsTest extends JobTest {
         AddPicPage add = start(AddPicPage.class, new Intent());
         GridView grid = (GridView) add.findViewById(R.id.gv_gridview);
         pickPhoto(add, grid);
-        assertEquals(2, grid.getAdapter().getCount());
+        pickPhoto(add, grid);
+        assertEquals(3, grid.getAdapter().getCount());
 
         // tap the photo: the tag page; tap a spot on it: the goods search
         grid.performItemClick(null, 0, 0);
@@ -97,9 +99,11 @@ public class PublishJobsTest extends JobTest {
         JsonObject post = newestPost();
         assertEquals("亚麻衬衫上身", post.get("content").getAsString());
         assertEquals(0, post.get("checkStatus").getAsInt());
+        // each picture keeps its own upload and tags, the first one is the cover
         JsonObject image = post.getAsJsonArray("imageList").get(0).getAsJsonObject();
         assertEquals(post.get("coverImage").getAsString(), image.get("imageUrl").getAsString());
-        assertTrue(TestServer.rows("files").contains("\"fileId\":" + image.get("imageUrl").getAsString()));
+        assertEquals("0photo.jpg", fileName(image.get("imageUrl").getAsString()));
+        assertEquals("1card.jpg", fileName(post.getAsJsonArray("imageList").get(1).getAsJsonObject().get("imageUrl").getAsString()));
         JsonObject sign = image.getAsJsonArray("goodsList").get(0).getAsJsonObject();
         assertEquals("201", sign.get("goodsId").getAsString());
         assertEquals(100, sign.get("x").getAsInt());
@@ -198,6 +202,16 @@ public class PublishJobsTest extends JobTest {
     private static JsonObject newestPost() {
         JsonArray rows = JsonParser.parseString(TestServer.rows("dynamics")).getAsJsonArray();
         return rows.get(rows.size() - 1).getAsJsonObject();
+    }
+
+    /** The name a stored upload was sent under. */
+    private static String fileName(String fileId) {
+        for (JsonElement row : JsonParser.parseString(TestServer.rows("files")).getAsJsonArray()) {
+            if (row.getAsJsonObject().get("fileId").getAsString().equals(fileId)) {
+                return row.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return null;
     }
 
     private static void finished(final Activity page) {

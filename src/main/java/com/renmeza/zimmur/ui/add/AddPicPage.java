@@ -41,7 +41,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -155,7 +155,7 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
                 getDialog().setMessage("上传图片中，请耐心等待");
                 getDialog().show();
 
-                Map<String, RequestBody> mapImages = new HashMap<>();
+                Map<String, RequestBody> mapImages = new LinkedHashMap<>();
                 // Files are built in returnPhotolist order, which must match mAddJson.imageList
                 // index for index.
                 mFiles = new File[returnPhotolist.size()];
