@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.renmeza.zimmur.util.SharedPreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -36,6 +37,15 @@ public abstract class JobTest {
     public void resetServer() {
         ShadowLog.stream = System.out;
         TestServer.reset();
+    }
+
+    /**
+     * Runs what the last step posted (ButterKnife re-enables its clicks in a posted runnable,
+     * which would be lost, and the next test's first click with it).
+     */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
