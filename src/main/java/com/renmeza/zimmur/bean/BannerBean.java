@@ -4,9 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable so a banner can be put into an Intent or Bundle directly.
+ * Parcelable so a banner can be put into an Intent or Bundle directly; also Serializable, as
+ * lists of banners and goods holding them are put into Bundles as Serializable.
  */
-public class BannerBean implements Parcelable {
+public class BannerBean implements Parcelable, java.io.Serializable {
     public long adId;
     public String title;
     public String image;

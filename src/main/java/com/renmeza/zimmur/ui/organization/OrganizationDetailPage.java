@@ -577,11 +577,11 @@ public class OrganizationDetailPage extends BasePage {
                 dialog.show();
                 break;
             case R.id.goods_details_shoucang:
-                // Subscribes to later taps on the favourite view, debounced by 500 ms and filtered
-                // by login. Each one that passes calls goodsShoucang for goodsId and flips the
-                // local favourite state when a response arrives.
+                // Subscribes to this tap and later taps on the favourite view, debounced by 500 ms
+                // and filtered by login. Each one that passes calls goodsShoucang for goodsId and
+                // flips the local favourite state when a response arrives.
                 Observable.combineLatest(
-                        RxView.clicks(mGoodsDetailsShoucang).debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).filter(new Func1<Void, Boolean>() {
+                        RxView.clicks(mGoodsDetailsShoucang).startWith((Void) null).debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).filter(new Func1<Void, Boolean>() {
                             @Override
                             public Boolean call(Void aVoid) {
                                 return CheckLoginStatus.checkStatus(getBaseContext(), false);

@@ -36,7 +36,6 @@ import com.renmeza.zimmur.bean.BannerBean;
 import com.renmeza.zimmur.bean.BannerJson;
 import com.renmeza.zimmur.bean.BaseJson;
 import com.renmeza.zimmur.bean.yijiang.DesignStyleTagBean;
-import com.renmeza.zimmur.bean.yijiang.RecommandDesignerJson;
 import com.renmeza.zimmur.bean.yijiang.YijiangIndexJson;
 import com.renmeza.zimmur.common.CheckLoginStatus;
 import com.renmeza.zimmur.common.GLideRequestOptionFactory;
@@ -255,19 +254,19 @@ public class CapenterClothFragment extends BaseFragment {
 
 
     private void getYijiangPageData() {
-        // Raw type. Both endpoints must emit RxCacheResult<RecommandDesignerJson>, or the
-        // subscriber's onNext fails with a ClassCastException.
+        // Raw type. Both endpoints emit RxCacheResult<YijiangIndexJson>, the type the subscriber
+        // reads.
         Observable observable;
         // With no tag chosen, paging uses the index endpoint. Once a tag button sets
         // designStyleTagBean, the tag-specific endpoint is used with the same page counter.
         if (designStyleTagBean == null) {
-            observable = ZMAPI.getZmApi(getContext()).getYijiangIndexPageData(nestedScrollListener.getPageNow());
+            observable = ZMAPI.getZmApi(getContext()).getYijiangIndexPageData(nestedScrollListener.getNextPage());
         } else {
-            observable = ZMAPI.getZmApi(getContext()).getYijiangByTag(designStyleTagBean.tagId, nestedScrollListener.getPageNow());
+            observable = ZMAPI.getZmApi(getContext()).getYijiangByTag(designStyleTagBean.tagName, nestedScrollListener.getNextPage());
         }
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<RxCacheResult<RecommandDesignerJson>>() {
+                .subscribe(new Subscriber<RxCacheResult<YijiangIndexJson>>() {
                     @Override
                     public void onCompleted() {
                         swipeRefreshLayout.setRefreshing(false);
@@ -282,10 +281,10 @@ public class CapenterClothFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(RxCacheResult<RecommandDesignerJson> result) {
+                    public void onNext(RxCacheResult<YijiangIndexJson> result) {
                         getDialog().dismiss();
 
-                        RecommandDesignerJson recommandDesignerJson = result.getResultModel();
+                        YijiangIndexJson recommandDesignerJson = result.getResultModel();
 
                         // Only code "000000" is handled. Any other code leaves the list and paging
                         // flags untouched; the dialog is still dismissed.
@@ -293,19 +292,20 @@ public class CapenterClothFragment extends BaseFragment {
                             if (nestedScrollListener.getPageNow() == 1) {
                                 userGoodsAdapter.recycle();
                             }
+                            userGoodsAdapter.addAll(recommandDesignerJson.data.goodsView);
                             // The last page stops further scroll loading. A totalPage of 0 also
                             // means nothing can be loaded, and only that case shows the toast.
-                            if (nestedScrollListener.getPageNow() == recommandDesignerJson.data.totalPage || recommandDesignerJson.data.totalPage == 0) {
+                            if (nestedScrollListener.getPageNow() == recommandDesignerJson.data.desigerVos.totalPage || recommandDesignerJson.data.desigerVos.totalPage == 0) {
                                 progressBar.setVisibility(View.GONE);
                                 nestedScrollListener.setNoMoreFreshing(true);
-                                if (recommandDesignerJson.data.totalPage == 0) {
+                                if (recommandDesignerJson.data.desigerVos.totalPage == 0) {
                                     showToast("不能再翻页了");
                                 }
                             }
                             // Past the last page only the spinner is hidden. Otherwise clearing
                             // the freshing flag lets the next scroll to the bottom request another
                             // page.
-                            if (nestedScrollListener.getPageNow() > recommandDesignerJson.data.totalPage) {
+                            if (nestedScrollListener.getPageNow() > recommandDesignerJson.data.desigerVos.totalPage) {
                                 progressBar.setVisibility(View.GONE);
                             } else {
                                 nestedScrollListener.setFreshing(false);
@@ -317,10 +317,12 @@ public class CapenterClothFragment extends BaseFragment {
     }
 
     private void guanzhu(View view, long userId, int pos) {
-        // Each call attaches a new click stream to the follow button. throttleLast passes at most
-        // the last click in each one-second window. The filter drops clicks for which
-        // CheckLoginStatus.checkStatus returns false, before any request is made.
+        // Each call attaches a new click stream to the follow button, starting with the tap that
+        // changed the box. throttleLast passes at most the last click in each one-second window.
+        // The filter drops clicks for which CheckLoginStatus.checkStatus returns false, before any
+        // request is made.
         RxView.clicks(view)
+                .startWith((Void) null)
                 .throttleLast(1, TimeUnit.SECONDS)
                 .filter(new Func1<Void, Boolean>() {
                     @Override

@@ -1,0 +1,167 @@
+package com.renmeza.zimmur;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.renmeza.zimmur.bean.ZUser;
+import com.renmeza.zimmur.bean.shequ.ShoppingCartBean;
+import com.renmeza.zimmur.bean.shequ.ShoppingCartGoodsBean;
+import com.renmeza.zimmur.ui.organization.OrganizationDetailPage;
+import com.renmeza.zimmur.ui.organization.OrganizationFragment;
+import com.renmeza.zimmur.ui.search.OrganizationSearchPage;
+import com.renmeza.zimmur.ui.shequ.DingdanCommitPage;
+import com.renmeza.zimmur.util.SharedPreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Group buy, home customisation and designers (jobs G1-G6). */
+public class GroupBuyJobsTest extends JobTest {
+
+    @Before
+    public void noStoredUser() {
+        ZUser.user = null;
+    }
+
+    @Test
+    public void G1_groupBuyListShowsOffersAndSearchFindsThem() {
+        View root = host(OrganizationFragment.newInstance()).getView();
+        waitShown(root.findViewById(R.id.rv_topic), "羊毛围巾");
+        assertTrue(texts(root).contains("纯棉床品四件套"));
+        root.findViewById(R.id.iv_search).performClick();
+        EditText edit = (EditText) root.findViewById(R.id.et_edit);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.setText("围巾");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent search = started(OrganizationSearchPage.class);
+        assertEquals("围巾", search.getStringExtra("key"));
+        Activity results = start(OrganizationSearchPage.class, search);
+        waitShown(results.getWindow().getDecorView(), "羊毛围巾");
+        assertFalse(texts(results.getWindow().getDecorView()).contains("纯棉床品四件套"));
+    }
+
+    @Test
+    public void G2_groupBuyDetailChoosesSpecJoinsFavouritesAndShares() {
+        signInMember();
+        Activity page = start(OrganizationDetailPage.class, new Intent().putExtra("goodsId", 209L));
+        View root = page.getWindow().getDecorView();
+        waitShown(root, "羊毛围巾");
+        assertTrue(texts(root).contains("7/10"));
+        page.findViewById(R.id.goods_details_goodParams).performClick();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        spec.findViewById(R.id.goods_info_plusCount).performClick();
+        spec.findViewById(R.id.goods_info_commit).performClick();
+        waitShown(page.findViewById(R.id.goods_details_pickupCount), "2件");
+
+        page.findViewById(R.id.goods_details_buybuybuy).performClick();
+        List<?> order = (List<?>) parceled(started(DingdanCommitPage.class)).getSerializableExtra("goods");
+        ShoppingCartGoodsBean line = ((ShoppingCartBean) order.get(0)).goodsList.get(0);
+        assertEquals(209L, line.goodsId);
+        assertEquals(2, line.quantity);
+
+        page.findViewById(R.id.goods_details_shoucang).performClick();
+        waitShown(root, "已收藏");
+        assertTrue(TestServer.rows("goodsCollects").contains("\"goodsId\":209"));
+
+        shadowOf(page).clickMenuItem(R.id.menu_shared);
+        waitToast("分享失败");
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Signs the seeded member in and stores him as the login pages do. */
+    private static void signInMember() {
+        signIn();
+        SharedPreferenceUtil.putString("user", "{\"userId\":" + TestServer.USER_ID + ",\"nickName\":\"小明\"}");
+    }
+
+    /** Hosts a fragment no page creates in a plain AppCompatActivity. */
+    private static <F extends Fragment> F host(F fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout box = new FrameLayout(activity);
+        box.setId(View.generateViewId());
+        activity.setContentView(box);
+        activity.getSupportFragmentManager().beginTransaction().add(box.getId(), fragment).commitNow();
+        return fragment;
+    }
+
+    /** The next started page, which must be of the given class. */
+    private static Intent started(Class<?> page) {
+        Intent intent = nextStarted();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The intent as the platform hands it over: written to a Parcel and read back. */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    private static void waitShown(final View root, final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(root).contains(text);
+            }
+        });
+    }
+
+    private static void waitToast(final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** All texts shown under a view, after laying out what is pending. */
+    private static String texts(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
