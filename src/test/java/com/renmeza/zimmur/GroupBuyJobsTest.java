@@ -17,11 +17,19 @@ import android.widget.TextView;
 import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.bean.shequ.ShoppingCartBean;
 import com.renmeza.zimmur.bean.shequ.ShoppingCartGoodsBean;
+import com.renmeza.zimmur.ui.jiading.JiaDingFragment;
+import com.renmeza.zimmur.constant.Zimmur;
+import com.renmeza.zimmur.ui.jiading.JiadingDetailsPage;
+import com.renmeza.zimmur.ui.jiading.JiadingDingdanPage;
+import com.renmeza.zimmur.ui.jiading.JiadingFenleiPage;
 import com.renmeza.zimmur.ui.organization.OrganizationDetailPage;
 import com.renmeza.zimmur.ui.organization.OrganizationFragment;
 import com.renmeza.zimmur.ui.search.OrganizationSearchPage;
 import com.renmeza.zimmur.ui.shequ.DingdanCommitPage;
+import com.renmeza.zimmur.ui.shequ.PayPage;
+import com.renmeza.zimmur.ui.user.NewPaySuccessPage;
 import com.renmeza.zimmur.util.SharedPreferenceUtil;
+import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +96,55 @@ public class GroupBuyJobsTest extends JobTest {
 
         shadowOf(page).clickMenuItem(R.id.menu_shared);
         waitToast("分享失败");
+    }
+
+    @Test
+    public void G3_homeCustomisationOpensACategoryAndItsGoods() {
+        View root = host(JiaDingFragment.newInstance()).getView();
+        waitShown(root.findViewById(R.id.jiading_typeLayout), "客厅");
+        waitShown(root.findViewById(R.id.recyclerView), "小客厅软装思路");
+        ((ViewGroup) root.findViewById(R.id.jiading_typeLayout)).getChildAt(0).performClick();
+        Activity category = start(JiadingFenleiPage.class, parceled(started(JiadingFenleiPage.class)));
+        View tabs = category.findViewById(R.id.pager);
+        waitShown(tabs, "定制布艺沙发");
+        tabs.findViewById(R.id.jiading_goods_image).performClick();
+        assertEquals(207L, started(JiadingDetailsPage.class).getLongExtra("goodsId", 0));
+    }
+
+    @Test
+    public void G4_customOrderGoesToPaymentWhichAnswersUnpaid() {
+        signInMember();
+        Activity details = start(JiadingDetailsPage.class, new Intent().putExtra("goodsId", 207L));
+        waitShown(details.getWindow().getDecorView(), "定制布艺沙发");
+        details.findViewById(R.id.jiading_goods_details_dingzhi).performClick();
+        Activity form = start(JiadingDingdanPage.class, parceled(started(JiadingDingdanPage.class)));
+        waitShown(form.findViewById(R.id.jiading_dingdan_contactDizhi), "漕溪北路100号");
+        ((EditText) form.findViewById(R.id.jiading_dingdan_infoName)).setText("小明");
+        ((EditText) form.findViewById(R.id.jiading_dingdan_infoPhone)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.jiading_dingdan_infoTime)).setText("周末下午");
+        form.findViewById(R.id.jiading_dingdan_commit).performClick();
+        Intent pay = started(PayPage.class);
+        assertTrue(TestServer.rows("orders").contains("\"reserveTime\":\"周末下午\""));
+
+        final Activity payPage = start(PayPage.class, parceled(pay));
+        payPage.findViewById(R.id.btn_pay).performClick();
+        start(WXPayEntryActivity.class, started(WXPayEntryActivity.class));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(payPage).getResultIntent() != null;
+            }
+        });
+        Intent unpaid = shadowOf(payPage).getResultIntent();
+        assertEquals(Zimmur.Broadcast.Pay.FAILD, unpaid.getIntExtra("status", 0));
+        shadowOf(form).receiveResult(pay, Activity.RESULT_OK, unpaid);
+        assertFalse(form.isFinishing());
+        assertTrue(TestServer.rows("orders").contains("\"oderStatus\":\"00\""));
+
+        // Only here is the order answered as paid: the form hands on to the success page.
+        shadowOf(form).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("status", Zimmur.Broadcast.Pay.SUCCESS).putExtra("money", 1999.0));
+        assertEquals(1999.0, started(NewPaySuccessPage.class).getDoubleExtra("money", 0), 0.001);
+        assertTrue(form.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers
