@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -28,6 +29,9 @@ import com.renmeza.zimmur.ui.search.OrganizationSearchPage;
 import com.renmeza.zimmur.ui.shequ.DingdanCommitPage;
 import com.renmeza.zimmur.ui.shequ.PayPage;
 import com.renmeza.zimmur.ui.user.NewPaySuccessPage;
+import com.renmeza.zimmur.ui.yijiang.CapenterClothFragment;
+import com.renmeza.zimmur.ui.yijiang.PersonDesignPage;
+import com.renmeza.zimmur.ui.yijiang.YiJiangFragment;
 import com.renmeza.zimmur.util.SharedPreferenceUtil;
 import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
 
@@ -147,6 +151,39 @@ public class GroupBuyJobsTest extends JobTest {
         assertTrue(form.isFinishing());
     }
 
+    @Test
+    public void G5_designersByStyleTagFollowedDesignersAndOlderHome() {
+        signInMember();
+        View root = host(YiJiangFragment.newInstance()).getView();
+        final View designers = view(root, R.id.rv_yijiang);
+        waitShown(designers, "衣匠 Ada Studio");
+        RecyclerView tags = (RecyclerView) root.findViewById(R.id.rv_classify);
+        tags.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_bg).performClick();
+        waitGone(designers, "Ada Studio");
+        assertTrue(texts(designers).contains("衣匠 陈工坊"));
+        View followed = view(root, R.id.rv_follow);
+        waitShown(followed, "林设计");
+        followed.findViewById(R.id.tv_follow).performClick();
+        waitGone(followed, "林设计");
+        assertFalse(TestServer.rows("follows").contains("\"targetId\":10002"));
+
+        View home = host(CapenterClothFragment.newInstance()).getView();
+        final View rows = home.findViewById(R.id.userGoodsRecyclerView);
+        waitShown(rows, "陈工坊");
+        ((ViewGroup) home.findViewById(R.id.type_layout)).getChildAt(4).performClick();
+        waitGone(rows, "陈工坊");
+        assertTrue(texts(rows).contains("Ada Studio"));
+        rows.findViewById(R.id.yijiang_guanzhu).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestServer.rows("follows").contains("\"targetId\":10003");
+            }
+        });
+        rows.findViewById(R.id.yijiang_main).performClick();
+        assertEquals(10003L, started(PersonDesignPage.class).getLongExtra("userId", 0));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Signs the seeded member in and stores him as the login pages do. */
@@ -182,11 +219,32 @@ public class GroupBuyJobsTest extends JobTest {
         return copy;
     }
 
+    /** The view with the id under root, once the pages that hold it are laid out. */
+    private static View view(final View root, final int id) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                texts(root);
+                return root.findViewById(id) != null;
+            }
+        });
+        return root.findViewById(id);
+    }
+
     private static void waitShown(final View root, final String text) {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return texts(root).contains(text);
+            }
+        });
+    }
+
+    private static void waitGone(final View root, final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !texts(root).contains(text);
             }
         });
     }

@@ -317,12 +317,10 @@ public class CapenterClothFragment extends BaseFragment {
     }
 
     private void guanzhu(View view, long userId, int pos) {
-        // Each call attaches a new click stream to the follow button, starting with the tap that
-        // changed the box. throttleLast passes at most the last click in each one-second window.
-        // The filter drops clicks for which CheckLoginStatus.checkStatus returns false, before any
-        // request is made.
+        // Each call attaches a new click stream to the follow button. throttleLast passes at most
+        // the last click in each one-second window. The filter drops clicks for which
+        // CheckLoginStatus.checkStatus returns false, before any request is made.
         RxView.clicks(view)
-                .startWith((Void) null)
                 .throttleLast(1, TimeUnit.SECONDS)
                 .filter(new Func1<Void, Boolean>() {
                     @Override
