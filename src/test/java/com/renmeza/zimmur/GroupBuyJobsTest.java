@@ -11,10 +11,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.renmeza.zimmur.bean.UserBean;
 import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.bean.shequ.ShoppingCartBean;
 import com.renmeza.zimmur.bean.shequ.ShoppingCartGoodsBean;
@@ -23,15 +25,18 @@ import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.ui.jiading.JiadingDetailsPage;
 import com.renmeza.zimmur.ui.jiading.JiadingDingdanPage;
 import com.renmeza.zimmur.ui.jiading.JiadingFenleiPage;
+import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.organization.OrganizationDetailPage;
 import com.renmeza.zimmur.ui.organization.OrganizationFragment;
 import com.renmeza.zimmur.ui.search.OrganizationSearchPage;
+import com.renmeza.zimmur.ui.shequ.CommunityTopicDetailsPage;
 import com.renmeza.zimmur.ui.shequ.DingdanCommitPage;
 import com.renmeza.zimmur.ui.shequ.PayPage;
 import com.renmeza.zimmur.ui.user.NewPaySuccessPage;
 import com.renmeza.zimmur.ui.yijiang.CapenterClothFragment;
 import com.renmeza.zimmur.ui.yijiang.PersonDesignPage;
 import com.renmeza.zimmur.ui.yijiang.YiJiangFragment;
+import com.renmeza.zimmur.ui.yijiang.YijiangDetailPage;
 import com.renmeza.zimmur.util.SharedPreferenceUtil;
 import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
 
@@ -41,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -182,6 +188,41 @@ public class GroupBuyJobsTest extends JobTest {
         });
         rows.findViewById(R.id.yijiang_main).performClick();
         assertEquals(10003L, started(PersonDesignPage.class).getLongExtra("userId", 0));
+    }
+
+    @Test
+    public void G6_designerProfileTabsFollowAndWebHomeShare() throws Exception {
+        signInMember();
+        UserBean ada = new UserBean();
+        ada.userId = 10003;
+        ada.nickName = "Ada Studio";
+        AppCompatActivity profile = start(PersonDesignPage.class, new Intent().putExtra("userId", 10003L).putExtra("user", ada));
+        assertTrue(texts(profile.findViewById(R.id.tablayout)).contains("热销"));
+        View pager = profile.findViewById(R.id.pager);
+        waitShown(pager, "帆布双肩包");
+        View hot = profile.getSupportFragmentManager().getFragments().get(1).getView();
+        waitShown(hot, "街头印花T恤");
+        assertTrue(texts(hot).startsWith("街头印花T恤"));
+        profile.findViewById(R.id.yijiang_guanzhu).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestServer.rows("follows").contains("\"targetId\":10003");
+            }
+        });
+        hot.findViewById(R.id.main).performClick();
+        assertEquals(203L, started(NewWebPage.class).getLongExtra("goodsId", 0));
+
+        Activity home = start(YijiangDetailPage.class, new Intent().putExtra("userId", 10003L).putExtra("userName", "Ada Studio"));
+        WebView web = (WebView) home.findViewById(R.id.web);
+        assertEquals(Zimmur.Content.getYiJiang(10003L, TestServer.USER_ID), shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("AppModel");
+        Method post = bridge.getClass().getDeclaredMethod("postMessage", String.class, String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "101", "topic");
+        assertEquals(101L, started(CommunityTopicDetailsPage.class).getLongExtra("topicId", 0));
+        shadowOf(home).clickMenuItem(R.id.menu_shared);
+        waitToast("分享失败");
     }
 
     // ---------------------------------------------------------------- helpers
