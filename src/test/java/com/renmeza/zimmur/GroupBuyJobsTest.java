@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.renmeza.zimmur.bean.UserBean;
 import com.renmeza.zimmur.bean.ZUser;
+import com.renmeza.zimmur.bean.shequ.DizhiBean;
 import com.renmeza.zimmur.bean.shequ.ShoppingCartBean;
 import com.renmeza.zimmur.bean.shequ.ShoppingCartGoodsBean;
 import com.renmeza.zimmur.ui.jiading.JiaDingFragment;
@@ -32,17 +34,23 @@ import com.renmeza.zimmur.ui.search.OrganizationSearchPage;
 import com.renmeza.zimmur.ui.shequ.CommunityTopicDetailsPage;
 import com.renmeza.zimmur.ui.shequ.DingdanCommitPage;
 import com.renmeza.zimmur.ui.shequ.PayPage;
+import com.renmeza.zimmur.ui.user.AddressManagerPage;
 import com.renmeza.zimmur.ui.user.NewPaySuccessPage;
 import com.renmeza.zimmur.ui.yijiang.CapenterClothFragment;
+import com.renmeza.zimmur.ui.yijiang.FollowTabFragment;
 import com.renmeza.zimmur.ui.yijiang.PersonDesignPage;
 import com.renmeza.zimmur.ui.yijiang.YiJiangFragment;
 import com.renmeza.zimmur.ui.yijiang.YijiangDetailPage;
 import com.renmeza.zimmur.util.SharedPreferenceUtil;
 import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +61,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,15 +128,24 @@ public class GroupBuyJobsTest extends JobTest {
         waitShown(tabs, "定制布艺沙发");
         tabs.findViewById(R.id.jiading_goods_image).performClick();
         assertEquals(207L, started(JiadingDetailsPage.class).getLongExtra("goodsId", 0));
+
+        // Opened again, the kept home is followed by the fresh one, which replaces it.
+        View again = host(JiaDingFragment.newInstance()).getView();
+        final SwipeRefreshLayout loading = (SwipeRefreshLayout) again.findViewById(R.id.swipeRefreshLayout);
+        loading.setRefreshing(true);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading.isRefreshing();
+            }
+        });
+        assertEquals(1, texts(again.findViewById(R.id.recyclerView)).split("小客厅软装思路", -1).length - 1);
     }
 
     @Test
     public void G4_customOrderGoesToPaymentWhichAnswersUnpaid() {
         signInMember();
-        Activity details = start(JiadingDetailsPage.class, new Intent().putExtra("goodsId", 207L));
-        waitShown(details.getWindow().getDecorView(), "定制布艺沙发");
-        details.findViewById(R.id.jiading_goods_details_dingzhi).performClick();
-        Activity form = start(JiadingDingdanPage.class, parceled(started(JiadingDingdanPage.class)));
+        Activity form = orderForm();
         waitShown(form.findViewById(R.id.jiading_dingdan_contactDizhi), "漕溪北路100号");
         ((EditText) form.findViewById(R.id.jiading_dingdan_infoName)).setText("小明");
         ((EditText) form.findViewById(R.id.jiading_dingdan_infoPhone)).setText("13800000001");
@@ -225,12 +243,81 @@ public class GroupBuyJobsTest extends JobTest {
         waitToast("分享失败");
     }
 
+    // ---------------------------------------------------------------- rules the jobs rest on
+
+    @Test
+    public void G2_aFinishedGroupCannotBeJoined() {
+        signInMember();
+        Activity page = start(OrganizationDetailPage.class, new Intent().putExtra("goodsId", 208L));
+        waitShown(page.getWindow().getDecorView(), "纯棉床品四件套");
+        View buy = page.findViewById(R.id.goods_details_buybuybuy);
+        buy.performClick();
+        texts(buy);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void G4_orderFormAsksForEachMissingFieldAndTakesAChosenAddress() throws Exception {
+        signInMember();
+        TestServer.patch("addresses", "addressId", 701, "{\"userId\":10005}");
+        Activity form = orderForm();
+        View commit = form.findViewById(R.id.jiading_dingdan_commit);
+        tap(commit);
+        waitToast("联系人没有填写，要送给谁呢！");
+        ((EditText) form.findViewById(R.id.jiading_dingdan_infoName)).setText("小明");
+        tap(commit);
+        waitToast("手机号码没有填写哦！");
+        ((EditText) form.findViewById(R.id.jiading_dingdan_infoPhone)).setText("13800000001");
+        tap(commit);
+        waitToast("联系时间没有填写，啥时候预约你呢！");
+        ((EditText) form.findViewById(R.id.jiading_dingdan_infoTime)).setText("周末下午");
+        tap(commit);
+        waitToast("收货地址不选，寄到火星呀！");
+        assertFalse(TestServer.rows("orders").contains("900004"));
+
+        form.findViewById(R.id.jiading_dingdan_changeDizhi).performClick();
+        Intent choose = started(AddressManagerPage.class);
+        DizhiBean dizhi = new DizhiBean();
+        dizhi.addressId = 702;
+        dizhi.contactName = "小明";
+        dizhi.province = "上海市";
+        dizhi.city = "上海市";
+        dizhi.area = "黄浦区";
+        dizhi.street = "淮海中路1号";
+        shadowOf(form).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("dizhi", dizhi));
+        assertTrue(texts(form.findViewById(R.id.jiading_dingdan_contactDizhi)).contains("淮海中路1号"));
+    }
+
+    @Test
+    public void G5_followedDesignersAskATouristToSignIn() {
+        JsonObject tourist = new JsonParser().parse(TestServer.signIn(3614)).getAsJsonObject();
+        for (String key : new String[]{"token", "publicKey", "userId"}) {
+            SharedPreferenceUtil.putString(key, tourist.get(key).getAsString());
+        }
+        View root = host(new FollowTabFragment()).getView();
+        waitShown(root.findViewById(R.id.stateView), "请先登录");
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Signs the seeded member in and stores him as the login pages do. */
     private static void signInMember() {
         signIn();
         SharedPreferenceUtil.putString("user", "{\"userId\":" + TestServer.USER_ID + ",\"nickName\":\"小明\"}");
+    }
+
+    /** The custom order form, reached from the goods detail page of the sofa. */
+    private static Activity orderForm() {
+        Activity details = start(JiadingDetailsPage.class, new Intent().putExtra("goodsId", 207L));
+        waitShown(details.getWindow().getDecorView(), "定制布艺沙发");
+        details.findViewById(R.id.jiading_goods_details_dingzhi).performClick();
+        return start(JiadingDingdanPage.class, parceled(started(JiadingDingdanPage.class)));
+    }
+
+    /** Taps a button whose clicks are throttled to one per 500 ms. */
+    private static void tap(View button) throws InterruptedException {
+        Thread.sleep(600);
+        button.performClick();
     }
 
     /** Hosts a fragment no page creates in a plain AppCompatActivity. */

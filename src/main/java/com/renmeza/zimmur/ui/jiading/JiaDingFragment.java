@@ -254,9 +254,10 @@ public class JiaDingFragment extends BaseFragment {
 
                     @Override
                     public void onNext(RxCacheResult<JiadingIndexJson> result) {
-                        // The adapter is recycled only for results flagged as cached. The
-                        // topicList below is always appended with addAll.
-                        if (result.isCache()) {
+                        // A kept (cached) result is appended as is; the fresh network result
+                        // clears the list first, so it replaces the kept topics instead of
+                        // doubling them.
+                        if (!result.isCache()) {
                             adapter.recycle();
                         }
                         JiadingIndexJson resp = result.getResultModel();
