@@ -279,9 +279,10 @@ public class OrganizationFragment extends BaseFragment {
                                 mBgaBanner.setData(mBannerList, null);
                             }
                             // Runs on every full reload before the new first page is added;
-                            // getMore() only appends.
+                            // getMore() only appends, going on from page 2.
                             mAdapter.recycle();
                             mAdapter.addAll(organizationJson.data.organizationList.itemList);
+                            nestedScrollListener.setPageNow(1);
                             // A single page turns load-more off; any other totalPage keeps it on.
                             if (organizationJson.data.organizationList.totalPage == 1)
                                 mRefresh.setLoadMore(false);
