@@ -17,17 +17,19 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renmeza.zimmur.bean.UserBean;
 import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.bean.shequ.DizhiBean;
 import com.renmeza.zimmur.bean.shequ.ShoppingCartBean;
 import com.renmeza.zimmur.bean.shequ.ShoppingCartGoodsBean;
-import com.renmeza.zimmur.ui.jiading.JiaDingFragment;
 import com.renmeza.zimmur.constant.Zimmur;
+import com.renmeza.zimmur.ui.common.NewWebPage;
+import com.renmeza.zimmur.ui.jiading.JiaDingFragment;
 import com.renmeza.zimmur.ui.jiading.JiadingDetailsPage;
 import com.renmeza.zimmur.ui.jiading.JiadingDingdanPage;
 import com.renmeza.zimmur.ui.jiading.JiadingFenleiPage;
-import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.organization.OrganizationDetailPage;
 import com.renmeza.zimmur.ui.organization.OrganizationFragment;
 import com.renmeza.zimmur.ui.search.OrganizationSearchPage;
@@ -43,9 +45,6 @@ import com.renmeza.zimmur.ui.yijiang.YiJiangFragment;
 import com.renmeza.zimmur.ui.yijiang.YijiangDetailPage;
 import com.renmeza.zimmur.util.SharedPreferenceUtil;
 import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;

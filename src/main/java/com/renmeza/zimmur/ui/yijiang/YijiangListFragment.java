@@ -73,9 +73,7 @@ public class YijiangListFragment extends BaseFragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Page 1 comes again, so the shown pages go first.
                 adapter.setPageNow(0);
-                adapter.recycle();
                 getData();
             }
         });
