@@ -40,7 +40,13 @@ import com.renmeza.zimmur.ui.index.GoodsTypesFragment;
 import com.renmeza.zimmur.ui.index.YijiangFragment;
 import com.renmeza.zimmur.ui.index.IndexFragment;
 import com.renmeza.zimmur.ui.index.MainPage;
+import com.renmeza.zimmur.ui.search.GoodsSearchPage;
+import com.renmeza.zimmur.ui.search.IndexTopicSearchPage;
 import com.renmeza.zimmur.ui.search.NewSearchPage;
+import com.renmeza.zimmur.ui.search.OrganizationSearchPage;
+import com.renmeza.zimmur.ui.search.ShequTopicSearchPage;
+import com.renmeza.zimmur.ui.search.TopicSearchPage;
+import com.renmeza.zimmur.ui.search.YiJiangSearchPage;
 import com.renmeza.zimmur.ui.wish.WishPage;
 import com.renmeza.zimmur.ui.index.NewIndexFragment;
 
@@ -422,6 +428,54 @@ public class ShoppingJobsTest extends JobTest {
         clickText(designers.findViewById(R.id.rv_yijiang), "Ada Studio");
         Intent detail = nextStarted();
         assertEquals(10003, detail.getLongExtra("userId", 0));
+    }
+
+    @Test
+    public void S10_searchPagesListWhatMatchesAndOpenIt() {
+        signIn();
+        // goods of one category, from the category page's search box
+        View list = results(start(GoodsSearchPage.class, new Intent().putExtra("key", "裙").putExtra("typeFlag", 1).putExtra("typeId", 2)), "百褶半裙");
+        assertTrue(find(list, "复古牛仔裤") == null);
+        clickText(list, "百褶半裙");
+        assertEquals(204, nextStarted().getLongExtra("goodsId", 0));
+        // topics: home topics, community topics (with the favourite box), topic search
+        list = results(start(IndexTopicSearchPage.class, new Intent().putExtra("key", "牛仔")), "如何挑选牛仔裤");
+        row(list, "如何挑选牛仔裤").findViewById(R.id.image).performClick();
+        assertEquals(102, nextStarted().getLongExtra("topicId", 0));
+        list = results(start(TopicSearchPage.class, new Intent().putExtra("key", "牛仔")), "如何挑选牛仔裤");
+        clickText(list, "如何挑选牛仔裤");
+        assertEquals(102, nextStarted().getLongExtra("topicId", 0));
+        list = results(start(ShequTopicSearchPage.class, new Intent().putExtra("key", "牛仔")), "如何挑选牛仔裤");
+        row(list, "如何挑选牛仔裤").findViewById(R.id.topic_shoucang).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TestServer.rows("collects").contains("\"topicId\":102");
+            }
+        });
+        // group-buy offers and designers
+        list = results(start(OrganizationSearchPage.class, new Intent().putExtra("key", "围巾")), "羊毛围巾");
+        row(list, "羊毛围巾").findViewById(R.id.fl_bg).performClick();
+        assertEquals(209, nextStarted().getLongExtra("goodsId", 0));
+        YiJiangSearchPage designers = start(YiJiangSearchPage.class, new Intent().putExtra("key", "Ada"));
+        final View found = designers.findViewById(R.id.rv_yijiang);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(found, "衣匠 Ada Studio") != null;
+            }
+        });
+        row(found, "衣匠 Ada Studio").findViewById(R.id.iv_photo).performClick();
+        assertEquals(10003, nextStarted().getLongExtra("userId", 0));
+    }
+
+    /** The result list of a search page once it shows text. */
+    private static View results(android.app.Activity page, final String text) {
+        final View list = page.findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(list, text) != null;
+            }
+        });
+        return list;
     }
 
     /** Types a keyword into the search box and presses Enter. */
