@@ -6,7 +6,9 @@ import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,11 +49,16 @@ import com.renmeza.zimmur.ui.search.OrganizationSearchPage;
 import com.renmeza.zimmur.ui.search.ShequTopicSearchPage;
 import com.renmeza.zimmur.ui.search.TopicSearchPage;
 import com.renmeza.zimmur.ui.search.YiJiangSearchPage;
+import com.renmeza.zimmur.ui.login.LoginPage;
+import com.renmeza.zimmur.ui.wish.WishFragment;
 import com.renmeza.zimmur.ui.wish.WishPage;
+import com.renmeza.zimmur.bean.screen.screen;
+import com.kennyc.view.MultiStateView;
 import com.renmeza.zimmur.ui.index.NewIndexFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.time.Duration;
@@ -65,7 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShoppingJobsTest extends JobTest {
 
     @Test
-    public void S1_shoppingHomeShowsBannersSectionsAndPictureAd() {
+    public void S1_shoppingHomeShowsBannersSectionsPictureAdAndRefreshes() {
         MainPage main = start(MainPage.class, new Intent());
         main.findViewById(R.id.ll_choose).performClick();
         idle();
@@ -79,14 +86,26 @@ public class ShoppingJobsTest extends JobTest {
                 return find(page, "配饰精选") != null;
             }
         });
-        System.out.println("TREE " + dump(page, ""));
         assertTrue(find(page, "设计师推荐") != null);
-        // the first banner's goods fill the grid under the banner
-        assertTrue(find(page.findViewById(R.id.rv_banner), "百褶半裙") != null);
+        // the first banner's goods fill the grid under the banner; the next banner brings its own
+        final View grid = page.findViewById(R.id.rv_banner);
+        assertTrue(find(grid, "百褶半裙") != null);
+        ViewPager banner = (ViewPager) ((ViewGroup) page.findViewById(R.id.bgaBanner)).getChildAt(0);
+        banner.setCurrentItem(banner.getCurrentItem() + 1);
+        idle();
+        assertTrue(find(grid, "帆布双肩包") != null && find(grid, "百褶半裙") == null);
         page.findViewById(R.id.iv_img).performClick();
         Intent list = nextStarted();
         assertEquals(AllGoodListPage.class.getName(), list.getComponent().getClassName());
         assertEquals("405", list.getStringExtra("dataId"));
+        // a new section shows after pulling the page down
+        TestServer.put("ads", "adId", "{\"adId\":412,\"place\":\"recommend\",\"title\":\"新品速递\",\"goodsIds\":[207]}");
+        pullDown(page.findViewById(R.id.refreshLayout));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(page, "新品速递") != null;
+            }
+        });
     }
 
     @Test
@@ -467,6 +486,61 @@ public class ShoppingJobsTest extends JobTest {
         assertEquals(10003, nextStarted().getLongExtra("userId", 0));
     }
 
+    @Test
+    public void emptyKeywordPriceAndFilterChoicesAreRefused() {
+        NewSearchPage search = start(NewSearchPage.class, new Intent().putExtra("type", 1));
+        search(search, "");
+        assertEquals("请输入您要查询的关键字", ShadowToast.getTextOfLatestToast());
+        assertTrue(!search.isFinishing());
+
+        ScreenPricePage price = start(ScreenPricePage.class, new Intent());
+        price.findViewById(R.id.tv_commit).performClick();
+        idle();
+        assertEquals("请输入筛选价格", ShadowToast.getTextOfLatestToast());
+        ((EditText) price.findViewById(R.id.et_low)).setText("300");
+        ((EditText) price.findViewById(R.id.et_up)).setText("200");
+        price.findViewById(R.id.tv_commit).performClick();
+        assertEquals("最低价大于最高价格", ShadowToast.getTextOfLatestToast());
+        assertTrue(!price.isFinishing());
+
+        String sizes = "[{keyId:'M',name:'M',isSelect:0},{keyId:'L',name:'L',isSelect:0}]";
+        ScreenParamPage param = start(ScreenParamPage.class, new Intent().putExtra("title", "尺码").putExtra("list",
+                (Serializable) new Gson().fromJson(sizes, new TypeToken<ArrayList<screen>>() { }.getType())));
+        param.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请选择筛选条件", ShadowToast.getTextOfLatestToast());
+        assertTrue(!param.isFinishing());
+    }
+
+    @Test
+    public void touristHeartAsksToSignInAndAnEmptiedWishListShowsTheEmptyView() {
+        final AllGoodListPage list = start(AllGoodListPage.class, new Intent().putExtra("type", 1).putExtra("dataId", "401"));
+        final RecyclerView goods = (RecyclerView) list.findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return goods.getAdapter().getItemCount() == 3;
+            }
+        });
+        row(goods, "百褶半裙").findViewById(R.id.iv_heart).performClick();
+        assertEquals(LoginPage.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(!TestServer.rows("wishes").contains("\"goodsId\":204"));
+
+        signIn();
+        final WishFragment wish = host(WishFragment.newInstance());
+        final View wished = wish.getView().findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(wished, "街头印花T恤") != null;
+            }
+        });
+        row(wished, "街头印花T恤").findViewById(R.id.iv_heart).performClick();
+        final MultiStateView state = (MultiStateView) wish.getView().findViewById(R.id.stateView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return state.getView(MultiStateView.VIEW_STATE_EMPTY).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
     /** The result list of a search page once it shows text. */
     private static View results(android.app.Activity page, final String text) {
         final View list = page.findViewById(R.id.recyclerView);
@@ -508,6 +582,16 @@ public class ShoppingJobsTest extends JobTest {
         Intent read = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return read;
+    }
+
+    /** A finger dragging the view down from its top. */
+    private static void pullDown(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 410; y += 20) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 410, 0));
     }
 
     private static void idle() {
