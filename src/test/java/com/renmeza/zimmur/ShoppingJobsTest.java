@@ -288,9 +288,10 @@ public class ShoppingJobsTest extends JobTest {
         });
         WishPage wish = start(WishPage.class, new Intent());
         final RecyclerView wished = (RecyclerView) wish.findViewById(R.id.recyclerView);
+        final View refresh = wish.findViewById(R.id.refreshLayout);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return find(wished, "街头印花T恤") != null && find(wished, "百褶半裙") != null;
+                return find(wished, "街头印花T恤") != null && find(wished, "百褶半裙") != null && refreshed(refresh);
             }
         });
         clickText(wished, "百褶半裙");
@@ -527,9 +528,10 @@ public class ShoppingJobsTest extends JobTest {
         signIn();
         final WishFragment wish = host(WishFragment.newInstance());
         final View wished = wish.getView().findViewById(R.id.recyclerView);
+        final View refresh = wish.getView().findViewById(R.id.refreshLayout);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return find(wished, "街头印花T恤") != null;
+                return find(wished, "街头印花T恤") != null && refreshed(refresh);
             }
         });
         row(wished, "街头印花T恤").findViewById(R.id.iv_heart).performClick();
@@ -582,6 +584,14 @@ public class ShoppingJobsTest extends JobTest {
         Intent read = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return read;
+    }
+
+    /**
+     * True once the pull-refresh a wish list starts by itself (besides its own first load) has
+     * ended, so both first loads have landed.
+     */
+    private static boolean refreshed(View refreshLayout) {
+        return ((TextView) ((ViewGroup) refreshLayout).getChildAt(0)).getText().toString().equals("下拉刷新");
     }
 
     /** A finger dragging the view down from its top. */
