@@ -219,6 +219,7 @@ public class ShoppingJobsTest extends JobTest {
         row(designers, "Ada Studio").findViewById(R.id.tv_follow).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
+                settle();
                 return follow.call().equals("已关注");
             }
         });
@@ -226,6 +227,7 @@ public class ShoppingJobsTest extends JobTest {
         row(designers, "Ada Studio").findViewById(R.id.tv_follow).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
+                settle();
                 return follow.call().equals("+ 关注");
             }
         });
@@ -299,6 +301,7 @@ public class ShoppingJobsTest extends JobTest {
         row(wished, "街头印花T恤").findViewById(R.id.iv_heart).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                settle();
                 return find(wished, "街头印花T恤") == null;
             }
         });
@@ -602,6 +605,11 @@ public class ShoppingJobsTest extends JobTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 410, 0));
+    }
+
+    /** Lets the list animations (rows changed or removed) run to their end. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static void idle() {
