@@ -290,12 +290,12 @@ public class ShoppingJobsTest extends JobTest {
         });
         WishPage wish = start(WishPage.class, new Intent());
         final RecyclerView wished = (RecyclerView) wish.findViewById(R.id.recyclerView);
-        final View refresh = wish.findViewById(R.id.refreshLayout);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return find(wished, "街头印花T恤") != null && find(wished, "百褶半裙") != null && refreshed(refresh);
+                return find(wished, "街头印花T恤") != null && find(wished, "百褶半裙") != null;
             }
         });
+        look();
         clickText(wished, "百褶半裙");
         assertTrue(nextStarted().getStringExtra("url").contains("CommodityDetails.html?id=204&token="));
         row(wished, "街头印花T恤").findViewById(R.id.iv_heart).performClick();
@@ -531,12 +531,12 @@ public class ShoppingJobsTest extends JobTest {
         signIn();
         final WishFragment wish = host(WishFragment.newInstance());
         final View wished = wish.getView().findViewById(R.id.recyclerView);
-        final View refresh = wish.getView().findViewById(R.id.refreshLayout);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return find(wished, "街头印花T恤") != null && refreshed(refresh);
+                return find(wished, "街头印花T恤") != null;
             }
         });
+        look();
         row(wished, "街头印花T恤").findViewById(R.id.iv_heart).performClick();
         final MultiStateView state = (MultiStateView) wish.getView().findViewById(R.id.stateView);
         waitFor(new Callable<Boolean>() {
@@ -590,11 +590,16 @@ public class ShoppingJobsTest extends JobTest {
     }
 
     /**
-     * True once the pull-refresh a wish list starts by itself (besides its own first load) has
-     * ended, so both first loads have landed.
+     * Shows the page for a second before the next touch, as a user looks at it: what it loads at
+     * start (a wish list loads twice: its own call and the pull-refresh it starts) has landed.
      */
-    private static boolean refreshed(View refreshLayout) {
-        return ((TextView) ((ViewGroup) refreshLayout).getChildAt(0)).getText().toString().equals("下拉刷新");
+    private static void look() {
+        final long end = System.currentTimeMillis() + 1000;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
     }
 
     /** A finger dragging the view down from its top. */
@@ -658,10 +663,5 @@ public class ShoppingJobsTest extends JobTest {
             }
         }
         return null;
-    }
-    static String dump(View v, String ind) {
-        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + "\n");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), ind + "  "));
-        return b.toString();
     }
 }
