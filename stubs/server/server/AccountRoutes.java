@@ -47,12 +47,10 @@ final class AccountRoutes implements Router.Area {
             return Reply.ok("验证码已发送", null);
         });
 
-        // LoginPage posts the code under "inviteCode"; "verifyCode" is read first.
         r.post("user/app/noteLogin", q -> {
             Store s = store(q);
             String phone = phone(q, "mobileNo");
-            String code = q.str("verifyCode", q.str("inviteCode"));
-            code(s, phone, code);
+            code(s, phone, q.str("verifyCode"));
             JsonObject u = s.find("users", "mobileNo", phone);
             if (u == null) {
                 u = newUser(s, phone, null);

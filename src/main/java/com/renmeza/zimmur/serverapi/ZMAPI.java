@@ -513,7 +513,7 @@ public class ZMAPI {
 
         @FormUrlEncoded
         @POST("user/app/noteLogin")
-        Observable<RxCacheResult<LoginJson>> Codelogin(@Field("mobileNo") String name, @Field("inviteCode") String inviteCode, @Field("deviceId") String deviceid);
+        Observable<RxCacheResult<LoginJson>> Codelogin(@Field("mobileNo") String name, @Field("verifyCode") String verifyCode, @Field("deviceId") String deviceid);
 
         @FormUrlEncoded
         @POST("user/app/register")

@@ -295,7 +295,7 @@ public class NewWebPage extends BasePage {
             if (mCode.equals("10002")) {
 
                 ZMAPI.getZmApi(getApplicationContext())
-                        .topicshare(getExtras().getLong(morderId))
+                        .topicshare(Long.valueOf(morderId))
                         .subscribeOn(Schedulers.io())
                         .subscribe();
             }

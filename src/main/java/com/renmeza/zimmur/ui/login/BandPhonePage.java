@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.BaseJson;
+import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.bean.login.LoginJson;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
@@ -196,6 +197,7 @@ public class BandPhonePage extends BasePage {
                                 if ("000000".equals(authLoginJson.code)) {
                                     SharedPreferenceUtil.putString("token", authLoginJson.data.authCode);
                                     SharedPreferenceUtil.putString("user", cache.getResultModelBody());
+                                    ZUser.fillUser(cache.getResultModelBody());
                                     SharedPreferenceUtil.putString("publicKey", authLoginJson.data.publicKey);
                                     // userId is turned into a string for storage.
                                     SharedPreferenceUtil.putString("userId", authLoginJson.data.userId + "");

@@ -31,6 +31,7 @@ import com.jakewharton.rxbinding.widget.RxCompoundButton;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.BaseJson;
 import com.renmeza.zimmur.bean.TokenJson;
+import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.bean.login.LoginJson;
 import com.renmeza.zimmur.common.ZimmurException;
 import com.renmeza.zimmur.constant.Zimmur;
@@ -497,6 +498,7 @@ public class LoginPage extends BasePage {
                     }
                     SharedPreferenceUtil.putString("token", loginJsonBean.data.authCode);
                     SharedPreferenceUtil.putString("user", loginJson.getResultModelBody());
+                    ZUser.fillUser(loginJson.getResultModelBody());
                     SharedPreferenceUtil.putString("publicKey", loginJsonBean.data.publicKey);
                     SharedPreferenceUtil.putString("userId", loginJsonBean.data.userId + "");
                     SharedPreferenceUtil.putString("mobileNo", loginJsonBean.data.mobileNo);

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
+import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.bean.login.LoginJson;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
@@ -99,6 +100,7 @@ public class PwdLoginPage extends BasePage {
                                         SharedPreferenceUtil.putString("token", loginJson.data.authCode);
                                         //2.存储当前登录用户信息
                                         SharedPreferenceUtil.putString("user", loginJsonRxCacheResult.getResultModelBody());
+                                        ZUser.fillUser(loginJsonRxCacheResult.getResultModelBody());
                                         SharedPreferenceUtil.putString("publicKey", loginJson.data.publicKey);
                                         SharedPreferenceUtil.putString("userId", loginJson.data.userId+"");
                                         //3.存储登录手机号

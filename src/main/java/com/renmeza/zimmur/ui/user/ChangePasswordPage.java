@@ -165,7 +165,7 @@ public class ChangePasswordPage extends BasePage{
 		RxClick.clicks(forgetPasswordGetValidateCode).flatMap(new Func1<Void, Observable<RxCacheResult<BaseJson>>>() {
 			@Override
 			public Observable<RxCacheResult<BaseJson>> call(Void aVoid) {
-				String phone = SharedPreferenceUtil.getString("mobileNo","");
+				String phone = forgetPasswordPhone.getContentText().toString();
 
 				return ZMAPI.getZmApi(getApplicationContext()).getVerifyCode(phone,2).subscribeOn(Schedulers.io());
 			}
