@@ -137,7 +137,8 @@ public class NewWebPage extends BasePage {
     protected void onRestart() {
         super.onRestart();
         String token = SharedPreferenceUtil.getString("token", "");
-        if (!token.equals(url.substring(url.indexOf("token=") + 6, url.length()))) {
+        // A page opened without a token (the agreement, an ad link) has none to renew.
+        if (url.contains("token=") && !token.equals(url.substring(url.indexOf("token=") + 6, url.length()))) {
 
             url = url.substring(0, url.indexOf("token=")) + "token=" + token;
             Log.d("cccc", url);

@@ -215,8 +215,8 @@ public class RegisterPage extends BasePage
 				registerParams.put("nickname", userName);
 				registerParams.put("verifyCode", code);
 				registerParams.put("userPwd", ZMD5.getMD5(confirmPassword));
-				registerParams.put("openId", getExtras().getString("openId"));
-				registerParams.put("platform", getExtras().getString("platform"));
+				registerParams.put("openId", getExtras().getString("openId", ""));
+				registerParams.put("platform", getExtras().getString("platform", ""));
 				registerParams.put("phonemodle", Build.MODEL);
 
 				return ZMAPI.getZmApi(getApplicationContext()).register(registerParams).subscribeOn(Schedulers.io());

@@ -337,7 +337,7 @@ public class SettingsPage extends BasePage {
                     @Override
                     public Observable<Void> call(String s) {
                         FileUtils.deleteFiles(new File(s));
-                        return null;
+                        return Observable.just(null);
                     }
                 })
                 .subscribeOn(Schedulers.computation())
