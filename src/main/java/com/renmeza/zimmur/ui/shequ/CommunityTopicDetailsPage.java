@@ -393,9 +393,9 @@ public class CommunityTopicDetailsPage extends BasePage {
                     @Override
                     public Observable<RxCacheResult<BaseJson>> call(String s) {
                         // While no comment has been tapped, replyUser is the empty bean made in
-                        // initPage, and its createUserId is sent as the reply target.
+                        // initPage, and its commentId (0) is sent as the reply target.
                         return ZMAPI.getZmApi(getApplicationContext())
-                                .shequTopicPinglun(s, topicId, replyUser.createUserId)
+                                .shequTopicPinglun(s, topicId, replyUser.commentId)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
                     }
@@ -414,8 +414,8 @@ public class CommunityTopicDetailsPage extends BasePage {
 
                     @Override
                     public void onNext(RxCacheResult<BaseJson> result) {
-                        // The new comment is drawn locally from the input without reloading the
-                        // list. The text must be read before it is cleared below.
+                        // The comments are reloaded, so the new one shows in the comment list. The
+                        // text must be read before it is cleared below.
                         String s = shequTopicEdittextpinglun.getText().toString();
                         ShequCommentBean pinglun = new ShequCommentBean();
                         pinglun.topicId = topicId;
@@ -430,7 +430,7 @@ public class CommunityTopicDetailsPage extends BasePage {
                         pinglun.userId = replyUser.createUserId;
 
                         pinglun.content = s;
-                        appendPinglunView(pinglun);
+                        refreshComment();
                         ZLog.d(result.getResultModel().msg);
                         shequTopicEdittextpinglun.setHint(R.string.inputcomment);
                         shequTopicEdittextpinglun.getText().clear();
@@ -862,9 +862,10 @@ public class CommunityTopicDetailsPage extends BasePage {
     }
 
     private void generatePinglun(List<CommentBean> commentBeans) {
-        // Starts from the extra. appendPinglunView may overwrite it, and the value is passed on to
-        // CommentListPage.
-        isUserReward = getExtras().getBoolean("isUserReward");
+        // Starts from the extra, or true when the current user owns this topic and it carries a
+        // reward, as appendPinglunView sets it. The value is passed on to CommentListPage.
+        isUserReward = getExtras().getBoolean("isUserReward")
+                || topicJson.data.user.userId == ZUser.user.userId && topicJson.data.reward > 0;
         mCommentListAdapter = new CommentListAdapter(this);
         mCommentListAdapter.set(shequTopicEdittextpinglun, shequTopicSendpinglun, 1);
         topicDetailsPinglunLayout.setLayoutManager(new LinearLayoutManager(this));

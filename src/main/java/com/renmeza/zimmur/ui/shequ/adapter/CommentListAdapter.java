@@ -52,6 +52,8 @@ public class CommentListAdapter extends BaseRecyclerViewAdapter<CommentListAdapt
      * as the reply target. Otherwise it sends 0.
      */
     boolean commentOthers = false;
+    /** The comment tapped last; a reply goes to it. */
+    long replyCommentId;
     CommunityTopicDetailsPage mDetailsPage;
     CommentListPage mPage;
 
@@ -146,6 +148,7 @@ public class CommentListAdapter extends BaseRecyclerViewAdapter<CommentListAdapt
                 InputMethodManager imm = (InputMethodManager) commentContent.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(commentContent, 0);
                     commentOthers = true;
+                    replyCommentId = bean.commentId;
                 }else{
                     Toast.makeText(context, "不能评论自己", Toast.LENGTH_SHORT).show();
                     commentOthers = false;
@@ -153,7 +156,7 @@ public class CommentListAdapter extends BaseRecyclerViewAdapter<CommentListAdapt
             }
         });
         // Every bind replaces this listener, so the most recently bound row's bean supplies
-        // topicId and commentId.
+        // topicId; a reply goes to the comment tapped last.
         shequTopicSendpinglun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -163,7 +166,7 @@ public class CommentListAdapter extends BaseRecyclerViewAdapter<CommentListAdapt
                     Toast.makeText(context, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    addComment(bean.topicId, commentContent.getText().toString(), bean.commentId, items, position);
+                    addComment(bean.topicId, commentContent.getText().toString(), replyCommentId, items, position);
                 }
             }
         });
