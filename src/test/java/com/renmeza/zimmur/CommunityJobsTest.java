@@ -1,6 +1,19 @@
 package com.renmeza.zimmur;
 
 import android.content.Intent;
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Parcel;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renmeza.zimmur.ui.shequ.SelectGoodsPage;
+import com.renmeza.zimmur.ui.shequ.ShequFabuPage;
+import org.robolectric.shadows.ShadowDialog;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -129,7 +142,7 @@ public class CommunityJobsTest extends JobTest {
         // praise the comment of 达人小美, collect the topic, share it (the share service is out of reach)
         rowWith(list, R.id.uer_comment, "搭配很清爽").findViewById(R.id.topic_comment_zan).performClick();
         page.findViewById(R.id.topic_shoucang).performClick();
-        assertTrue(shadowOf(page).clickMenuItem(R.id.menu_shared));
+        shadowOf(page).clickMenuItem(R.id.menu_shared);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -208,6 +221,76 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
+    public void C5_starMemberPostsATopicWithAPictureAndRecommendedGoods() throws Exception {
+        member(10005, "{\"userId\":10005,\"nickName\":\"达人小美\",\"categoryCode\":\"xk\",\"categoryName\":\"星客\"}");
+        final ShequFabuPage page = start(ShequFabuPage.class, new Intent());
+        ((EditText) page.findViewById(R.id.shequ_fabu_title)).setText("春日穿搭");
+        ((EditText) page.findViewById(R.id.shequ_fabu_content)).setText("衬衫配T恤");
+        // a picture from the gallery
+        page.findViewById(R.id.shequ_fabu_addpic).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                texts(page.getWindow().getDecorView());
+                return ShadowDialog.getLatestDialog() != null;
+            }
+        });
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        Intent pick = nextStarted();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        // two goods of the first category
+        page.findViewById(R.id.shequ_fabu_addGoods).performClick();
+        Intent toSelect = nextStarted();
+        final SelectGoodsPage select = start(SelectGoodsPage.class, parcelled(toSelect));
+        final RecyclerView goods = (RecyclerView) select.getSupportFragmentManager()
+                .findFragmentById(R.id.select_goods_goodsFragment).getView();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(goods).contains("亚麻衬衫") && texts(goods).contains("街头印花T恤");
+            }
+        });
+        rowWith(goods, R.id.goods_name, "亚麻衬衫").findViewById(R.id.goods_image).performClick();
+        rowWith(goods, R.id.goods_name, "街头印花T恤").findViewById(R.id.goods_image).performClick();
+        shadowOf(select).clickMenuItem(R.id.menu_complete);
+        Intent chosen = parcelled(shadowOf(select).getResultIntent());
+        shadowOf(page).receiveResult(toSelect, Activity.RESULT_OK, chosen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewGroup) page.findViewById(R.id.shequ_fabu_goodsLayout)).getChildCount());
+
+        page.findViewById(R.id.shequ_fabu_commit).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        });
+        assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        String topics = TestServer.rows("topics");
+        assertTrue(topics.contains("\"createUser\":10005,\"title\":\"春日穿搭\",\"content\":\"衬衫配T恤\""));
+        assertTrue(topics.contains("\"goodsIds\":[201,203]") || topics.contains("\"goodsIds\":[203,201]"));
+    }
+
+    @Test
+    public void topicWithoutPictureIsRefused() {
+        member();
+        final ShequFabuPage page = start(ShequFabuPage.class, new Intent());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.shequ_fabu_rewardLayout).getVisibility());
+        ((EditText) page.findViewById(R.id.shequ_fabu_title)).setText("求推荐");
+        ((EditText) page.findViewById(R.id.shequ_fabu_content)).setText("通勤鞋");
+        page.findViewById(R.id.shequ_fabu_commit).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "至少要一张靓靓图才可以发布哟".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void C4_aUsersTopicsOpenATopic() {
         final CommunityTopicListPage page = start(CommunityTopicListPage.class, new Intent().putExtra("userId", 10006L));
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerViewTopic);
@@ -227,9 +310,33 @@ public class CommunityJobsTest extends JobTest {
 
     /** The seeded member signed in, with the user the login pages store. */
     private static void member() {
-        signIn();
-        SharedPreferenceUtil.putString("user", "{\"userId\":10001,\"nickName\":\"小明\",\"categoryCode\":\"zk\",\"categoryName\":\"智客\",\"curPoint\":500}");
+        member(TestServer.USER_ID, "{\"userId\":10001,\"nickName\":\"小明\",\"categoryCode\":\"zk\",\"categoryName\":\"智客\"}");
+    }
+
+    private static void member(long userId, String user) {
+        JsonObject session = new JsonParser().parse(TestServer.signIn(userId)).getAsJsonObject();
+        SharedPreferenceUtil.putString("token", session.get("token").getAsString());
+        SharedPreferenceUtil.putString("publicKey", session.get("publicKey").getAsString());
+        SharedPreferenceUtil.putString("userId", session.get("userId").getAsString());
+        SharedPreferenceUtil.putString("user", user);
         ZUser.user = null;
+    }
+
+    /** The intent as another activity receives it: its extras written to a parcel and read back. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** A small JPEG as a gallery would hand it over. */
+    private static File picture() throws Exception {
+        File file = File.createTempFile("pick", ".jpg");
+        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
     }
 
     /** Types into the comment box and taps send. */

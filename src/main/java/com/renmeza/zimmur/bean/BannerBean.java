@@ -3,10 +3,13 @@ package com.renmeza.zimmur.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * Parcelable so a banner can be put into an Intent or Bundle directly.
+ * Parcelable so a banner can be put into an Intent or Bundle directly; Serializable because lists
+ * of banners (and goods holding them) are put into Bundles as Serializable.
  */
-public class BannerBean implements Parcelable {
+public class BannerBean implements Parcelable, Serializable {
     public long adId;
     public String title;
     public String image;
