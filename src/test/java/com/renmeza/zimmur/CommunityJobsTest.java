@@ -1,6 +1,12 @@
 package com.renmeza.zimmur;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import com.renmeza.zimmur.ui.common.BrowserPage;
+import com.renmeza.zimmur.ui.community.DesignerDetailPage;
+import com.renmeza.zimmur.ui.community.DesignerListPage;
+import com.renmeza.zimmur.ui.community.TopicListPage;
+import com.renmeza.zimmur.ui.search.NewSearchPage;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Parcel;
@@ -33,6 +39,7 @@ import com.renmeza.zimmur.ui.shequ.SheQuFollowFragment;
 import com.renmeza.zimmur.ui.shequ.SheQuFragment;
 import com.renmeza.zimmur.ui.shequ.SheQuTabFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -51,6 +58,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** A tall screen, so the lists lay out all their rows. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class CommunityJobsTest extends JobTest {
+
+    /** Runs what a test left queued (ButterKnife re-enables clicks app-wide by a posted task). */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void C1_communityHomeShowsBannerTopicTabsAndFollows() {
@@ -306,6 +319,102 @@ public class CommunityJobsTest extends JobTest {
         assertEquals(101L, next.getLongExtra("topicId", 0));
     }
 
+    @Test
+    public void C6_curatedTopicsPraiseCollectVideoAndDesigners() {
+        member();
+        final View root = host(new com.renmeza.zimmur.ui.community.CommunityFragment()).getView();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(root).contains("设计师工作室探访") && texts(root).contains("秀场直击");
+            }
+        });
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_banner).getVisibility());
+        View designerSpace = tab(root, "设计师工作室探访");
+        View card = rowWith((RecyclerView) designerSpace.findViewById(R.id.recyclerView), R.id.tv_content, "设计师工作室探访");
+        card.findViewById(R.id.iv_hot).performClick();
+        card.findViewById(R.id.iv_collect).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TestServer.rows("praises").contains("\"topicId\":70002")
+                        && TestServer.rows("collects").contains("\"topicId\":70002");
+            }
+        });
+        card.findViewById(R.id.iv_share).performClick();
+        texts(root);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+
+        View shows = tab(root, "秀场直击");
+        rowWith((RecyclerView) shows.findViewById(R.id.recyclerView), R.id.tv_content, "秀场直击")
+                .findViewById(R.id.iv_play).performClick();
+        Intent video = nextStarted();
+        assertEquals(BrowserPage.class.getName(), video.getComponent().getClassName());
+        assertEquals("https://h5.shop.example/25/video/show.mp4", video.getStringExtra("url"));
+        designerSpace.findViewById(R.id.ll_design).performClick();
+        assertEquals(DesignerListPage.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void C6_topicListFindsTopicsByKeywordAndPraises() {
+        member();
+        final TopicListPage page = start(TopicListPage.class, new Intent().putExtra("keyword", "工作室"));
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(list).contains("设计师工作室探访");
+            }
+        });
+        assertFalse(texts(list).contains("秀场直击"));
+        rowWith(list, R.id.tv_content, "设计师工作室探访").findViewById(R.id.iv_hot).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TestServer.rows("praises").contains("\"topicId\":70002");
+            }
+        });
+    }
+
+    @Test
+    public void C7_designerListFollowAndSearch() {
+        member();
+        final DesignerListPage page = start(DesignerListPage.class, new Intent());
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(list).contains("陈工坊");
+            }
+        });
+        final View follow = rowWith(list, R.id.tv_name, "陈工坊").findViewById(R.id.tv_follow);
+        assertEquals("+ 关注", ((TextView) follow).getText().toString());
+        follow.performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已关注".equals(textsUnder(rowWith(list, R.id.tv_name, "陈工坊").findViewById(R.id.tv_follow)).trim());
+            }
+        });
+        assertTrue(TestServer.rows("follows").contains("\"userId\":10001,\"targetId\":10004"));
+
+        page.findViewById(R.id.iv_search).performClick();
+        Intent search = nextStarted();
+        assertEquals(NewSearchPage.class.getName(), search.getComponent().getClassName());
+        shadowOf(page).receiveResult(search, 6, new Intent().putExtra("keyword", "Ada"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !texts(list).contains("陈工坊");
+            }
+        });
+        assertTrue(texts(list).contains("Ada Studio"));
+
+        DesignerDetailPage detail = start(DesignerDetailPage.class, new Intent());
+        detail.findViewById(R.id.iv_back).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The seeded member signed in, with the user the login pages store. */
@@ -337,6 +446,17 @@ public class CommunityJobsTest extends JobTest {
         File file = File.createTempFile("pick", ".jpg");
         ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "jpg", file);
         return file;
+    }
+
+    /** The tab page (of a pager of fragments) that shows the text. */
+    private static View tab(View root, String text) {
+        ViewPager pager = (ViewPager) root.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (texts(pager.getChildAt(i)).contains(text)) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tab with " + text);
     }
 
     /** Types into the comment box and taps send. */

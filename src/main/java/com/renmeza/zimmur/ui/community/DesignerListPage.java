@@ -140,9 +140,9 @@ public class DesignerListPage extends BasePage {
                         if (model.code.equals("000000")) {
                             // Any value other than 1 is flipped to 1, so the flag only ever leaves
                             // this method as 0 or 1.
-                            if (mAdapter.getItems().get(position).isAttention == 1)
-                                mAdapter.getItems().get(position).isAttention = 0;
-                            else mAdapter.getItems().get(position).isAttention = 1;
+                            if (mAdapter.getItems().get(position).isConcern == 1)
+                                mAdapter.getItems().get(position).isConcern = 0;
+                            else mAdapter.getItems().get(position).isConcern = 1;
                             mAdapter.notifyItemChanged(position);
                         } else {
                             showToast(model.msg);

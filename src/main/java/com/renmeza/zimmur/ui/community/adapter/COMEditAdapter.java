@@ -157,6 +157,7 @@ public class COMEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 twoViewHolder.mTvName.setText(topic.designerName);
             }
             twoViewHolder.mIvImage.setOnClickListener(new OnItemViewClickListener(position));
+            twoViewHolder.mIvPlay.setOnClickListener(new OnItemViewClickListener(position));
         }
     }
 
