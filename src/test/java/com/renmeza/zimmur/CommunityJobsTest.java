@@ -1,6 +1,18 @@
 package com.renmeza.zimmur;
 
 import android.content.Intent;
+import com.google.gson.Gson;
+import com.renmeza.zimmur.bean.BannerBean;
+import com.renmeza.zimmur.bean.yijiang.GoodsColorBean;
+import com.renmeza.zimmur.bean.yijiang.GoodsSizeBean;
+import com.renmeza.zimmur.bean.yijiang.YijiangGoodsBean;
+import com.renmeza.zimmur.ui.shequ.GoodsInfoChooseDialog;
+import com.renmeza.zimmur.ui.shequ.GoodsInfoPage;
+import com.renmeza.zimmur.ui.shequ.GoodsPicturePage;
+import com.renmeza.zimmur.ui.shequ.ImageFragment;
+import com.renmeza.zimmur.ui.shequ.ShowPhotosActivity;
+import com.renmeza.zimmur.widget.AutoLayout;
+import java.util.ArrayList;
 import android.support.v4.view.ViewPager;
 import com.renmeza.zimmur.ui.common.BrowserPage;
 import com.renmeza.zimmur.ui.community.DesignerDetailPage;
@@ -50,6 +62,7 @@ import java.util.concurrent.Callable;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -415,6 +428,61 @@ public class CommunityJobsTest extends JobTest {
         assertTrue(detail.isFinishing());
     }
 
+    @Test
+    public void C8_photosFullScreenGoodsPicturesAndSpecChooser() {
+        ArrayList<BannerBean> photos = new ArrayList<>();
+        for (String image : new String[]{"21", "22", "23"}) {
+            photos.add(new Gson().fromJson("{\"image\":\"" + image + "\"}", BannerBean.class));
+        }
+        ShowPhotosActivity show = start(ShowPhotosActivity.class,
+                parcelled(new Intent().putExtra("photos", photos).putExtra("position", 1)));
+        TextView indicator = (TextView) show.findViewById(R.id.indicator);
+        assertEquals("2/3", indicator.getText().toString());
+        ((ViewPager) show.findViewById(R.id.pager)).setCurrentItem(2);
+        texts(indicator);
+        assertEquals("3/3", indicator.getText().toString());
+        assertTrue(show.getSupportFragmentManager().getFragments().get(0) instanceof ImageFragment);
+
+        GoodsPicturePage pictures = start(GoodsPicturePage.class,
+                parcelled(new Intent().putParcelableArrayListExtra("list", photos).putExtra("position", 2)));
+        ViewGroup banner = (ViewGroup) pictures.findViewById(R.id.banner);
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getCurrentItem());
+        assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+
+        // the spec chooser as the goods pages open it
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GoodsInfoChooseDialog dialog = new GoodsInfoChooseDialog(host);
+        dialog.setGoods(new Gson().fromJson("{\"goodsId\":201,\"title\":\"亚麻衬衫\",\"goodsColorList\":["
+                + "{\"color\":\"白色\",\"image\":\"21\",\"goodsSizeList\":[{\"size\":\"S\",\"price\":299,\"inventoryNum\":10},"
+                + "{\"size\":\"L\",\"price\":299,\"inventoryNum\":0}]},"
+                + "{\"color\":\"蓝色\",\"image\":\"22\",\"goodsSizeList\":[{\"size\":\"M\",\"price\":319,\"inventoryNum\":3}]}]}",
+                YijiangGoodsBean.class));
+        final Object[] chosen = new Object[4];
+        dialog.setOnChooseComplete(new GoodsInfoChooseDialog.OnChooseComplete() {
+            @Override
+            public void onChooseComplete(GoodsColorBean color, GoodsSizeBean size, int count, int inventory) {
+                chosen[0] = color.color;
+                chosen[1] = size.size;
+                chosen[2] = count;
+                chosen[3] = inventory;
+            }
+        });
+        dialog.show();
+        View sheet = dialog.getWindow().getDecorView();
+        assertEquals("¥299.00", ((TextView) sheet.findViewById(R.id.goods_info_price)).getText().toString());
+        assertFalse(withText(sheet, "L").isEnabled());
+        withText(sheet, "蓝色").performClick();
+        assertEquals("¥319.00", ((TextView) sheet.findViewById(R.id.goods_info_price)).getText().toString());
+        sheet.findViewById(R.id.goods_info_plusCount).performClick();
+        sheet.findViewById(R.id.goods_info_plusCount).performClick();
+        sheet.findViewById(R.id.goods_info_minusCount).performClick();
+        sheet.findViewById(R.id.goods_info_commit).performClick();
+        texts(sheet);
+        assertArrayEquals(new Object[]{"蓝色", "M", 2, 3}, chosen);
+
+        assertTrue(start(GoodsInfoPage.class, new Intent()).findViewById(R.id.goods_info_sizeLayout) instanceof AutoLayout);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The seeded member signed in, with the user the login pages store. */
@@ -457,6 +525,22 @@ public class CommunityJobsTest extends JobTest {
             }
         }
         throw new AssertionError("no tab with " + text);
+    }
+
+    /** The view under root that shows exactly the text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Types into the comment box and taps send. */
