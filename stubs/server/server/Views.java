@@ -406,7 +406,10 @@ final class Views {
             if (cover == null) {
                 cover = fileId;
             }
-            JsonObject po = Store.pick(p, "typeFlag", "goodsId", "memo", "xPrecent", "yPrecent");
+            JsonObject po = Store.pick(p, "typeFlag", "goodsId", "memo");
+            // stored in percent; the app places labels at this fraction of the picture
+            po.addProperty("xPrecent", dbl(p, "xPrecent") / 100);
+            po.addProperty("yPrecent", dbl(p, "yPrecent") / 100);
             po.addProperty("topicId", id);
             po.addProperty("imageUrl", fileId);
             po.addProperty("createDate", created);

@@ -38,6 +38,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -107,6 +108,32 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
+    public void C1_olderCommunityFeedShowsNoticesUsersAndTopics() {
+        member();
+        final View root = host(new com.renmeza.zimmur.ui.shequ.CommunityFragment()).getView();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(root).contains("老物件改造");
+            }
+        });
+        // the notice ticker shows the live notices in turn
+        String notice = texts(root.findViewById(R.id.shequ_gonggaotitle));
+        assertTrue(notice.contains("社区公约更新") || notice.contains("悬赏话题规则"));
+        RecyclerView users = (RecyclerView) root.findViewById(R.id.recyclerViewPrimary);
+        rowWith(users, R.id.guanzhu_zhiyeAndName, "达人小美 穿搭博主").findViewById(R.id.guanzhu_cancel).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestServer.rows("follows").contains("\"userId\":10001,\"targetId\":10005");
+            }
+        });
+        rowWith((RecyclerView) root.findViewById(R.id.recyclerViewSecondary), R.id.topic_title, "老物件改造")
+                .findViewById(R.id.topic_image).performClick();
+        assertEquals(105L, nextStarted().getLongExtra("topicId", 0));
+    }
+
+    @Test
     public void C2_followAndUnfollowCommunityUsers() {
         member();
         final View grid = host(new SheQuFollowFragment()).getView();
@@ -137,6 +164,22 @@ public class CommunityJobsTest extends JobTest {
             @Override
             public Boolean call() {
                 return TestServer.rows("follows").contains("\"targetId\":10005");
+            }
+        });
+        // and unfollow her again from one of her topics
+        final CommunityTopicDetailsPage topic = start(CommunityTopicDetailsPage.class, new Intent().putExtra("topicId", 102L));
+        final CheckBox follow = (CheckBox) topic.findViewById(R.id.topic_details_guanzhu);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(topic.findViewById(R.id.topic_details_username)).contains("达人小美") && follow.isChecked();
+            }
+        });
+        follow.performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TestServer.rows("follows").contains("\"targetId\":10005");
             }
         });
     }
