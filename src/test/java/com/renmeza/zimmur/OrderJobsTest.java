@@ -1,0 +1,169 @@
+package com.renmeza.zimmur;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renmeza.zimmur.ui.index.MainPage;
+import com.renmeza.zimmur.ui.shop.ShopFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Cart, checkout, addresses, payment, orders and after-sales (jobs S7, O1-O8, P1). */
+public class OrderJobsTest extends JobTest {
+
+    @Test
+    public void S7_cartTabSelectsEditsMovesToWishListAndDeletes() {
+        signIn();
+        MainPage main = start(MainPage.class, new Intent());
+        click(main.getWindow().getDecorView(), R.id.ll_wish);
+        final View shop = fragment(main, ShopFragment.class).getView();
+        final RecyclerView list = (RecyclerView) shop.findViewById(R.id.recyclerView);
+        waitFor(rows(list, 1));
+        assertEquals("亚麻衬衫", text(row(list, 0), R.id.tv_name));
+
+        click(row(list, 0), R.id.iv_select);
+        assertEquals("299.00", text(shop, R.id.tv_price));
+
+        click(shop, R.id.tv_right);
+        assertEquals("完成", text(shop, R.id.tv_right));
+        click(row(list, 0), R.id.tv_etnum);
+        pick(1);
+        click(shop, R.id.tv_right);
+        waitFor(shows(shop, R.id.tv_right, "编辑"));
+        assertTrue(TestServer.rows("cart").contains("\"quantity\":2"));
+
+        click(shop, R.id.tv_right);
+        click(shop, R.id.iv_all);
+        click(shop, R.id.tv_add);
+        waitFor(serverHas("wishes", "\"goodsId\":201"));
+        click(shop, R.id.tv_commit);
+        waitFor(serverHas("cart", "[]"));
+        waitFor(visible(shop, R.id.tv_go));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static <F extends Fragment> F fragment(FragmentActivity page, Class<F> type) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.getChildAt(i);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View root, int id) {
+        assertTrue(root.findViewById(id).performClick());
+        waitFor(idle());
+    }
+
+    /** Picks a row of the open picker and confirms it. */
+    private static void pick(int row) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView column = find(d.getWindow().getDecorView(), ListView.class);
+        column.performItemClick(column.getChildAt(row), row, row);
+        withText(d.getWindow().getDecorView(), "确定").performClick();
+        waitFor(idle());
+    }
+
+    private static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Callable<Boolean> idle() {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return true;
+            }
+        };
+    }
+
+    private static Callable<Boolean> rows(final RecyclerView list, final int n) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == n && row(list, n - 1) != null;
+            }
+        };
+    }
+
+    private static Callable<Boolean> serverHas(final String table, final String part) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestServer.rows(table).replace(" ", "").contains(part);
+            }
+        };
+    }
+
+    private static Callable<Boolean> shows(final View root, final int id, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(root, id));
+            }
+        };
+    }
+
+    private static Callable<Boolean> visible(final View root, final int id) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View v = root.findViewById(id);
+                return v != null && v.isShown();
+            }
+        };
+    }
+}
