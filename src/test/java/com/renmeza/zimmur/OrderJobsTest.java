@@ -1,5 +1,6 @@
 package com.renmeza.zimmur;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -11,9 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renmeza.zimmur.ui.index.MainPage;
+import com.renmeza.zimmur.ui.user.ChooseCouponPage;
+import com.renmeza.zimmur.ui.user.NewCommitOrderPage;
+import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
 import com.renmeza.zimmur.ui.shop.ShopFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +27,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Cart, checkout, addresses, payment, orders and after-sales (jobs S7, O1-O8, P1). */
 public class OrderJobsTest extends JobTest {
@@ -56,7 +62,63 @@ public class OrderJobsTest extends JobTest {
         waitFor(visible(shop, R.id.tv_go));
     }
 
+    @Test
+    public void O1_checkoutWithDefaultAddressAndCouponCreatesAnUnpaidOrder() {
+        signIn();
+        NewCommitOrderPage page = start(NewCommitOrderPage.class, checkoutIntent());
+        View root = page.getWindow().getDecorView();
+        waitFor(shows(root, R.id.tv_price, "307.0"));
+        assertEquals("小明", text(root, R.id.tv_addressname));
+
+        click(root, R.id.ll_coupon);
+        ChooseCouponPage coupons = startNext(ChooseCouponPage.class);
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.recyclerView);
+        assertEquals("全场9折", text(row(list, 0), R.id.tv_title));
+        click(row(list, 0), R.id.rl_bg);
+        returnResult(coupons, page);
+        assertEquals("277.1", text(root, R.id.tv_price));
+
+        click(root, R.id.tv_commit);
+        startNext(WXPayEntryActivity.class);
+        waitFor(finished(page));
+        assertEquals("订单已生成，请去订单中心完成支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(page).getResultCode());
+        String orders = TestServer.rows("orders");
+        assertTrue(orders.contains("\"orderId\":900004") && orders.contains("\"couponId\":2"));
+        assertTrue(orders.contains("\"oderStatus\":\"00\""));
+        assertEquals("[]", TestServer.rows("cart"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The extras the cart tab puts for its one seeded row (goods 201, 299.00, discounted). */
+    private static Intent checkoutIntent() {
+        return new Intent().putExtra("cartIds", "1301,").putExtra("price", 299.0).putExtra("isDiscount", 1)
+                .putExtra("isPresell", 0).putExtra("goodsCount", 1);
+    }
+
+    /** Starts the page the app has just asked for, with the intent it built. */
+    private static <T extends Activity> T startNext(Class<T> page) {
+        Intent next = nextStarted();
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(page, next).setup().get();
+    }
+
+    /** Hands a finished page's result back to the page that started it for a result. */
+    private static void returnResult(Activity done, Activity caller) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        waitFor(idle());
+    }
+
+    private static Callable<Boolean> finished(final Activity page) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        };
+    }
 
     private static <F extends Fragment> F fragment(FragmentActivity page, Class<F> type) {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
