@@ -2,20 +2,28 @@ package com.renmeza.zimmur;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renmeza.zimmur.ui.common.SelectDiquPage;
 import com.renmeza.zimmur.ui.index.MainPage;
+import com.renmeza.zimmur.ui.user.AddressManagerPage;
 import com.renmeza.zimmur.ui.user.ChooseCouponPage;
 import com.renmeza.zimmur.ui.user.NewCommitOrderPage;
 import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
 import com.renmeza.zimmur.ui.shop.ShopFragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,7 +97,63 @@ public class OrderJobsTest extends JobTest {
         assertEquals("[]", TestServer.rows("cart"));
     }
 
+    @Test
+    public void O2_addAnAddressWithTheRegionPickerMakeItDefaultAndDeleteTheOld() {
+        signIn();
+        AddressManagerPage page = start(AddressManagerPage.class, new Intent());
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        waitFor(rows(list, 1));
+        assertEquals("小明", text(row(list, 0), R.id.tv_people));
+
+        click(page.getWindow().getDecorView(), R.id.tv_add);
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(form, R.id.et_name, "小红");
+        type(form, R.id.et_phone, "13900000002");
+        type(form, R.id.et_street, "天河路1号");
+        click(form, R.id.tv_diqu);
+        SelectDiquPage provinces = startNext(SelectDiquPage.class);
+        pickRegion(provinces, 2);
+        SelectDiquPage cities = startNext(SelectDiquPage.class);
+        pickRegion(cities, 0);
+        SelectDiquPage areas = startNext(SelectDiquPage.class);
+        pickRegion(areas, 0);
+        returnResult(areas, cities);
+        returnResult(cities, provinces);
+        returnResult(provinces, page);
+        assertEquals("广东省 广州市 天河区", text(form, R.id.tv_diqu));
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(rows(list, 2));
+        assertTrue(TestServer.rows("addresses").contains("\"province\":\"广东省\",\"city\":\"广州市\""));
+
+        click(row(list, 1), R.id.iv_check);
+        waitFor(serverField("addresses", "contactName", "小红", "isDefault", "1"));
+        assertEquals("0", field("addresses", "contactName", "小明", "isDefault"));
+
+        click(row(list, 0), R.id.tv_change);
+        dialogButton(DialogInterface.BUTTON_NEUTRAL);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(rows(list, 1));
+        assertEquals("小红", text(row(list, 0), R.id.tv_people));
+        assertFalse(TestServer.rows("addresses").contains("小明"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static void pickRegion(SelectDiquPage page, int i) {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        waitFor(filled(list));
+        click(row(list, i), R.id.txv);
+    }
+
+    /** Clicks a button of the dialog shown last (a support AlertDialog). */
+    private static void dialogButton(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        waitFor(idle());
+    }
+
+    private static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
 
     /** The extras the cart tab puts for its one seeded row (goods 201, 299.00, discounted). */
     private static Intent checkoutIntent() {
@@ -197,6 +261,36 @@ public class OrderJobsTest extends JobTest {
             @Override
             public Boolean call() {
                 return list.getAdapter() != null && list.getAdapter().getItemCount() == n && row(list, n - 1) != null;
+            }
+        };
+    }
+
+    /** A field of the first row of a server table whose key field has the given value. */
+    private static String field(String table, String key, String value, String name) {
+        for (JsonElement e : new JsonParser().parse(TestServer.rows(table)).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && value.equals(o.get(key).getAsString())) {
+                return o.has(name) ? o.get(name).getAsString() : null;
+            }
+        }
+        return null;
+    }
+
+    private static Callable<Boolean> serverField(final String table, final String key, final String value,
+                                                 final String name, final String wanted) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return wanted.equals(field(table, key, value, name));
+            }
+        };
+    }
+
+    private static Callable<Boolean> filled(final RecyclerView list) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() > 0 && row(list, 0) != null;
             }
         };
     }
