@@ -2,7 +2,11 @@ package com.renmeza.zimmur;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,7 +18,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renmeza.zimmur.ui.common.SelectDiquPage;
+import com.renmeza.zimmur.bean.shequ.PayBean;
+import com.renmeza.zimmur.bean.shequ.PayJson;
 import com.renmeza.zimmur.ui.index.MainPage;
+import com.renmeza.zimmur.ui.shequ.PayPage;
+import com.renmeza.zimmur.ui.user.NewPaySuccessPage;
 import com.renmeza.zimmur.ui.user.AddressManagerPage;
 import com.renmeza.zimmur.ui.user.ChooseCouponPage;
 import com.renmeza.zimmur.ui.user.NewCommitOrderPage;
@@ -27,6 +35,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,7 +146,61 @@ public class OrderJobsTest extends JobTest {
         assertFalse(TestServer.rows("addresses").contains("小明"));
     }
 
+    @Test
+    public void O3_payPageAnswersUnpaidThenPaidAndItsSuccessPageLeadsHome() {
+        signIn();
+        unpaidOrder(900010, 2, 99);
+        final Intent[] heard = new Intent[1];
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard[0] = intent;
+            }
+        }, new IntentFilter("popolook_pay"));
+        PayPage page = start(PayPage.class, payIntent("900010", 99));
+        View root = page.getWindow().getDecorView();
+        assertEquals("¥99.00", text(root, R.id.tv_money));
+
+        click(root, R.id.btn_pay);
+        startNext(WXPayEntryActivity.class);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, heard[0].getIntExtra("status", 0));
+        assertEquals(2, shadowOf(page).getResultIntent().getIntExtra("status", 0));
+        assertFalse(page.isFinishing());
+
+        click(root, R.id.btn_pay);
+        assertEquals(WXPayEntryActivity.class.getName(), nextStarted().getComponent().getClassName());
+        TestServer.patch("orders", "orderId", 900010, "{\"oderStatus\":\"10\"}");
+        start(WXPayEntryActivity.class, new Intent().putExtra("wx_resp_type", 5).putExtra("wx_resp_errcode", 0));
+        waitFor(finished(page));
+        assertEquals(1, heard[0].getIntExtra("status", 0));
+        assertEquals(99.0, heard[0].getDoubleExtra("money", 0), 0.001);
+
+        NewPaySuccessPage done = start(NewPaySuccessPage.class, new Intent().putExtra("money", 99.0));
+        click(done.getWindow().getDecorView(), R.id.tv_backindex);
+        assertEquals(MainPage.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(done.isFinishing());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** An order of the signed-in member waiting for payment. */
+    private static void unpaidOrder(long id, int type, double money) {
+        TestServer.put("orders", "orderId", "{\"orderId\":" + id + ",\"userId\":10001,\"orderType\":" + type
+                + ",\"oderStatus\":\"00\",\"isService\":\"0\",\"payMethod\":\"wxpay\",\"orderJe\":" + money
+                + ",\"payJe\":" + money + ",\"createDate\":1710600000,\"details\":[{\"orderDetailId\":800100,"
+                + "\"goodsId\":205,\"sizeCode\":20501,\"quantity\":1,\"price\":" + money + ",\"goodsTitle\":\"帆布双肩包\","
+                + "\"goodsColor\":\"卡其\",\"goodsSize\":\"均码\",\"coverImage\":\"30\",\"isService\":0}]}");
+    }
+
+    /** What the order pages hand PayPage: a PayJson under "data". */
+    private static Intent payIntent(String orderId, double money) {
+        PayJson json = new PayJson();
+        json.data = new PayBean();
+        json.data.orderId = orderId;
+        json.data.orderJe = money;
+        return new Intent().putExtra("data", json);
+    }
 
     private static void pickRegion(SelectDiquPage page, int i) {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
