@@ -21,6 +21,11 @@ import com.renmeza.zimmur.ui.common.SelectDiquPage;
 import com.renmeza.zimmur.bean.shequ.PayBean;
 import com.renmeza.zimmur.bean.shequ.PayJson;
 import com.renmeza.zimmur.ui.index.MainPage;
+import com.renmeza.zimmur.ui.order.AllOrderFragment;
+import com.renmeza.zimmur.ui.order.CancelOrderFragment;
+import com.renmeza.zimmur.ui.order.NewOrderPage;
+import com.renmeza.zimmur.ui.order.WillGetOrderFragment;
+import com.renmeza.zimmur.ui.order.WillPayOrderFragment;
 import com.renmeza.zimmur.ui.shequ.PayPage;
 import com.renmeza.zimmur.ui.user.NewPaySuccessPage;
 import com.renmeza.zimmur.ui.user.AddressManagerPage;
@@ -182,7 +187,49 @@ public class OrderJobsTest extends JobTest {
         assertTrue(done.isFinishing());
     }
 
+    @Test
+    public void O4_orderCentreTabsPayCancelTrackAndConfirmReceipt() {
+        signIn();
+        unpaidOrder(900010, 1, 99);
+        NewOrderPage page = start(NewOrderPage.class, new Intent());
+        View root = page.getWindow().getDecorView();
+        RecyclerView all = orders(page, AllOrderFragment.class);
+        waitFor(rows(all, 3));
+        assertEquals("订单编号：900010", text(row(all, 0), R.id.tv_no));
+
+        click(root, R.id.ll_working);
+        RecyclerView willPay = orders(page, WillPayOrderFragment.class);
+        waitFor(rows(willPay, 1));
+        assertEquals("支付", text(row(willPay, 0), R.id.tv_right));
+        click(row(willPay, 0), R.id.tv_right);
+        startNext(WXPayEntryActivity.class);
+        assertEquals("00", field("orders", "orderId", "900010", "oderStatus"));
+        click(row(willPay, 0), R.id.tv_left);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(serverField("orders", "orderId", "900010", "oderStatus", "90"));
+        waitFor(rows(willPay, 0));
+
+        click(root, R.id.ll_workdone);
+        RecyclerView willGet = orders(page, WillGetOrderFragment.class);
+        waitFor(rows(willGet, 1));
+        click(row(willGet, 0), R.id.tv_left);
+        assertTrue(nextStarted().getStringExtra("url").contains("YT1234567890"));
+        click(row(willGet, 0), R.id.tv_right);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(serverField("orders", "orderId", "900001", "oderStatus", "30"));
+
+        click(root, R.id.ll_cancel);
+        RecyclerView cancelled = orders(page, CancelOrderFragment.class);
+        waitFor(rows(cancelled, 1));
+        assertEquals("订单编号：900010", text(row(cancelled, 0), R.id.tv_no));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static RecyclerView orders(FragmentActivity page, Class<? extends Fragment> tab) {
+        waitFor(idle());
+        return (RecyclerView) fragment(page, tab).getView().findViewById(R.id.orderview);
+    }
 
     /** An order of the signed-in member waiting for payment. */
     private static void unpaidOrder(long id, int type, double money) {
@@ -323,7 +370,7 @@ public class OrderJobsTest extends JobTest {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == n && row(list, n - 1) != null;
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == n && (n == 0 || row(list, n - 1) != null);
             }
         };
     }
