@@ -1,5 +1,6 @@
 package com.renmeza.zimmur;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -14,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,10 @@ import com.renmeza.zimmur.bean.shequ.PayJson;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.order.AllOrderFragment;
 import com.renmeza.zimmur.ui.order.CancelOrderFragment;
+import com.renmeza.zimmur.ui.order.DoneOrderFragment;
+import com.renmeza.zimmur.ui.order.NewApplyServicePage;
+import com.renmeza.zimmur.ui.order.ServiceDetailPage;
+import com.renmeza.zimmur.ui.order.ServiceListPage;
 import com.renmeza.zimmur.ui.order.NewOrderPage;
 import com.renmeza.zimmur.ui.order.WillGetOrderFragment;
 import com.renmeza.zimmur.ui.order.WillPayOrderFragment;
@@ -44,6 +50,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -224,7 +233,60 @@ public class OrderJobsTest extends JobTest {
         assertEquals("订单编号：900010", text(row(cancelled, 0), R.id.tv_no));
     }
 
+    @Test
+    public void O5_applyForAfterSalesWithAPhotoThenFollowAndCancelIt() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        NewOrderPage orders = start(NewOrderPage.class, new Intent());
+        click(orders.getWindow().getDecorView(), R.id.ll_afterbuy);
+        RecyclerView done = orders(orders, DoneOrderFragment.class);
+        waitFor(rows(done, 1));
+        click(row(done, 0), R.id.tv_right);
+        NewApplyServicePage apply = startNext(NewApplyServicePage.class);
+        View form = apply.getWindow().getDecorView();
+        click(row((RecyclerView) apply.findViewById(R.id.recyclerview), 0), R.id.iv_select);
+        type(form, R.id.et_content, "尺码偏小");
+        GridView photos = (GridView) apply.findViewById(R.id.gv_gridview);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        waitFor(idle());
+        Intent picker = nextStarted();
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(apply).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        waitFor(gridCount(photos, 2));
+        click(form, R.id.tv_add);
+        waitFor(finished(apply));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        String service = TestServer.rows("services");
+        assertTrue(service.contains("\"orderId\":900002") && service.contains("尺码偏小") && service.contains("\"isService\":20"));
+        assertFalse(service.contains("\"images\":[]"));
+
+        ServiceListPage list = start(ServiceListPage.class, new Intent());
+        RecyclerView services = (RecyclerView) list.findViewById(R.id.recyclerView);
+        waitFor(rows(services, 1));
+        click(row(services, 0), R.id.tv_right);
+        ServiceDetailPage detail = startNext(ServiceDetailPage.class);
+        View root = detail.getWindow().getDecorView();
+        waitFor(shows(root, R.id.tv_orderstuas, "售后类型：换货"));
+        click(root, R.id.tv_cancel);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(finished(detail));
+        assertEquals("8", field("services", "orderId", "900002", "applyStatus"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static Callable<Boolean> gridCount(final GridView grid, final int n) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter().getCount() == n;
+            }
+        };
+    }
 
     private static RecyclerView orders(FragmentActivity page, Class<? extends Fragment> tab) {
         waitFor(idle());
