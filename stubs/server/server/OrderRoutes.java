@@ -785,7 +785,8 @@ final class OrderRoutes implements Router.Area {
             return newService(q, order, q.need("content", "请填写问题描述"), q.num("isService", 20), items, q.str("images"));
         });
 
-        // Older form: one order row (all of its quantity), images in imageS.
+        // Older form: one order row (all of its quantity); isService 20 exchange, 10 return;
+        // images in imageS as "saveId=0,saveId=0".
         r.memberPost("restful/usercenter/order/customerservice", q -> {
             JsonObject order = myOrder(q, q.num("orderId", 0));
             long detailId = q.num("orderDetailIdS", 0);
@@ -797,7 +798,9 @@ final class OrderRoutes implements Router.Area {
             }
             List<long[]> items = new ArrayList<>();
             items.add(new long[]{detailId, quantity});
-            return newService(q, order, q.need("content", "请填写问题描述"), q.num("isService", 20), items, q.str("imageS"));
+            long type = q.num("isService", 20);
+            String images = q.str("imageS") == null ? null : q.str("imageS").replaceAll("=[^,]*", "");
+            return newService(q, order, q.need("content", "请填写问题描述"), type == 10 ? 40 : type, items, images);
         });
 
         r.memberGet("restful/serviceOrder/app/servicelist", q -> Reply.ok(serviceList(q, 0)));

@@ -11,6 +11,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,6 +36,8 @@ import com.renmeza.zimmur.ui.order.WillPayOrderFragment;
 import com.renmeza.zimmur.ui.shequ.PayPage;
 import com.renmeza.zimmur.ui.user.NewPaySuccessPage;
 import com.renmeza.zimmur.ui.user.AddressManagerPage;
+import com.renmeza.zimmur.ui.user.MyOrderPage;
+import com.renmeza.zimmur.ui.user.ShouhoufuwuPage;
 import com.renmeza.zimmur.ui.user.ChooseCouponPage;
 import com.renmeza.zimmur.ui.user.NewCommitOrderPage;
 import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
@@ -277,7 +280,57 @@ public class OrderJobsTest extends JobTest {
         assertEquals("8", field("services", "orderId", "900002", "applyStatus"));
     }
 
+    @Test
+    public void O6_oldOrderListPaysConfirmsReceiptAndAppliesForAfterSales() {
+        signIn();
+        unpaidOrder(900010, 1, 99);
+        final MyOrderPage page = start(MyOrderPage.class, new Intent());
+        RecyclerView unpaid = oldOrders(page, 0);
+        waitFor(rows(unpaid, 1));
+        click(row(unpaid, 0), R.id.wodedingdan_fukuan);
+        PayPage pay = startNext(PayPage.class);
+        click(pay.getWindow().getDecorView(), R.id.btn_pay);
+        assertEquals(WXPayEntryActivity.class.getName(), nextStarted().getComponent().getClassName());
+        TestServer.patch("orders", "orderId", 900010, "{\"oderStatus\":\"10\"}");
+        start(WXPayEntryActivity.class, new Intent().putExtra("wx_resp_type", 5).putExtra("wx_resp_errcode", 0));
+        waitFor(finished(pay));
+        returnResult(pay, page);
+        ViewPager pager = (ViewPager) page.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+
+        RecyclerView shipped = oldOrders(page, 1);
+        waitFor(rows(shipped, 1));
+        click(row(shipped, 0), R.id.wodedingdan_qianshou);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(serverField("orders", "orderId", "900001", "oderStatus", "30"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewPager) page.findViewById(R.id.pager)).getCurrentItem() == 2;
+            }
+        });
+
+        RecyclerView done = oldOrders(page, 2);
+        waitFor(rows(done, 1));
+        click(row(done, 0), R.id.wodedingdan_shouhou);
+        ShouhoufuwuPage apply = startNext(ShouhoufuwuPage.class);
+        View form = apply.getWindow().getDecorView();
+        type(form, R.id.shouhoufuwu_returnReason, "有划痕");
+        form.findViewById(R.id.shouhoufuwu_radio_tuihuo).performClick();
+        click(form, R.id.shouhoufuwu_commit);
+        waitFor(finished(apply));
+        assertTrue(field("services", "orderId", "900002", "details").contains("\"orderDetailId\":800002"));
+        assertEquals("40", field("services", "orderId", "900002", "isService"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The list of one tab of the old order page. */
+    private static RecyclerView oldOrders(MyOrderPage page, int tab) {
+        waitFor(idle());
+        Fragment f = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
+        return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+    }
 
     private static Callable<Boolean> gridCount(final GridView grid, final int n) {
         return new Callable<Boolean>() {
@@ -442,7 +495,8 @@ public class OrderJobsTest extends JobTest {
         for (JsonElement e : new JsonParser().parse(TestServer.rows(table)).getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
             if (o.has(key) && value.equals(o.get(key).getAsString())) {
-                return o.has(name) ? o.get(name).getAsString() : null;
+                JsonElement v = o.get(name);
+                return v == null ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString();
             }
         }
         return null;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Order list screen with a toolbar, a tab strip and a pager of three pages. It opens on the page
+ * Order list screen with a toolbar, a tab strip and a pager of four pages. It opens on the page
  * given by the "showItem" extra.
  */
 public class MyOrderPage extends BasePage {
@@ -41,7 +41,7 @@ public class MyOrderPage extends BasePage {
     @Bind(R.id.pager)
     ViewPager pager;
 
-    private SampleFragmentPagerAdapter designerPagerAdapter;
+    private DingdanStatusAdapter designerPagerAdapter;
 
 
     @Override
@@ -63,9 +63,9 @@ public class MyOrderPage extends BasePage {
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_back);
         getSupportActionBar().setTitle("我的订单");
         // A missing extra means the first page, index 0. The value must be below the adapter's
-        // count of 3.
+        // count of 4.
         showItem=getExtras().getInt("showItem",0);
-        designerPagerAdapter=new SampleFragmentPagerAdapter(getSupportFragmentManager(),getApplicationContext());
+        designerPagerAdapter=new DingdanStatusAdapter(getSupportFragmentManager());
         pager.setAdapter(designerPagerAdapter);
         // ViewPager raises limits below 1 to 1, so the neighbouring page is still created and
         // kept.
@@ -75,14 +75,6 @@ public class MyOrderPage extends BasePage {
         // and selects the current one.
         tablayout.setupWithViewPager(pager);
 
-        // This must run after setupWithViewPager, because the tabs only exist from then on.
-        // Setting the pager or adapter again rebuilds the tabs and drops these custom views.
-        for (int i = 0; i < tablayout.getTabCount(); i++) {
-            TabLayout.Tab tab = tablayout.getTabAt(i);
-            if (tab != null) {
-                tab.setCustomView(designerPagerAdapter.getTabView(i));
-            }
-        }
         tablayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -31,6 +31,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.BaseJson;
 import com.renmeza.zimmur.bean.user.DingdanBean;
+import com.renmeza.zimmur.bean.user.DingdanDetailsBean;
 import com.renmeza.zimmur.common.GLideRequestOptionFactory;
 import com.renmeza.zimmur.common.ZimmurException;
 import com.renmeza.zimmur.serverapi.ZMAPI;
@@ -112,6 +113,10 @@ public class ShouhoufuwuPage extends BasePage {
     Button shouhoufuwuCommit;
     DingdanBean dingdan;
     /**
+     * The order row the application is for, put by the order list under "dingdanDetails".
+     */
+    DingdanDetailsBean dingdanDetails;
+    /**
      * Only the latest camera shot is kept. It is read back in onActivityResult because the camera
      * writes into this file instead of returning data.
      */
@@ -138,6 +143,7 @@ public class ShouhoufuwuPage extends BasePage {
         // The caller must pass this under the key "dingdan"; bindingInfo and both submit paths
         // read it.
         dingdan= (DingdanBean) getExtras().getSerializable("dingdan");
+        dingdanDetails= (DingdanDetailsBean) getExtras().getSerializable("dingdanDetails");
         selectedPhotos=new ArrayList<Uri>();
         bindingInfo();
 
@@ -230,7 +236,7 @@ public class ShouhoufuwuPage extends BasePage {
         // A checked exchange button sends 20; anything else, including neither button checked,
         // sends 10.
         int requestType = shouhoufuwuRadioHuanhuo.isChecked() ? 20 : 10;//10退货 20换货
-        ZMAPI.getZmApi(this.getApplicationContext()).shouhouShenqing(dingdan.orderId, reason, 1L, requestType, "", dingdan.aftermarketStatus).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
+        ZMAPI.getZmApi(this.getApplicationContext()).shouhouShenqing(dingdan.orderId, reason, dingdanDetails.orderDetailId, requestType, "", dingdan.aftermarketStatus).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
             @Override
             public void onCompleted() {
 
@@ -330,7 +336,7 @@ public class ShouhoufuwuPage extends BasePage {
                 // 10/20 mapping as shouhoufuwu.
                 String reason=shouhoufuwuReturnReason.getText().toString();
                 int type=shouhoufuwuRadioHuanhuo.isChecked()?20:10;
-                return ZMAPI.getZmApi(getApplicationContext()).shouhouShenqing(dingdan.orderId,reason,1L,type,imgs,dingdan.aftermarketStatus);
+                return ZMAPI.getZmApi(getApplicationContext()).shouhouShenqing(dingdan.orderId,reason,dingdanDetails.orderDetailId,type,imgs,dingdan.aftermarketStatus);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
             @Override
