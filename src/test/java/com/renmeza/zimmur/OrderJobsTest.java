@@ -37,6 +37,11 @@ import com.renmeza.zimmur.ui.shequ.PayPage;
 import com.renmeza.zimmur.ui.user.NewPaySuccessPage;
 import com.renmeza.zimmur.ui.user.AddressManagerPage;
 import com.renmeza.zimmur.ui.user.MyOrderPage;
+import com.renmeza.zimmur.ui.user.OrganizationAfterBuyFragment;
+import com.renmeza.zimmur.ui.user.OrganizationJoinFragment;
+import com.renmeza.zimmur.ui.user.OrganizationOrderPage;
+import com.renmeza.zimmur.ui.user.OrganizationWorkdoneFragment;
+import com.renmeza.zimmur.ui.user.OrganizationWorkingFragment;
 import com.renmeza.zimmur.ui.user.ShouhoufuwuPage;
 import com.renmeza.zimmur.ui.user.ChooseCouponPage;
 import com.renmeza.zimmur.ui.user.NewCommitOrderPage;
@@ -321,6 +326,45 @@ public class OrderJobsTest extends JobTest {
         waitFor(finished(apply));
         assertTrue(field("services", "orderId", "900002", "details").contains("\"orderDetailId\":800002"));
         assertEquals("40", field("services", "orderId", "900002", "isService"));
+    }
+
+    @Test
+    public void O7_groupBuyOrdersCancelConfirmAndApplyForAfterSales() {
+        signIn();
+        unpaidOrder(900010, 3, 99);
+        TestServer.patch("orders", "orderId", 900010, "{\"organizationId\":1001}");
+        TestServer.patch("orders", "orderId", 900003, "{\"oderStatus\":\"20\"}");
+        OrganizationOrderPage page = start(OrganizationOrderPage.class, new Intent());
+        View root = page.getWindow().getDecorView();
+        RecyclerView joined = orders(page, OrganizationJoinFragment.class);
+        waitFor(rows(joined, 1));
+        assertEquals("付  款", text(row(joined, 0), R.id.btn_right));
+        click(row(joined, 0), R.id.btn_right);
+        assertEquals(PayPage.class.getName(), nextStarted().getComponent().getClassName());
+        click(row(joined, 0), R.id.btn_left);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(serverField("orders", "orderId", "900010", "oderStatus", "90"));
+
+        click(root, R.id.ll_working);
+        RecyclerView working = orders(page, OrganizationWorkingFragment.class);
+        waitFor(rows(working, 1));
+        click(row(working, 0), R.id.btn_right);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(serverField("orders", "orderId", "900003", "oderStatus", "30"));
+
+        click(root, R.id.ll_workdone);
+        RecyclerView done = orders(page, OrganizationWorkdoneFragment.class);
+        waitFor(rows(done, 1));
+        click(row(done, 0), R.id.btn_right);
+        ShouhoufuwuPage apply = startNext(ShouhoufuwuPage.class);
+        type(apply.getWindow().getDecorView(), R.id.shouhoufuwu_returnReason, "做工问题");
+        click(apply.getWindow().getDecorView(), R.id.shouhoufuwu_commit);
+        waitFor(finished(apply));
+
+        click(root, R.id.ll_afterbuy);
+        RecyclerView afterSales = orders(page, OrganizationAfterBuyFragment.class);
+        waitFor(rows(afterSales, 1));
+        assertEquals("900003", text(row(afterSales, 0), R.id.tv_code));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -233,11 +233,11 @@ public class OrganizationJoinFragment extends BaseFragment {
     int page = 1;
 
     /**
-     * Requests getOrganizationOrder(1, page) and appends the result.
+     * Requests getOrganizationOrder(page, 1) and appends the result.
      */
     private void initMoredata() {
         ZMAPI.getZmApi(getContext())
-                .getOrganizationOrder(1, page)
+                .getOrganizationOrder(page, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxCacheResult<DingdanListJson>>() {
