@@ -21,6 +21,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renmeza.zimmur.ui.common.SelectDiquPage;
+import com.renmeza.zimmur.bean.ZUser;
+import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.bean.shequ.PayBean;
 import com.renmeza.zimmur.bean.shequ.PayJson;
 import com.renmeza.zimmur.ui.index.MainPage;
@@ -37,6 +39,8 @@ import com.renmeza.zimmur.ui.shequ.PayPage;
 import com.renmeza.zimmur.ui.user.NewPaySuccessPage;
 import com.renmeza.zimmur.ui.user.AddressManagerPage;
 import com.renmeza.zimmur.ui.user.MyOrderPage;
+import com.renmeza.zimmur.ui.user.UserAccountPage;
+import com.renmeza.zimmur.ui.user.UserChongzhiPage;
 import com.renmeza.zimmur.ui.user.OrganizationAfterBuyFragment;
 import com.renmeza.zimmur.ui.user.OrganizationJoinFragment;
 import com.renmeza.zimmur.ui.user.OrganizationOrderPage;
@@ -45,6 +49,7 @@ import com.renmeza.zimmur.ui.user.OrganizationWorkingFragment;
 import com.renmeza.zimmur.ui.user.ShouhoufuwuPage;
 import com.renmeza.zimmur.ui.user.ChooseCouponPage;
 import com.renmeza.zimmur.ui.user.NewCommitOrderPage;
+import com.renmeza.zimmur.util.SharedPreferenceUtil;
 import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
 import com.renmeza.zimmur.ui.shop.ShopFragment;
 
@@ -367,7 +372,56 @@ public class OrderJobsTest extends JobTest {
         assertEquals("900003", text(row(afterSales, 0), R.id.tv_code));
     }
 
+    @Test
+    public void O8_topUpTheBalanceFromTheAccountPageThroughPayPage() {
+        signIn();
+        userStored();
+        UserAccountPage account = start(UserAccountPage.class, new Intent());
+        RecyclerView points = (RecyclerView) accountTab(account, 0).findViewById(R.id.recyclerView);
+        waitFor(rows(points, 1));
+        assertEquals("注册赠送积分  500.00", text(row(points, 0), R.id.account_change));
+
+        ((ViewPager) account.findViewById(R.id.pager)).setCurrentItem(1);
+        View balance = accountTab(account, 1);
+        waitFor(rows((RecyclerView) balance.findViewById(R.id.recyclerView), 1));
+        click(balance, R.id.user_account_addYue);
+        UserChongzhiPage topUp = startNext(UserChongzhiPage.class);
+        topUp.findViewById(R.id.chongzhi_30).performClick();
+        click(topUp.getWindow().getDecorView(), R.id.chongzhi_commit);
+        PayPage pay = startNext(PayPage.class);
+        assertEquals("¥30.00", text(pay.getWindow().getDecorView(), R.id.tv_money));
+        String orderId = field("orders", "orderType", "4", "orderId");
+
+        click(pay.getWindow().getDecorView(), R.id.btn_pay);
+        startNext(WXPayEntryActivity.class);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(topUp.isFinishing());
+
+        click(pay.getWindow().getDecorView(), R.id.btn_pay);
+        assertEquals(WXPayEntryActivity.class.getName(), nextStarted().getComponent().getClassName());
+        TestServer.patch("orders", "orderId", Long.parseLong(orderId), "{\"oderStatus\":\"10\"}");
+        start(WXPayEntryActivity.class, new Intent().putExtra("wx_resp_type", 5).putExtra("wx_resp_errcode", 0));
+        waitFor(finished(topUp));
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(130.5, ZUser.user.accountInfo.curJe, 0.001);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * The "user" the login pages store (the LoginJson body, here from userinfo, which answers the
+     * same shape), read back by a fresh app process.
+     */
+    private static void userStored() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtil.putString("user", ZMAPI.getZmApi(app).getUserInfo().toBlocking().first().getResultModelBody());
+        ZUser.user = null;
+    }
+
+    private static View accountTab(UserAccountPage page, int tab) {
+        waitFor(idle());
+        return page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab).getView();
+    }
 
     /** The list of one tab of the old order page. */
     private static RecyclerView oldOrders(MyOrderPage page, int tab) {

@@ -121,7 +121,8 @@ public class UserAccountFragment extends BaseFragment {
         // released in onDestroyView.
         paySubscrition = RxBroadcast.fromLocalBroadcast(getContext(), intentFilter).subscribe((data) -> {
             int statusint = data.getIntExtra("status", 2);
-            if (statusint == 1) {
+            // Both tabs listen; only the balance tab (flag 2) adds the paid amount.
+            if (statusint == 1 && accountParams.flag != 1) {
                 int money = (int) data.getDoubleExtra("money", 0);
                 ZUser.user.accountInfo.curJe = ZUser.user.accountInfo.curJe + money;
                 ZUser.updateUser();
