@@ -50,6 +50,9 @@ import com.renmeza.zimmur.ui.user.ShouhoufuwuPage;
 import com.renmeza.zimmur.ui.user.ChooseCouponPage;
 import com.renmeza.zimmur.ui.user.NewCommitOrderPage;
 import com.renmeza.zimmur.util.SharedPreferenceUtil;
+import com.renmeza.zimmur.receiver.RxBus;
+import com.renmeza.zimmur.shard.WBShareActivity;
+import com.renmeza.zimmur.wxapi.WXEntryActivity;
 import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
 import com.renmeza.zimmur.ui.shop.ShopFragment;
 
@@ -66,7 +69,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import rx.Subscription;
+import rx.functions.Action1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -198,7 +206,7 @@ public class OrderJobsTest extends JobTest {
         click(root, R.id.btn_pay);
         assertEquals(WXPayEntryActivity.class.getName(), nextStarted().getComponent().getClassName());
         TestServer.patch("orders", "orderId", 900010, "{\"oderStatus\":\"10\"}");
-        start(WXPayEntryActivity.class, new Intent().putExtra("wx_resp_type", 5).putExtra("wx_resp_errcode", 0));
+        start(WXPayEntryActivity.class, payAnswer(0));
         waitFor(finished(page));
         assertEquals(1, heard[0].getIntExtra("status", 0));
         assertEquals(99.0, heard[0].getDoubleExtra("money", 0), 0.001);
@@ -302,7 +310,7 @@ public class OrderJobsTest extends JobTest {
         click(pay.getWindow().getDecorView(), R.id.btn_pay);
         assertEquals(WXPayEntryActivity.class.getName(), nextStarted().getComponent().getClassName());
         TestServer.patch("orders", "orderId", 900010, "{\"oderStatus\":\"10\"}");
-        start(WXPayEntryActivity.class, new Intent().putExtra("wx_resp_type", 5).putExtra("wx_resp_errcode", 0));
+        start(WXPayEntryActivity.class, payAnswer(0));
         waitFor(finished(pay));
         returnResult(pay, page);
         ViewPager pager = (ViewPager) page.findViewById(R.id.pager);
@@ -400,13 +408,42 @@ public class OrderJobsTest extends JobTest {
         click(pay.getWindow().getDecorView(), R.id.btn_pay);
         assertEquals(WXPayEntryActivity.class.getName(), nextStarted().getComponent().getClassName());
         TestServer.patch("orders", "orderId", Long.parseLong(orderId), "{\"oderStatus\":\"10\"}");
-        start(WXPayEntryActivity.class, new Intent().putExtra("wx_resp_type", 5).putExtra("wx_resp_errcode", 0));
+        start(WXPayEntryActivity.class, payAnswer(0));
         waitFor(finished(topUp));
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals(130.5, ZUser.user.accountInfo.curJe, 0.001);
     }
 
+    @Test
+    public void P1_weChatCallbacksAreDeclaredAndHandPayResultsOnThroughRxBus() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (String name : new String[]{".wxapi.WXEntryActivity", ".wxapi.WXPayEntryActivity", ".shard.WBShareActivity"}) {
+            Intent callback = new Intent().setClassName(app.getPackageName(), app.getPackageName() + name);
+            assertTrue(name, callback.resolveActivity(app.getPackageManager()) != null);
+        }
+        final List<Integer> codes = new ArrayList<>();
+        Subscription bus = RxBus.getDefault().toObserverable(Integer.class).subscribe(new Action1<Integer>() {
+            @Override
+            public void call(Integer code) {
+                codes.add(code);
+            }
+        });
+        assertTrue(start(WXPayEntryActivity.class, payAnswer(-1)).isFinishing());
+        assertTrue(start(WXPayEntryActivity.class, payAnswer(-2)).isFinishing());
+        assertFalse(start(WXPayEntryActivity.class, payAnswer(0)).isFinishing());
+        bus.unsubscribe();
+        assertEquals(Arrays.asList(-1, -2, 0), codes);
+
+        assertTrue(start(WXEntryActivity.class, new Intent().putExtra("wx_resp_type", 1).putExtra("wx_resp_errcode", 0)).isFinishing());
+        assertTrue(start(WBShareActivity.class, new Intent()).isFinishing());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** How WeChat hands a payment answer to its callback activity (the stand-in's extras). */
+    private static Intent payAnswer(int errCode) {
+        return new Intent().putExtra("wx_resp_type", 5).putExtra("wx_resp_errcode", errCode);
+    }
 
     /**
      * The "user" the login pages store (the LoginJson body, here from userinfo, which answers the
