@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.renmeza.zimmur.ui.common.SelectDiquPage;
 import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.serverapi.ZMAPI;
+import com.renmeza.zimmur.bean.shequ.DizhiBean;
 import com.renmeza.zimmur.bean.shequ.PayBean;
 import com.renmeza.zimmur.bean.shequ.PayJson;
 import com.renmeza.zimmur.ui.index.MainPage;
@@ -39,6 +41,10 @@ import com.renmeza.zimmur.ui.shequ.PayPage;
 import com.renmeza.zimmur.ui.user.NewPaySuccessPage;
 import com.renmeza.zimmur.ui.user.AddressManagerPage;
 import com.renmeza.zimmur.ui.user.MyOrderPage;
+import com.renmeza.zimmur.ui.user.NewShopcarPage;
+import com.renmeza.zimmur.ui.shequ.DingdanCommitPage;
+import com.renmeza.zimmur.ui.shequ.ShopCartPage;
+import com.renmeza.zimmur.ui.shequ.ShoppingCartPage;
 import com.renmeza.zimmur.ui.user.UserAccountPage;
 import com.renmeza.zimmur.ui.user.UserChongzhiPage;
 import com.renmeza.zimmur.ui.user.OrganizationAfterBuyFragment;
@@ -438,7 +444,57 @@ public class OrderJobsTest extends JobTest {
         assertTrue(start(WBShareActivity.class, new Intent()).isFinishing());
     }
 
+    @Test
+    public void S7_otherCartPagesCheckOutTheirSelection() {
+        signIn();
+        userStored();
+        NewShopcarPage cart = start(NewShopcarPage.class, new Intent());
+        RecyclerView rows = (RecyclerView) cart.findViewById(R.id.recyclerView);
+        waitFor(rows(rows, 1));
+        click(row(rows, 0), R.id.iv_select);
+        click(cart.getWindow().getDecorView(), R.id.tv_commit);
+        Intent checkout = nextStarted();
+        assertEquals(NewCommitOrderPage.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("1301,", checkout.getStringExtra("cartIds"));
+        assertEquals(299.0, checkout.getDoubleExtra("price", 0), 0.001);
+
+        ShopCartPage legacy = start(ShopCartPage.class, new Intent());
+        ExpandableListView groups = (ExpandableListView) legacy.findViewById(R.id.expandableListView);
+        waitFor(filled(groups));
+        groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups)
+                .findViewById(R.id.shoppingCart_child_check).performClick();
+        assertEquals("结算(1)", text(legacy.getWindow().getDecorView(), R.id.shoppingCart_calcPrice));
+
+        ShoppingCartPage page = start(ShoppingCartPage.class, new Intent());
+        RecyclerView designers = (RecyclerView) page.findViewById(R.id.recyclerView);
+        waitFor(rows(designers, 1));
+        click(row(designers, 0), R.id.tvEdit);
+        click(row(designers, 0), R.id.goods_add);
+        waitFor(serverField("cart", "cartId", "1301", "quantity", "2"));
+        click(row(designers, 0), R.id.shoppingCart_child_checkLayout);
+        assertEquals("¥598.00", text(page.getWindow().getDecorView(), R.id.shoppingCart_totalPrice));
+        click(page.getWindow().getDecorView(), R.id.shoppingCart_calcPrice);
+        DingdanCommitPage form = startNext(DingdanCommitPage.class);
+        waitFor(shows(form.getWindow().getDecorView(), R.id.dingdan_shouhuoren, "收货人：小明"));
+        click(form.getWindow().getDecorView(), R.id.dingdan_dizhiLayout);
+        AddressManagerPage addresses = startNext(AddressManagerPage.class);
+        RecyclerView list = (RecyclerView) addresses.findViewById(R.id.recyclerView);
+        waitFor(rows(list, 1));
+        click(row(list, 0), R.id.main);
+        assertEquals("小明", ((DizhiBean) shadowOf(addresses).getResultIntent().getSerializableExtra("dizhi")).contactName);
+        returnResult(addresses, form);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static Callable<Boolean> filled(final ExpandableListView list) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getExpandableListAdapter().getGroupCount() > 0;
+            }
+        };
+    }
 
     /** How WeChat hands a payment answer to its callback activity (the stand-in's extras). */
     private static Intent payAnswer(int errCode) {

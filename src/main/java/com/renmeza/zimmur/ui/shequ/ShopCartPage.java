@@ -86,6 +86,7 @@ public class ShopCartPage extends BasePage {
         shoppingCartCalcPrice.setEnabled(false);
         mlist = new ArrayList<>();
         adapter = new ShopcarAdapter(this, mlist);
+        adapter.setOnGoodsSelectedChange(onGoodsSelectedChange);
         expandableListView.setAdapter(adapter);
         expandableListView.setGroupIndicator(null);
         expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -198,14 +199,10 @@ public class ShopCartPage extends BasePage {
     /**
      * The selection callbacks recompute the totals and the select-all state.
      */
-    ShoppingCartAdapter.OnGoodsSelectedChange onGoodsSelectedChange = new ShoppingCartAdapter.OnGoodsSelectedChange() {
+    ShopcarAdapter.OnGoodsSelectedChange onGoodsSelectedChange = new ShopcarAdapter.OnGoodsSelectedChange() {
         @Override
         public void onGoodsSelectedChange(Map<Long, List<ShoppingCartGoodsBean>> selectedGoods) {
             calcPrice(selectedGoods);
-        }
-
-        @Override
-        public void onGoodsSelectedCountChange(Map<Long, List<ShoppingCartGoodsBean>> selectedGoods) {
         }
 
         //判断是否全选

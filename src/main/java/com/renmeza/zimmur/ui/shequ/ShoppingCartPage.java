@@ -29,7 +29,9 @@ import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
+import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.ui.common.NewWebPage;
+import com.renmeza.zimmur.util.SharedPreferenceUtil;
 import com.renmeza.zimmur.ui.shequ.adapter.ShoppingCartAdapter;
 
 import java.io.Serializable;
@@ -110,6 +112,7 @@ public class ShoppingCartPage extends BasePage {
                     ShoppingCartGoodsBean bean = (ShoppingCartGoodsBean) view.getTag();
                     Bundle bundle = new Bundle();
                     bundle.putLong("goodsId",bean.goodsId);
+                    bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(bean.goodsId, SharedPreferenceUtil.getString("token", "")));
                     redirectActivity(NewWebPage.class,bundle);
                 }
             }

@@ -268,7 +268,7 @@ public class ShopcarAdapter extends BaseExpandableListAdapter {
                         String[] split = tag.split(",");
                         int groupPos = Integer.parseInt(split[0]);
                         int childPos = Integer.parseInt(split[1]);
-                        childCheck(v.isSelected(), goods,items.get(groupPos).desigerId);
+                        childCheck(!v.isSelected(), goods,items.get(groupPos).desigerId);
                         notifyDataSetChanged();
                     }
                 }
