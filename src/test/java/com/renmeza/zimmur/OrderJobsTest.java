@@ -485,7 +485,100 @@ public class OrderJobsTest extends JobTest {
         returnResult(addresses, form);
     }
 
+    @Test
+    public void cartRefusesOutOfStockRowsAndCheckoutNeedsAnAddressAndAValidCode() {
+        signIn();
+        TestServer.patch("cart", "cartId", 1301, "{\"sizeCode\":20103}");
+        MainPage main = start(MainPage.class, new Intent());
+        click(main.getWindow().getDecorView(), R.id.ll_wish);
+        View shop = fragment(main, ShopFragment.class).getView();
+        RecyclerView list = (RecyclerView) shop.findViewById(R.id.recyclerView);
+        waitFor(rows(list, 1));
+        click(row(list, 0), R.id.iv_select);
+        assertEquals("此商品没有库存了~", ShadowToast.getTextOfLatestToast());
+        click(shop, R.id.iv_all);
+        assertEquals("有商品库存不足，无法全部选择", ShadowToast.getTextOfLatestToast());
+
+        TestServer.patch("addresses", "addressId", 701, "{\"userId\":10002}");
+        NewCommitOrderPage page = start(NewCommitOrderPage.class, checkoutIntent());
+        View root = page.getWindow().getDecorView();
+        waitFor(shows(root, R.id.tv_price, "307.0"));
+        click(root, R.id.tv_commit);
+        assertEquals("您是忘记选择收货地址了？", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.et_couponcode, "NOSUCHCODE");
+        click(root, R.id.tv_couponsure);
+        waitFor(toast("优惠码无效"));
+        assertEquals("[]", TestServer.rows("services"));
+        assertFalse(TestServer.rows("orders").contains("900004"));
+    }
+
+    @Test
+    public void formsRefuseMissingEntries() {
+        signIn();
+        AddressManagerPage addresses = start(AddressManagerPage.class, new Intent());
+        click(addresses.getWindow().getDecorView(), R.id.tv_add);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
+
+        NewOrderPage orders = start(NewOrderPage.class, new Intent());
+        click(orders.getWindow().getDecorView(), R.id.ll_afterbuy);
+        RecyclerView done = orders(orders, DoneOrderFragment.class);
+        waitFor(rows(done, 1));
+        click(row(done, 0), R.id.tv_right);
+        NewApplyServicePage apply = startNext(NewApplyServicePage.class);
+        click(apply.getWindow().getDecorView(), R.id.tv_add);
+        assertEquals("请填写问题描述", ShadowToast.getTextOfLatestToast());
+        type(apply.getWindow().getDecorView(), R.id.et_content, "尺码偏小");
+        click(apply.getWindow().getDecorView(), R.id.tv_add);
+        assertEquals("请选择售后商品及数量", ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", TestServer.rows("services"));
+    }
+
+    @Test
+    public void returnCourierIsAskedOnceTheRequestIsAcceptedAndAlipayAnswersUnpaid() {
+        signIn();
+        TestServer.put("services", "serviceId", "{\"serviceId\":1101,\"orderId\":900002,\"userId\":10001,"
+                + "\"isService\":40,\"content\":\"太大\",\"details\":[{\"orderDetailId\":800002,\"quantity\":1}],"
+                + "\"images\":[],\"applyStatus\":1,\"serviceJe\":269,\"createDate\":1710600000}");
+        ServiceListPage list = start(ServiceListPage.class, new Intent());
+        RecyclerView services = (RecyclerView) list.findViewById(R.id.recyclerView);
+        waitFor(rows(services, 1));
+        click(row(services, 0), R.id.tv_right);
+        View root = startNext(ServiceDetailPage.class).getWindow().getDecorView();
+        waitFor(shows(root, R.id.tv_orderstuas, "售后类型：退货"));
+        click(root, R.id.tv_addship);
+        assertEquals("请填写完整快递信息", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.et_name, "顺丰速运");
+        type(root, R.id.et_num, "SF100");
+        click(root, R.id.tv_addship);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(serverField("services", "serviceId", "1101", "applyStatus", "2"));
+        assertEquals("SF100", field("services", "serviceId", "1101", "shipNo"));
+
+        unpaidOrder(900010, 2, 99);
+        final PayPage pay = start(PayPage.class, payIntent("900010", 99));
+        pay.findViewById(R.id.rb_ali).performClick();
+        click(pay.getWindow().getDecorView(), R.id.btn_pay);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(pay).getResultIntent() != null;
+            }
+        });
+        assertEquals(2, shadowOf(pay).getResultIntent().getIntExtra("status", 0));
+        assertEquals("00", field("orders", "orderId", "900010", "oderStatus"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
 
     private static Callable<Boolean> filled(final ExpandableListView list) {
         return new Callable<Boolean>() {
