@@ -29,6 +29,7 @@ import com.renmeza.zimmur.bean.shequ.PayBean;
 import com.renmeza.zimmur.bean.shequ.PayJson;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.order.AllOrderFragment;
+import com.renmeza.zimmur.ui.order.AlpayReturnPage;
 import com.renmeza.zimmur.ui.order.CancelOrderFragment;
 import com.renmeza.zimmur.ui.order.DoneOrderFragment;
 import com.renmeza.zimmur.ui.order.NewApplyServicePage;
@@ -224,14 +225,16 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void O4_orderCentreTabsPayCancelTrackAndConfirmReceipt() {
+    public void O4_orderCentreTabsPayCancelRefundTrackAndConfirmReceipt() {
         signIn();
         unpaidOrder(900010, 1, 99);
+        unpaidOrder(900011, 1, 50);
+        TestServer.patch("orders", "orderId", 900011, "{\"oderStatus\":\"10\"}");
         NewOrderPage page = start(NewOrderPage.class, new Intent());
         View root = page.getWindow().getDecorView();
         RecyclerView all = orders(page, AllOrderFragment.class);
-        waitFor(rows(all, 3));
-        assertEquals("订单编号：900010", text(row(all, 0), R.id.tv_no));
+        waitFor(rows(all, 4));
+        assertEquals("订单编号：900011", text(row(all, 0), R.id.tv_no));
 
         click(root, R.id.ll_working);
         RecyclerView willPay = orders(page, WillPayOrderFragment.class);
@@ -247,6 +250,14 @@ public class OrderJobsTest extends JobTest {
 
         click(root, R.id.ll_workdone);
         RecyclerView willGet = orders(page, WillGetOrderFragment.class);
+        waitFor(rows(willGet, 2));
+        click(row(willGet, 0), R.id.tv_left);
+        AlpayReturnPage refund = startNext(AlpayReturnPage.class);
+        type(refund.getWindow().getDecorView(), R.id.et_name, "不想要了");
+        click(refund.getWindow().getDecorView(), R.id.bt_save);
+        returnResult(refund, page);
+        waitFor(serverField("orders", "orderId", "900011", "oderStatus", "40"));
+        assertEquals("不想要了", field("orders", "orderId", "900011", "refundReason"));
         waitFor(rows(willGet, 1));
         click(row(willGet, 0), R.id.tv_left);
         assertTrue(nextStarted().getStringExtra("url").contains("YT1234567890"));
@@ -256,8 +267,8 @@ public class OrderJobsTest extends JobTest {
 
         click(root, R.id.ll_cancel);
         RecyclerView cancelled = orders(page, CancelOrderFragment.class);
-        waitFor(rows(cancelled, 1));
-        assertEquals("订单编号：900010", text(row(cancelled, 0), R.id.tv_no));
+        waitFor(rows(cancelled, 2));
+        assertEquals("订单编号：900010", text(row(cancelled, 1), R.id.tv_no));
     }
 
     @Test
@@ -634,7 +645,7 @@ public class OrderJobsTest extends JobTest {
     private static void unpaidOrder(long id, int type, double money) {
         TestServer.put("orders", "orderId", "{\"orderId\":" + id + ",\"userId\":10001,\"orderType\":" + type
                 + ",\"oderStatus\":\"00\",\"isService\":\"0\",\"payMethod\":\"wxpay\",\"orderJe\":" + money
-                + ",\"payJe\":" + money + ",\"createDate\":1710600000,\"details\":[{\"orderDetailId\":800100,"
+                + ",\"payJe\":" + money + ",\"createDate\":" + (1710600000 + id - 900000) + ",\"details\":[{\"orderDetailId\":800100,"
                 + "\"goodsId\":205,\"sizeCode\":20501,\"quantity\":1,\"price\":" + money + ",\"goodsTitle\":\"帆布双肩包\","
                 + "\"goodsColor\":\"卡其\",\"goodsSize\":\"均码\",\"coverImage\":\"30\",\"isService\":0}]}");
     }
