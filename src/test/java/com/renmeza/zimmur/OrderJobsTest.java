@@ -115,10 +115,11 @@ public class OrderJobsTest extends JobTest {
         click(shop, R.id.tv_right);
         click(shop, R.id.iv_all);
         click(shop, R.id.tv_add);
-        waitFor(serverHas("wishes", "\"goodsId\":201"));
+        waitFor(serverField("wishes", "goodsId", "201", "userId", "10001"));
         click(shop, R.id.tv_commit);
-        waitFor(serverHas("cart", "[]"));
-        waitFor(visible(shop, R.id.tv_go));
+        waitFor(rows(list, 0));
+        assertEquals("[]", TestServer.rows("cart"));
+        assertTrue(shop.findViewById(R.id.tv_go).isShown());
     }
 
     @Test
@@ -816,30 +817,11 @@ public class OrderJobsTest extends JobTest {
         };
     }
 
-    private static Callable<Boolean> serverHas(final String table, final String part) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return TestServer.rows(table).replace(" ", "").contains(part);
-            }
-        };
-    }
-
     private static Callable<Boolean> shows(final View root, final int id, final String text) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text.equals(text(root, id));
-            }
-        };
-    }
-
-    private static Callable<Boolean> visible(final View root, final int id) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View v = root.findViewById(id);
-                return v != null && v.isShown();
             }
         };
     }
