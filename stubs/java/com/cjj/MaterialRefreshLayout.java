@@ -1,8 +1,9 @@
 /*
- * Stand-in for the MaterialRefreshLayout library (com.cjj): a FrameLayout around the content. Pulling the
- * content down from its top shows a progress circle and calls onRefresh; once setLoadMore(true), scrolling
- * a RecyclerView in the content to its end, or pulling the content up from its end, calls
- * onRefreshLoadMore. finishRefresh / finishRefreshLoadMore end them.
+ * Stand-in for the MaterialRefreshLayout library (com.cjj): a FrameLayout around the content. Once a
+ * listener is set, pulling the content down from its top shows a progress circle and calls
+ * onRefresh; once setLoadMore(true), scrolling a RecyclerView in the content to its end, or pulling
+ * the content up from its end, calls onRefreshLoadMore. finishRefresh / finishRefreshLoadMore end
+ * them.
  */
 package com.cjj;
 
@@ -216,7 +217,7 @@ public class MaterialRefreshLayout extends FrameLayout {
             return;
         }
         float dy = y - startY;
-        if (dy > touchSlop && !contentCanScroll(-1)) {
+        if (dy > touchSlop && listener != null && !contentCanScroll(-1)) {
             state = PULLING_DOWN;
             startY += touchSlop;
         } else if (dy < -touchSlop && loadMore && listener != null && !contentCanScroll(1)) {
