@@ -14,7 +14,7 @@ import static server.Store.str;
  * followed designers and people, messages, size profiles, points and balance history, feedback.
  */
 final class UserRoutes implements Router.Area {
-    /** Profile fields a user may change through userinfoupdate ("nickname" is taken as nickName). */
+    /** Profile fields a user may change through userinfoupdate. */
     private static final String[] EDITABLE = {"nickName", "signature", "userIcon", "background", "gender",
             "birthday", "occupation", "tags", "qq"};
 
@@ -24,9 +24,6 @@ final class UserRoutes implements Router.Area {
 
         r.memberPost("restful/usercenter/app/userinfoupdate", q -> {
             int changed = 0;
-            if (q.str("nickname") != null && q.str("nickName") == null) {
-                q.params.put("nickName", q.str("nickname"));
-            }
             for (String f : EDITABLE) {
                 String v = q.str(f);
                 if (v != null) {

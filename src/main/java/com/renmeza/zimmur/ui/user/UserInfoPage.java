@@ -131,7 +131,7 @@ public class UserInfoPage extends BasePage {
 
         // Renaming a tag changes which server field the row updates. A row without a tag would
         // throw in updateInfo.
-        userNameItem.setTag("nickname");
+        userNameItem.setTag("nickName");
         userGenderItem.setTag("gender");
 
         userBirthItem.setTag("birthday");

@@ -1,0 +1,223 @@
+package com.renmeza.zimmur;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renmeza.zimmur.bean.ZUser;
+import com.renmeza.zimmur.ui.common.NewWebPage;
+import com.renmeza.zimmur.ui.index.MainPage;
+import com.renmeza.zimmur.ui.user.ChnageNamePage;
+import com.renmeza.zimmur.ui.user.SettingsPage;
+import com.renmeza.zimmur.ui.user.UserFragment;
+import com.renmeza.zimmur.ui.user.UserInfoPage;
+import com.renmeza.zimmur.util.SharedPreferenceUtil;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.renmeza.zimmur.widget.UserInfoItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs U1–U15 and P2: the Me tab and the pages it leads to. */
+public class UserJobsTest extends JobTest {
+
+    @Before
+    public void freshUser() {
+        ZUser.user = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void U1_meTabShowsMyProfileAndOpensMyWebPage() {
+        signIn();
+        MainPage main = start(MainPage.class, new Intent());
+        click(main.findViewById(R.id.ll_me));
+        View me = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserFragment) {
+                me = f.getView();
+            }
+        }
+        final TextView nickname = (TextView) me.findViewById(R.id.user_nickname);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "小明".contentEquals(nickname.getText());
+            }
+        });
+        click(me.findViewById(R.id.user_head));
+        Intent web = nextStarted();
+        assertEquals(NewWebPage.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").contains("PersonalPage.html?userId=10001&token="));
+    }
+
+    @Test
+    public void U2_nicknameAndSignatureEditedFromSettings() {
+        signIn();
+        SettingsPage settings = start(SettingsPage.class, new Intent());
+        final UserInfoItem name = (UserInfoItem) settings.findViewById(R.id.settings_username);
+        waitFor(contentIs(name, "小明"));
+
+        click(name);
+        Intent edit = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ChnageNamePage page = start(ChnageNamePage.class, edit);
+        ((EditText) page.findViewById(R.id.et_name)).setText("小明同学");
+        click(page.findViewById(R.id.bt_save));
+        assertTrue(page.isFinishing());
+        shadowOf(settings).receiveResult(edit, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        waitFor(contentIs(name, "小明同学"));
+
+        UserInfoItem signature = (UserInfoItem) settings.findViewById(R.id.settings_signature);
+        click(signature);
+        edit = shadowOf(settings).getNextStartedActivityForResult().intent;
+        page = start(ChnageNamePage.class, edit);
+        assertEquals("修改签名", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) page.findViewById(R.id.et_name)).setText("少即是多");
+        click(page.findViewById(R.id.bt_save));
+        shadowOf(settings).receiveResult(edit, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        waitFor(contentIs(signature, "少即是多"));
+        String me = user();
+        assertTrue(me, me.contains("\"nickName\":\"小明同学\"") && me.contains("\"signature\":\"少即是多\""));
+    }
+
+    @Test
+    public void U3_avatarPickedCroppedAndUploadedThenDetailsEdited() throws Exception {
+        signIn();
+        SettingsPage settings = start(SettingsPage.class, new Intent());
+        waitFor(contentIs((UserInfoItem) settings.findViewById(R.id.settings_username), "小明"));
+        click(settings.findViewById(R.id.user_head_item));
+        chooseItem(1); // 照片
+        ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        crop(settings);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !user().contains("\"userIcon\":\"1\"");
+            }
+        });
+        assertTrue(TestServer.rows("files").contains("image"));
+
+        // the profile page edits one field at a time, starting from the user the login stored
+        SharedPreferenceUtil.putString("user", "{\"code\":\"000000\",\"data\":" + user() + "}");
+        ZUser.user = null;
+        UserInfoPage info = start(UserInfoPage.class, new Intent());
+        final UserInfoItem name = (UserInfoItem) info.findViewById(R.id.user_name_item);
+        assertEquals("小明", name.getContentText().toString());
+        click(name);
+        AlertDialog dialog = latestAlert();
+        ((EditText) dialog.findViewById(R.id.fapiao_edittext)).setText("阿明");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(contentIs(name, "阿明"));
+        assertTrue(user().contains("\"nickName\":\"阿明\""));
+    }
+
+    @Test
+    public void changeNameRejectsAnEmptyName() {
+        ChnageNamePage page = start(ChnageNamePage.class, new Intent().putExtra("type", 5));
+        assertEquals("修改用户名", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        click(page.findViewById(R.id.bt_save));
+        assertEquals("输入内容不能为空哦！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!page.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Clicks as a finger does and lets the click's work run. */
+    private static void click(View view) {
+        assertTrue("not clickable: " + view, view.isEnabled());
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static Callable<Boolean> contentIs(final UserInfoItem item, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.contentEquals(item.getContentText());
+            }
+        };
+    }
+
+    /** The seeded member's row on the server. */
+    private static String user() {
+        for (com.google.gson.JsonElement e : new com.google.gson.JsonParser().parse(TestServer.rows("users")).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("userId").getAsLong() == TestServer.USER_ID) {
+                return e.toString();
+            }
+        }
+        throw new AssertionError("no user");
+    }
+
+    /** Picks an entry of the list dialog on top. */
+    private static void chooseItem(int which) {
+        AlertDialog dialog = latestAlert();
+        android.widget.ListView list = dialog.getListView();
+        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A picture the test made, as the gallery would hand it over. */
+    private static File picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(173, 143, 82));
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file;
+    }
+
+    /** Runs the cropper the page asked for, taps 完成 and hands its result back. */
+    private static void crop(Activity page) {
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        CropImageActivity cropper = start(CropImageActivity.class, asked.intent);
+        click(viewWithText(cropper.getWindow().getDecorView(), "完成"));
+        shadowOf(page).receiveResult(asked.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = viewWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static AlertDialog latestAlert() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return (AlertDialog) d;
+    }
+}
