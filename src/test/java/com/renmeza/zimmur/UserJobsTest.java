@@ -11,13 +11,20 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renmeza.zimmur.bean.ZUser;
+import com.renmeza.zimmur.constant.Zimmur;
+import com.renmeza.zimmur.shard.TestShared;
 import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.user.ChnageNamePage;
+import com.renmeza.zimmur.ui.user.FeedbackPage;
+import com.renmeza.zimmur.ui.user.InviteFriendPage;
+import com.renmeza.zimmur.ui.user.KeFuMessagePage;
+import com.renmeza.zimmur.ui.user.ServicePage;
 import com.renmeza.zimmur.ui.user.SettingsPage;
 import com.renmeza.zimmur.ui.user.UserFragment;
 import com.renmeza.zimmur.ui.user.UserInfoPage;
@@ -55,12 +62,7 @@ public class UserJobsTest extends JobTest {
         signIn();
         MainPage main = start(MainPage.class, new Intent());
         click(main.findViewById(R.id.ll_me));
-        View me = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserFragment) {
-                me = f.getView();
-            }
-        }
+        View me = meTab(main);
         final TextView nickname = (TextView) me.findViewById(R.id.user_nickname);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -123,8 +125,7 @@ public class UserJobsTest extends JobTest {
         assertTrue(TestServer.rows("files").contains("image"));
 
         // the profile page edits one field at a time, starting from the user the login stored
-        SharedPreferenceUtil.putString("user", "{\"code\":\"000000\",\"data\":" + user() + "}");
-        ZUser.user = null;
+        storeLoginUser();
         UserInfoPage info = start(UserInfoPage.class, new Intent());
         final UserInfoItem name = (UserInfoItem) info.findViewById(R.id.user_name_item);
         assertEquals("小明", name.getContentText().toString());
@@ -134,6 +135,84 @@ public class UserJobsTest extends JobTest {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(contentIs(name, "阿明"));
         assertTrue(user().contains("\"nickName\":\"阿明\""));
+    }
+
+    @Test
+    public void U4_feedbackIsSentAndThePageCloses() {
+        signIn();
+        final FeedbackPage page = start(FeedbackPage.class, new Intent());
+        View send = page.findViewById(R.id.feedback_commit);
+        assertTrue(!send.isEnabled());
+        ((EditText) page.findViewById(R.id.feedback_content)).setText("希望多上新款");
+        click(send);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        });
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestServer.rows("feedback").contains("希望多上新款"));
+    }
+
+    @Test
+    public void U5_inviteCodeShownAndSharingEndsInTheShareServicesError() {
+        signIn();
+        storeLoginUser();
+        InviteFriendPage invite = start(InviteFriendPage.class, new Intent());
+        assertEquals("582913", ((TextView) invite.findViewById(R.id.invite_code)).getText().toString());
+        click(invite.findViewById(R.id.invite_invite));
+        assertTrue(!invite.isFinishing());
+
+        TestShared shared = start(TestShared.class, new Intent());
+        click(shared.findViewById(R.id.weixinshared));
+        waitFor(toastIs("WEIXIN 分享失败啦"));
+        click(shared.findViewById(R.id.weiboAuth));
+        waitFor(toastIs("Authorize fail"));
+    }
+
+    @Test
+    public void U6_serviceNumbersDialAndTheServiceWebPagesOpenForMe() throws Exception {
+        signIn();
+        MainPage main = start(MainPage.class, new Intent());
+        click(main.findViewById(R.id.ll_me));
+        click(meTab(main).findViewById(R.id.tv_service));
+        assertEquals("tel:000-00000000", nextStarted().getDataString());
+
+        SettingsPage settings = start(SettingsPage.class, new Intent());
+        UserInfoItem service = (UserInfoItem) settings.findViewById(R.id.settings_service);
+        waitFor(contentIs(service, "400-000-0000"));
+        assertEquals("客服电话", service.getLabelText().toString());
+        click(service);
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
+
+        storeLoginUser();
+        ServicePage centre = start(ServicePage.class, new Intent());
+        WebView web = (WebView) centre.findViewById(R.id.web);
+        assertEquals(Zimmur.Content.kefuCenter(TestServer.USER_ID), shadowOf(web).getLastLoadedUrl());
+        Object page = shadowOf(web).getJavascriptInterface("AppModel");
+        java.lang.reflect.Method post = page.getClass().getMethod("postMessage", String.class, String.class);
+        post.setAccessible(true);
+        post.invoke(page, "021-00000000", "");
+        assertEquals("tel:021-00000000", nextStarted().getDataString());
+
+        KeFuMessagePage messages = start(KeFuMessagePage.class, new Intent());
+        assertEquals(Zimmur.Content.kefuMessage(TestServer.USER_ID),
+                shadowOf((WebView) messages.findViewById(R.id.web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void U7_helpAndAboutUsOpenTheirWebPages() {
+        signIn();
+        SettingsPage settings = start(SettingsPage.class, new Intent());
+        click(settings.findViewById(R.id.settings_help));
+        Intent help = nextStarted();
+        assertEquals(NewWebPage.class.getName(), help.getComponent().getClassName());
+        assertEquals(Zimmur.Content.helpCenter(), help.getStringExtra("url"));
+        click(settings.findViewById(R.id.settings_aboutus));
+        assertEquals(Zimmur.Content.aboutUs(), nextStarted().getStringExtra("url"));
     }
 
     @Test
@@ -171,6 +250,31 @@ public class UserJobsTest extends JobTest {
             }
         }
         throw new AssertionError("no user");
+    }
+
+    /** The Me tab's view on the main page. */
+    private static View meTab(MainPage main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    /** Stores the member as the login pages leave it (their whole reply under "user"). */
+    private static void storeLoginUser() {
+        SharedPreferenceUtil.putString("user", "{\"code\":\"000000\",\"data\":" + user() + "}");
+        ZUser.user = null;
+    }
+
+    private static Callable<Boolean> toastIs(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
     }
 
     /** Picks an entry of the list dialog on top. */
