@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,11 @@ import com.renmeza.zimmur.shard.TestShared;
 import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.user.ChnageNamePage;
+import com.renmeza.zimmur.ui.user.NewFolliwPage;
+import com.renmeza.zimmur.ui.user.WatchfulPage;
+import com.renmeza.zimmur.ui.shequ.CommunityTopicListPage;
+import com.renmeza.zimmur.ui.user.CollectPage;
+import com.renmeza.zimmur.ui.user.CollectTopicPage;
 import com.renmeza.zimmur.ui.user.FeedbackPage;
 import com.renmeza.zimmur.ui.user.InviteFriendPage;
 import com.renmeza.zimmur.ui.user.KeFuMessagePage;
@@ -216,6 +222,64 @@ public class UserJobsTest extends JobTest {
     }
 
     @Test
+    public void U8_collectedTopicsAndGoodsListedOpenedAndRemoved() {
+        signIn();
+        CollectTopicPage topics = start(CollectTopicPage.class, new Intent());
+        RecyclerView topicList = (RecyclerView) topics.findViewById(R.id.recyclerView);
+        waitFor(itemCountIs(topicList, 2));
+        click(row(topicList, 0));
+        Intent open = nextStarted();
+        assertEquals(NewWebPage.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("url").contains("TheArticleDetails.html?id="));
+        click(row(topicList, 0).findViewById(R.id.btnDelete));
+        waitFor(itemCountIs(topicList, 1));
+        assertEquals(1, new com.google.gson.JsonParser().parse(TestServer.rows("collects")).getAsJsonArray().size());
+
+        CollectPage goods = start(CollectPage.class, new Intent());
+        RecyclerView goodsList = (RecyclerView) goods.findViewById(R.id.recyclerView);
+        waitFor(itemCountIs(goodsList, 1));
+        assertEquals("亚麻衬衫", ((TextView) row(goodsList, 0).findViewById(R.id.shoucang_goods_title)).getText().toString());
+        click(row(goodsList, 0));
+        assertEquals(Zimmur.Content.getGoodsDetailsPage(201, SharedPreferenceUtil.getString("token", "")),
+                nextStarted().getStringExtra("url"));
+        click(row(goodsList, 0).findViewById(R.id.shoucang_quxiaoshoucang));
+        waitFor(itemCountIs(goodsList, 0));
+        assertEquals("[]", TestServer.rows("goodsCollects"));
+    }
+
+    @Test
+    public void U9_followedPeopleAndDesignersOpenedAndUnfollowed() {
+        signIn();
+        WatchfulPage watchful = start(WatchfulPage.class, new Intent());
+        ViewPager pager = (ViewPager) watchful.findViewById(R.id.pager);
+        assertEquals("智客", pager.getAdapter().getPageTitle(1).toString());
+        pager.setCurrentItem(1);
+        RecyclerView people = (RecyclerView) ((android.support.v4.app.Fragment) pager.getAdapter()
+                .instantiateItem(pager, 1)).getView();
+        waitFor(itemCountIs(people, 1));
+        click(row(people, 0));
+        Intent person = nextStarted();
+        assertEquals(CommunityTopicListPage.class.getName(), person.getComponent().getClassName());
+        assertEquals(10006L, person.getLongExtra("userId", 0));
+        TextView unfollow = (TextView) row(people, 0).findViewById(R.id.guanzhu_cancel);
+        assertEquals("取消关注", unfollow.getText().toString());
+        click(unfollow);
+        waitFor(toastIs("已取消关注"));
+        assertEquals("+关注", unfollow.getText().toString());
+
+        NewFolliwPage follows = start(NewFolliwPage.class, new Intent());
+        RecyclerView list = (RecyclerView) follows.findViewById(R.id.recyclerView);
+        waitFor(itemCountIs(list, 1));
+        assertEquals("林设计", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        click(row(list, 0));
+        assertEquals(Zimmur.Content.PersonalPage("10002", SharedPreferenceUtil.getString("token", "")),
+                nextStarted().getStringExtra("url"));
+        click(row(list, 0).findViewById(R.id.tv_follow));
+        waitFor(itemCountIs(list, 0));
+        assertTrue(!TestServer.rows("follows").contains("\"userId\":10001"));
+    }
+
+    @Test
     public void changeNameRejectsAnEmptyName() {
         ChnageNamePage page = start(ChnageNamePage.class, new Intent().putExtra("type", 5));
         assertEquals("修改用户名", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
@@ -275,6 +339,25 @@ public class UserJobsTest extends JobTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         };
+    }
+
+    private static Callable<Boolean> itemCountIs(final RecyclerView list, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+            }
+        };
+    }
+
+    /** The row view at a position, laid out as the screen would show it. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position, holder != null);
+        return holder.itemView;
     }
 
     /** Picks an entry of the list dialog on top. */

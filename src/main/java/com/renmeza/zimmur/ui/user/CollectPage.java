@@ -21,6 +21,7 @@ import com.renmeza.zimmur.bean.BaseJson;
 import com.renmeza.zimmur.bean.yijiang.YijiangGoodsBean;
 import com.renmeza.zimmur.bean.yijiang.YijiangGoodsJson;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
+import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
@@ -28,6 +29,7 @@ import com.renmeza.zimmur.ui.jiading.JiadingDetailsPage;
 import com.renmeza.zimmur.ui.organization.OrganizationDetailPage;
 import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.user.adapter.ShoucangAdapter;
+import com.renmeza.zimmur.util.SharedPreferenceUtil;
 import com.renmeza.zimmur.widget.NestedScrollListener;
 
 import rx.Subscriber;
@@ -125,6 +127,7 @@ public class CollectPage extends BasePage {
                     // typeFlag 1, 2 and 3 open the goods, jiading and organization detail pages;
                     // any other value does nothing.
                     if(shoucang.typeFlag==1) {
+                        bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(shoucang.goodsId, SharedPreferenceUtil.getString("token", "")));
                         redirectActivity(NewWebPage.class, bundle);
                     }else if(shoucang.typeFlag==2){
                         redirectActivity(JiadingDetailsPage.class,bundle);
