@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,6 +23,10 @@ import com.renmeza.zimmur.shard.TestShared;
 import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.user.ChnageNamePage;
+import com.renmeza.zimmur.ui.user.MyDycPage;
+import com.renmeza.zimmur.ui.user.UserRelateTopicFragment;
+import com.renmeza.zimmur.ui.user.UserTopicPage;
+import com.renmeza.zimmur.ui.shequ.CommunityTopicDetailsPage;
 import com.renmeza.zimmur.ui.user.NewFolliwPage;
 import com.renmeza.zimmur.ui.user.WatchfulPage;
 import com.renmeza.zimmur.ui.shequ.CommunityTopicListPage;
@@ -40,6 +45,7 @@ import com.renmeza.zimmur.widget.UserInfoItem;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -277,6 +283,53 @@ public class UserJobsTest extends JobTest {
         click(row(list, 0).findViewById(R.id.tv_follow));
         waitFor(itemCountIs(list, 0));
         assertTrue(!TestServer.rows("follows").contains("\"userId\":10001"));
+    }
+
+    @Test
+    public void U10_myPostsOpenedAndDeletedAndMyTopicsListed() {
+        signIn();
+        MyDycPage posts = start(MyDycPage.class, new Intent());
+        RecyclerView list = (RecyclerView) posts.findViewById(R.id.recyclerView);
+        waitFor(itemCountIs(list, 1));
+        click(row(list, 0));
+        assertEquals(Zimmur.Content.getRecommendPage("304", SharedPreferenceUtil.getString("token", "")),
+                nextStarted().getStringExtra("url"));
+        click(row(list, 0).findViewById(R.id.tv_delete));
+        click(latestAlert().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(itemCountIs(list, 0));
+        assertTrue(!TestServer.rows("dynamics").contains("\"dynamicId\":304"));
+
+        UserTopicPage topics = start(UserTopicPage.class, new Intent());
+        ViewPager pager = (ViewPager) topics.findViewById(R.id.pager);
+        assertEquals("参与的话题", pager.getAdapter().getPageTitle(1).toString());
+        RecyclerView mine = (RecyclerView) ((android.support.v4.app.Fragment) pager.getAdapter()
+                .instantiateItem(pager, 0)).getView();
+        waitFor(itemCountIs(mine, 1));
+        assertEquals("求推荐通勤包", ((TextView) row(mine, 0).findViewById(R.id.user_relatetopic_title)).getText().toString());
+        click(row(mine, 0));
+        Intent open = nextStarted();
+        assertEquals(CommunityTopicDetailsPage.class.getName(), open.getComponent().getClassName());
+        assertEquals(103L, open.getLongExtra("topicId", 0));
+        RecyclerView joined = (RecyclerView) ((android.support.v4.app.Fragment) pager.getAdapter()
+                .instantiateItem(pager, 1)).getView();
+        waitFor(itemCountIs(joined, 1));
+        assertEquals("周末穿搭分享", ((TextView) row(joined, 0).findViewById(R.id.user_relatetopic_title)).getText().toString());
+
+        // the stand-alone list of one kind, hosted as a page would host it
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, UserRelateTopicFragment.newInstance(host, "myinvolvementtopic")).commitNow();
+        RecyclerView relate = (RecyclerView) host.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(itemCountIs(relate, 1));
+        click(row(relate, 0).findViewById(R.id.user_relatetopic_shoucang));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TestServer.rows("collects").contains("\"topicId\":101");
+            }
+        });
+        click(row(relate, 0));
+        assertEquals(101L, nextStarted().getLongExtra("topicId", 0));
     }
 
     @Test
