@@ -23,6 +23,11 @@ import com.renmeza.zimmur.shard.TestShared;
 import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.user.ChnageNamePage;
+import com.renmeza.zimmur.ui.user.MessageCenterPage;
+import com.renmeza.zimmur.ui.user.OrganizationMsgPage;
+import com.renmeza.zimmur.ui.user.OrganizationOrderPage;
+import com.renmeza.zimmur.ui.user.SystemMessagePage;
+import com.renmeza.zimmur.ui.common.BrowserPage;
 import com.renmeza.zimmur.ui.user.MyDycPage;
 import com.renmeza.zimmur.ui.user.UserRelateTopicFragment;
 import com.renmeza.zimmur.ui.user.UserTopicPage;
@@ -330,6 +335,40 @@ public class UserJobsTest extends JobTest {
         });
         click(row(relate, 0));
         assertEquals(101L, nextStarted().getLongExtra("topicId", 0));
+    }
+
+    @Test
+    public void U11_messageCentreNotificationsAndGroupBuyMessagesOpenTheirTargets() {
+        signIn();
+        MessageCenterPage centre = start(MessageCenterPage.class, new Intent());
+        RecyclerView index = (RecyclerView) centre.findViewById(R.id.recyclerView);
+        waitFor(itemCountIs(index, 1));
+        View notices = row(index, 0);
+        assertEquals("通知消息", ((TextView) notices.findViewById(R.id.tv_goodtitle)).getText().toString());
+        assertEquals("春季活动", ((TextView) notices.findViewById(R.id.tv_content)).getText().toString());
+        click(notices);
+        Intent next = nextStarted();
+        assertEquals(SystemMessagePage.class.getName(), next.getComponent().getClassName());
+
+        SystemMessagePage messages = start(SystemMessagePage.class, next);
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.recyclerView);
+        waitFor(itemCountIs(list, 5));
+        click(row(list, 0));
+        Intent browser = nextStarted();
+        assertEquals(BrowserPage.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://h5.shop.example/25/Help.html", browser.getStringExtra("url"));
+        assertEquals("有人回复了你的话题", ((TextView) row(list, 3).findViewById(R.id.message_title)).getText().toString());
+        click(row(list, 3));
+        assertEquals(Zimmur.Content.getTopicPage("103", SharedPreferenceUtil.getString("token", "")),
+                nextStarted().getStringExtra("url"));
+        assertTrue(!TestServer.rows("messages").contains("\"isRead\":0"));
+
+        OrganizationMsgPage group = start(OrganizationMsgPage.class, new Intent());
+        RecyclerView groupList = (RecyclerView) group.findViewById(R.id.recyclerView);
+        waitFor(itemCountIs(groupList, 5));
+        assertEquals("拼团进行中", ((TextView) row(groupList, 1).findViewById(R.id.tv_goodtitle)).getText().toString());
+        click(row(groupList, 1));
+        assertEquals(OrganizationOrderPage.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
