@@ -2,6 +2,7 @@ package com.renmeza.zimmur;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,6 +24,11 @@ import com.renmeza.zimmur.shard.TestShared;
 import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.user.ChnageNamePage;
+import com.renmeza.zimmur.ui.user.ChimaUpdatePage;
+import com.renmeza.zimmur.ui.user.ChimaguanliPage;
+import com.renmeza.zimmur.ui.user.QRCodePage;
+import com.renmeza.zimmur.ui.user.UserCouponPage;
+import com.renmeza.zimmur.ui.user.XingkeRenzhangPage;
 import com.renmeza.zimmur.ui.user.MessageCenterPage;
 import com.renmeza.zimmur.ui.user.OrganizationMsgPage;
 import com.renmeza.zimmur.ui.user.OrganizationOrderPage;
@@ -372,6 +378,103 @@ public class UserJobsTest extends JobTest {
     }
 
     @Test
+    public void U12_couponsOpenFromTheMeTabAndOnTheCouponPage() {
+        signIn();
+        MainPage main = start(MainPage.class, new Intent());
+        click(main.findViewById(R.id.ll_me));
+        click(meTab(main).findViewById(R.id.tv_coupon));
+        assertEquals(Zimmur.Content.getCoupon(SharedPreferenceUtil.getString("token", "")),
+                nextStarted().getStringExtra("url"));
+
+        storeLoginUser();
+        UserCouponPage coupons = start(UserCouponPage.class, new Intent());
+        assertEquals(Zimmur.Content.getUsercoupon(TestServer.USER_ID),
+                shadowOf((WebView) coupons.findViewById(R.id.web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void U13_sizeProfileRenamedAndTheListShowsTheNewName() {
+        signIn();
+        ChimaguanliPage sizes = start(ChimaguanliPage.class, new Intent());
+        RecyclerView list = (RecyclerView) sizes.findViewById(R.id.recyclerView);
+        waitFor(itemCountIs(list, 1));
+        final TextView title = (TextView) row(list, 0).findViewById(R.id.chima_name);
+        assertEquals("我的尺码", title.getText().toString());
+        click(row(list, 0));
+        final ChimaUpdatePage update = start(ChimaUpdatePage.class, nextStarted());
+        assertEquals("175CM", ((UserInfoItem) update.findViewById(R.id.chima_update_shengao)).getContentText().toString());
+        View save = update.findViewById(R.id.chima_update_save);
+        assertTrue(!save.isEnabled());
+        type(update, R.id.chima_update_name, "夏季尺码");
+        click(save);
+        afterThrottle();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return update.isFinishing();
+            }
+        });
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("夏季尺码", ((TextView) row(list, 0).findViewById(R.id.chima_name)).getText().toString());
+        assertTrue(TestServer.rows("sizes").contains("\"title\":\"夏季尺码\""));
+    }
+
+    @Test
+    public void U14_starMemberCertificationSentWithPhotoAndCard() throws Exception {
+        signIn();
+        XingkeRenzhangPage page = start(XingkeRenzhangPage.class, new Intent());
+        type(page, R.id.xingkerenzheng_nickname, "王小明");
+        type(page, R.id.xingkerenzheng_zhiye, "工程师");
+        click(page.findViewById(R.id.xingkerenzheng_birth));
+        DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birth.updateDate(1995, 4, 20);
+        click(birth.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(page.findViewById(R.id.xingkerenzheng_xueli));
+        chooseItem(2);
+        click(page.findViewById(R.id.xingkerenzheng_marriageStatus));
+        chooseItem(0);
+        type(page, R.id.xingkerenzheng_city, "上海");
+        int[] sizes = {R.id.xingkerenzheng_shengao, R.id.xingkerenzheng_jingwei, R.id.xingkerenzheng_jiankuan,
+                R.id.xingkerenzheng_xiongwei, R.id.xingkerenzheng_yaowei, R.id.xingkerenzheng_tunwei};
+        for (int id : sizes) {
+            type(page, id, "080");
+        }
+        assertEquals("80", ((UserInfoItem) page.findViewById(R.id.xingkerenzheng_tunwei)).getContentText().toString());
+        for (int id : new int[]{R.id.xingkerenzheng_photo, R.id.xingkerenzheng_card}) {
+            click(page.findViewById(id));
+            chooseItem(1);
+            ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+            shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        }
+        assertEquals(View.GONE, page.findViewById(R.id.xingkerenzheng_card).getVisibility());
+        View commit = page.findViewById(R.id.xingkerenzheng_commit);
+        assertTrue(!commit.isEnabled());
+        click(page.findViewById(R.id.xingkerenzheng_agreement));
+        click(commit);
+        afterThrottle();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                TextView message = d == null ? null : (TextView) d.findViewById(android.R.id.message);
+                return message != null && "认证请求已经提交，请等待审核！".contentEquals(message.getText());
+            }
+        });
+        String sent = TestServer.rows("certifications");
+        assertTrue(sent, sent.contains("\"name\":\"王小明\"") && sent.contains("\"birthday\":\"1995-5-20\"")
+                && sent.contains("\"educate\":\"本科\"") && sent.contains("\"tunweiSize\":\"80\"")
+                && sent.contains("\"photo\":\"") && sent.contains("\"card\":\""));
+        click(latestAlert().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void U15_qrCodePageShowsItsTitle() {
+        QRCodePage page = start(QRCodePage.class, new Intent());
+        assertEquals("二维码", page.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
     public void changeNameRejectsAnEmptyName() {
         ChnageNamePage page = start(ChnageNamePage.class, new Intent().putExtra("type", 5));
         assertEquals("修改用户名", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
@@ -450,6 +553,19 @@ public class UserJobsTest extends JobTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertTrue("no row " + position, holder != null);
         return holder.itemView;
+    }
+
+    /** Taps a row, types into the dialog it opens and confirms. */
+    private static void type(Activity page, int row, String text) {
+        click(page.findViewById(row));
+        AlertDialog dialog = latestAlert();
+        ((EditText) dialog.findViewById(R.id.fapiao_edittext)).setText(text);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Lets the main thread's clock pass a click throttle (500 ms) that waits on it. */
+    private static void afterThrottle() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
     }
 
     /** Picks an entry of the list dialog on top. */
