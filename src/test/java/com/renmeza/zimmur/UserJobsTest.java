@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -18,9 +19,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.kennyc.view.MultiStateView;
 import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.shard.TestShared;
+import com.renmeza.zimmur.ui.UmengPage;
 import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.user.ChnageNamePage;
@@ -481,6 +484,73 @@ public class UserJobsTest extends JobTest {
         click(page.findViewById(R.id.bt_save));
         assertEquals("输入内容不能为空哦！", ShadowToast.getTextOfLatestToast());
         assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void P2_everyMePageReportsItsResumeAndPauseThroughUmengPage() {
+        // The served analytics SDK keeps its session in process-wide state, so what it records
+        // shows only for the first page of a test run; the rule the pages share is their base.
+        Class<?>[] pages = {SettingsPage.class, ChnageNamePage.class, UserInfoPage.class, FeedbackPage.class,
+                InviteFriendPage.class, ServicePage.class, KeFuMessagePage.class, CollectTopicPage.class, CollectPage.class,
+                NewFolliwPage.class, WatchfulPage.class, MyDycPage.class, UserTopicPage.class, MessageCenterPage.class,
+                SystemMessagePage.class, OrganizationMsgPage.class, UserCouponPage.class, ChimaguanliPage.class,
+                ChimaUpdatePage.class, XingkeRenzhangPage.class, QRCodePage.class, TestShared.class};
+        for (Class<?> page : pages) {
+            assertTrue(page.getName(), UmengPage.class.isAssignableFrom(page));
+        }
+        Robolectric.buildActivity(QRCodePage.class, new Intent()).setup().pause().stop().destroy();
+    }
+
+    @Test
+    public void settingsRefusePhotosWithoutPermissionAndShowTheServersRefusalOfABlankName() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        signIn();
+        SettingsPage settings = start(SettingsPage.class, new Intent());
+        UserInfoItem name = (UserInfoItem) settings.findViewById(R.id.settings_username);
+        waitFor(contentIs(name, "小明"));
+        click(settings.findViewById(R.id.user_head_item));
+        ShadowActivity.PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
+        settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("您没有授权该权限，请在设置中打开授权", ShadowToast.getTextOfLatestToast());
+
+        click(name);
+        Intent edit = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ChnageNamePage page = start(ChnageNamePage.class, edit);
+        ((EditText) page.findViewById(R.id.et_name)).setText("   ");
+        click(page.findViewById(R.id.bt_save));
+        shadowOf(settings).receiveResult(edit, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        waitFor(toastIs("昵称不能为空"));
+        assertEquals("小明", name.getContentText().toString());
+        assertTrue(user().contains("\"nickName\":\"小明\""));
+    }
+
+    @Test
+    public void certificationIgnoresAnIncompleteForm() {
+        signIn();
+        XingkeRenzhangPage page = start(XingkeRenzhangPage.class, new Intent());
+        type(page, R.id.xingkerenzheng_nickname, "王小明");
+        click(page.findViewById(R.id.xingkerenzheng_agreement));
+        click(page.findViewById(R.id.xingkerenzheng_commit));
+        afterThrottle();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("[]", TestServer.rows("certifications"));
+        assertTrue(TestServer.rows("files").equals("[]"));
+    }
+
+    @Test
+    public void notificationsShowTheEmptyViewWhenThereAreNone() {
+        com.google.gson.JsonObject s = new com.google.gson.JsonParser().parse(TestServer.signIn(10002)).getAsJsonObject();
+        SharedPreferenceUtil.putString("token", s.get("token").getAsString());
+        SharedPreferenceUtil.putString("publicKey", s.get("publicKey").getAsString());
+        SharedPreferenceUtil.putString("userId", s.get("userId").getAsString());
+        final SystemMessagePage page = start(SystemMessagePage.class, new Intent());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((MultiStateView) page.findViewById(R.id.stateView)).getView(MultiStateView.VIEW_STATE_EMPTY).getVisibility() == View.VISIBLE;
+            }
+        });
     }
 
     // ---------------------------------------------------------------- helpers
