@@ -160,7 +160,9 @@ public class UserJobsTest extends JobTest {
         ((EditText) dialog.findViewById(R.id.fapiao_edittext)).setText("阿明");
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(contentIs(name, "阿明"));
-        assertTrue(user().contains("\"nickName\":\"阿明\""));
+        type(info, R.id.user_zhiye_item, "设计师");
+        waitFor(contentIs((UserInfoItem) info.findViewById(R.id.user_zhiye_item), "设计师"));
+        assertTrue(user().contains("\"nickName\":\"阿明\"") && user().contains("\"occupation\":\"设计师\""));
     }
 
     @Test
@@ -523,6 +525,16 @@ public class UserJobsTest extends JobTest {
         waitFor(toastIs("昵称不能为空"));
         assertEquals("小明", name.getContentText().toString());
         assertTrue(user().contains("\"nickName\":\"小明\""));
+    }
+
+    @Test
+    public void feedbackOfOnlySpacesIsRefusedAndThePageStaysUsable() {
+        signIn();
+        final FeedbackPage page = start(FeedbackPage.class, new Intent());
+        ((EditText) page.findViewById(R.id.feedback_content)).setText("   ");
+        click(page.findViewById(R.id.feedback_commit));
+        waitFor(toastIs("请输入反馈内容"));
+        assertTrue(!page.getDialog().isShowing() && !page.isFinishing());
     }
 
     @Test

@@ -75,11 +75,13 @@ public class FeedbackPage extends BasePage {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                getDialog().dismiss();
             }
 
             @Override
             public void onNext(RxCacheResult<BaseJson> json) {
                 BaseJson resultModel = json.getResultModel();
+                getDialog().dismiss();
                 showToast(resultModel.msg);
                 if ("000000".equals(resultModel.code)) {
                     finish();

@@ -151,8 +151,7 @@ public class UserInfoPage extends BasePage {
             R.id.user_birth_item, R.id.user_zhiye_item, R.id.user_tags_item,
             R.id.user_signatrue_item})
     public void onClick(View v) {
-        // Only the head, name, signature and tags rows have a case here. Clicks on the other bound
-        // rows reach default and do nothing.
+        // The gender row has no case here: its click reaches default and does nothing.
         switch (v.getId()) {
             case R.id.user_head_item:
                 String[] items = new String[]{"相机", "照片"};
@@ -179,6 +178,12 @@ public class UserInfoPage extends BasePage {
 
             case R.id.user_tags_item:
                 updateTags();
+                break;
+            case R.id.user_birth_item:
+                updateBirthday();
+                break;
+            case R.id.user_zhiye_item:
+                updateZhiye();
                 break;
 
             default:
