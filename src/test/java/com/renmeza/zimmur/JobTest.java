@@ -16,6 +16,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
+import rx.schedulers.Schedulers;
+
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -41,11 +43,13 @@ public abstract class JobTest {
 
     /**
      * Runs what the last step posted (ButterKnife re-enables its clicks in a posted runnable,
-     * which would be lost, and the next test's first click with it).
+     * which would be lost, and the next test's first click with it), then stops the Rx timers a
+     * page left running, so they cannot reach into the next test.
      */
     @After
     public void runPosted() {
         shadowOf(Looper.getMainLooper()).idle();
+        Schedulers.reset();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

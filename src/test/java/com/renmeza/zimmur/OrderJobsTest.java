@@ -102,7 +102,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals("亚麻衬衫", text(row(list, 0), R.id.tv_name));
 
         click(row(list, 0), R.id.iv_select);
-        assertEquals("299.00", text(shop, R.id.tv_price));
+        assertEquals("299.00", text(shop.findViewById(R.id.ll_price), R.id.tv_price));
 
         click(shop, R.id.tv_right);
         assertEquals("完成", text(shop, R.id.tv_right));
