@@ -127,8 +127,16 @@ public class CommunityJobsTest extends JobTest {
                 return TestServer.rows("follows").contains("\"userId\":10001,\"targetId\":10005");
             }
         });
-        rowWith((RecyclerView) root.findViewById(R.id.recyclerViewSecondary), R.id.topic_title, "老物件改造")
-                .findViewById(R.id.topic_image).performClick();
+        View row = rowWith((RecyclerView) root.findViewById(R.id.recyclerViewSecondary), R.id.topic_title, "老物件改造");
+        // the first tap on the collect box already sends it
+        row.findViewById(R.id.topic_shoucang).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestServer.rows("collects").contains("\"topicId\":105");
+            }
+        });
+        row.findViewById(R.id.topic_image).performClick();
         assertEquals(105L, nextStarted().getLongExtra("topicId", 0));
     }
 
