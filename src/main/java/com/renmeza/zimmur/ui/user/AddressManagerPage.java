@@ -18,7 +18,6 @@ import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.BaseJson;
 import com.renmeza.zimmur.bean.shequ.DizhiBean;
-import com.renmeza.zimmur.bean.shequ.DizhiJson;
 import com.renmeza.zimmur.bean.shequ.DizhiListJson;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
@@ -28,9 +27,9 @@ import com.renmeza.zimmur.ui.common.SelectDiquPage;
 import com.renmeza.zimmur.ui.shequ.adapter.AddressAdapter;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -231,33 +230,13 @@ public class AddressManagerPage extends BasePage {
     }
 
     private void save(Map<String, String> params, final AlertDialog editDialog) {
-        getDialog().show();
-        ZMAPI.getZmApi(getApplicationContext()).addUpdateDizhi(params)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<RxCacheResult<DizhiJson>>() {
-                    @Override
-                    public void onCompleted() {
-                        getDialog().dismiss();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        getDialog().dismiss();
-                        e.printStackTrace();
-                    }
-
-                    @Override
-                    public void onNext(RxCacheResult<DizhiJson> result) {
-                        DizhiJson json = result.getResultModel();
-                        if ("000000".equals(json.code)) {
-                            editDialog.dismiss();
-                            getData();
-                        } else {
-                            showToast(json.msg);
-                        }
-                    }
-                });
+        send(ZMAPI.getZmApi(getApplicationContext()).addUpdateDizhi(params), new Runnable() {
+            @Override
+            public void run() {
+                editDialog.dismiss();
+                getData();
+            }
+        });
     }
 
     private void confirmDelete(final DizhiBean dizhi) {
@@ -267,51 +246,42 @@ public class AddressManagerPage extends BasePage {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        delete(dizhi);
+                        send(ZMAPI.getZmApi(getApplicationContext()).deleteDizhi(dizhi.addressId), new Runnable() {
+                            @Override
+                            public void run() {
+                                getData();
+                            }
+                        });
                     }
                 })
                 .setNegativeButton("取消", null)
                 .show();
     }
 
-    private void delete(DizhiBean dizhi) {
-        getDialog().show();
-        ZMAPI.getZmApi(getApplicationContext()).deleteDizhi(dizhi.addressId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
-                    @Override
-                    public void onCompleted() {
-                        getDialog().dismiss();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        getDialog().dismiss();
-                        e.printStackTrace();
-                    }
-
-                    @Override
-                    public void onNext(RxCacheResult<BaseJson> result) {
-                        BaseJson json = result.getResultModel();
-                        if ("000000".equals(json.code)) {
-                            getData();
-                        } else {
-                            showToast(json.msg);
-                        }
-                    }
-                });
-    }
-
     /**
      * Makes dizhi the default address; on success only it carries the default mark.
      */
     private void setDefault(final DizhiBean dizhi) {
+        send(ZMAPI.getZmApi(getApplicationContext()).updateDefaultAddress(dizhi.addressId), new Runnable() {
+            @Override
+            public void run() {
+                for (DizhiBean item : adapter.getItems()) {
+                    item.isDefault = item == dizhi ? 1 : 0;
+                }
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /**
+     * Sends one address change and runs onSuccess once the server accepts it; otherwise shows its
+     * message.
+     */
+    private <J extends BaseJson> void send(Observable<RxCacheResult<J>> call, final Runnable onSuccess) {
         getDialog().show();
-        ZMAPI.getZmApi(getApplicationContext()).updateDefaultAddress(dizhi.addressId)
-                .subscribeOn(Schedulers.io())
+        call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
+                .subscribe(new Subscriber<RxCacheResult<J>>() {
                     @Override
                     public void onCompleted() {
                         getDialog().dismiss();
@@ -324,14 +294,10 @@ public class AddressManagerPage extends BasePage {
                     }
 
                     @Override
-                    public void onNext(RxCacheResult<BaseJson> result) {
-                        BaseJson json = result.getResultModel();
+                    public void onNext(RxCacheResult<J> result) {
+                        J json = result.getResultModel();
                         if ("000000".equals(json.code)) {
-                            List<DizhiBean> items = adapter.getItems();
-                            for (DizhiBean item : items) {
-                                item.isDefault = item == dizhi ? 1 : 0;
-                            }
-                            adapter.notifyDataSetChanged();
+                            onSuccess.run();
                         } else {
                             showToast(json.msg);
                         }
