@@ -27,6 +27,9 @@ import static server.Store.str;
  */
 final class OrderRoutes implements Router.Area {
 
+    /** The fixed freight of a custom order, which its order form adds to the price. */
+    private static final double CUSTOM_FREIGHT = 8;
+
     @Override
     public void register(Router r) {
         cart(r);
@@ -541,8 +544,9 @@ final class OrderRoutes implements Router.Area {
             express.addProperty("isInvoice", q.num("isInvoice", 0));
             order.add("payExpress", express);
             order.addProperty("remark", q.str("remark", ""));
-            Store.money(order, "orderJe", total);
-            Store.money(order, "payJe", total);
+            Store.money(order, "expressFee", CUSTOM_FREIGHT);
+            Store.money(order, "orderJe", total + CUSTOM_FREIGHT);
+            Store.money(order, "payJe", total + CUSTOM_FREIGHT);
             s.insert("orders", "orderId", 900001, order);
             return Reply.ok("下单成功", payBean(order));
         });

@@ -108,13 +108,14 @@ final class ShopRoutes implements Router.Area {
         });
 
         // First page of a goods list: type 1 ad/banner, 2 category (-1 all clothing, -3 all
-        // accessories), 3 designer, 4 keyword. goodsKey names the scope for screenGoods.
+        // accessories), 3 designer, 4 keyword. goodsKey names the whole scope, keyword included,
+        // so that screenGoods pages and filters stay within it.
         r.get("restful/goods/app/queryByParam", q -> {
             Store s = q.store;
             String type = q.str("type", "4");
             String dataId = q.str("dataId", "");
-            String goodsKey = type + ":" + dataId;
-            List<JsonObject> goods = filter(s, scope(s, goodsKey), q.str("keyword"));
+            String goodsKey = type + ":" + dataId + ":" + q.str("keyword", "");
+            List<JsonObject> goods = scope(s, goodsKey);
             JsonObject data = new JsonObject();
             data.add("searchParam", searchParam(s, goods, goodsKey));
             data.add("goodsPage", Store.page(Views.goodList(s, goods, q.userId()), 1));
@@ -346,11 +347,13 @@ final class ShopRoutes implements Router.Area {
         return out;
     }
 
-    /** The goods of a list scope "type:dataId" (see queryByParam); no scope means all goods. */
+    /** The goods of a list scope "type:dataId:keyword" (see queryByParam); no scope means all goods. */
     private static List<JsonObject> scope(Store s, String goodsKey) {
-        String[] k = goodsKey.split(":", 2);
-        String type = k[0];
-        String dataId = k.length > 1 ? k[1] : "";
+        String[] k = goodsKey.split(":", 3);
+        return filter(s, typeScope(s, k[0], k.length > 1 ? k[1] : ""), k.length > 2 ? k[2] : null);
+    }
+
+    private static List<JsonObject> typeScope(Store s, String type, String dataId) {
         if (type.equals("1")) {
             JsonObject ad = s.find("ads", "adId", parse(dataId));
             return ad == null ? new ArrayList<JsonObject>() : adGoods(s, ad);

@@ -154,6 +154,9 @@ public class GroupBuyJobsTest extends JobTest {
         assertTrue(TestServer.rows("orders").contains("\"reserveTime\":\"周末下午\""));
 
         final Activity payPage = start(PayPage.class, parceled(pay));
+        // the amount to pay is the form's total, freight included
+        String total = ((TextView) form.findViewById(R.id.jiading_dingdan_totalPrice)).getText().toString();
+        assertEquals(total.substring(total.indexOf('¥')), ((TextView) payPage.findViewById(R.id.tv_money)).getText().toString());
         payPage.findViewById(R.id.btn_pay).performClick();
         start(WXPayEntryActivity.class, started(WXPayEntryActivity.class));
         waitFor(new Callable<Boolean>() {

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import rx.schedulers.Schedulers;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -52,12 +53,18 @@ public abstract class JobTest {
         Schedulers.reset();
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (network answers arrive on other threads);
+     * its clock follows real time meanwhile, so timers on the main thread pass as on a device.
+     */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long last = System.currentTimeMillis();
+        long end = last + 15000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                long now = System.currentTimeMillis();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+                last = now;
                 if (condition.call()) {
                     return;
                 }

@@ -236,17 +236,31 @@ public class ShoppingJobsTest extends JobTest {
 
     @Test
     public void S5_searchKeepsKeywordHistoryPerKind() {
+        for (int i = 0; i < 10; i++) {
+            TestServer.put("goods", "goodsId", "{\"goodsId\":" + (301 + i) + ",\"userId\":10002,\"typeId\":11,\"typeFlag\":1,"
+                    + "\"title\":\"衬衫" + i + "\",\"status\":\"up\",\"price\":100,\"offPercent\":100,\"colors\":[]}");
+        }
         NewSearchPage goods = start(NewSearchPage.class, new Intent().putExtra("type", 1));
         search(goods, "衬衫");
         assertTrue(goods.isFinishing());
         Intent listIntent = nextStarted();
         assertEquals(4, listIntent.getIntExtra("type", 0));
         final AllGoodListPage list = start(AllGoodListPage.class, listIntent);
+        final RecyclerView found = (RecyclerView) list.findViewById(R.id.recyclerView);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ((TextView) list.findViewById(R.id.tv_num)).getText().toString().equals("1件商品");
+                return ((TextView) list.findViewById(R.id.tv_num)).getText().toString().equals("11件商品");
             }
         });
+        // the second page stays within the keyword
+        found.scrollBy(0, 5000);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return found.getAdapter().getItemCount() > 10;
+            }
+        });
+        assertEquals(11, found.getAdapter().getItemCount());
+        assertEquals("11件商品", ((TextView) list.findViewById(R.id.tv_num)).getText().toString());
         // a topic keyword handed back to the topic list, kept in the topic history only
         NewSearchPage topics = start(NewSearchPage.class, new Intent().putExtra("type", 2).putExtra("need", 1));
         search(topics, "亚麻");

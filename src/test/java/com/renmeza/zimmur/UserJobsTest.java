@@ -372,6 +372,10 @@ public class UserJobsTest extends JobTest {
         click(row(list, 3));
         assertEquals(Zimmur.Content.getTopicPage("103", SharedPreferenceUtil.getString("token", "")),
                 nextStarted().getStringExtra("url"));
+        assertEquals("拼团进行中", ((TextView) row(list, 1).findViewById(R.id.message_title)).getText().toString());
+        click(row(list, 1));
+        assertEquals(Zimmur.Content.getGoodsDetailsPage(209, SharedPreferenceUtil.getString("token", "")),
+                nextStarted().getStringExtra("url"));
         assertTrue(!TestServer.rows("messages").contains("\"isRead\":0"));
 
         OrganizationMsgPage group = start(OrganizationMsgPage.class, new Intent());

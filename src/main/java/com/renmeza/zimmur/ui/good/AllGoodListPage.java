@@ -119,7 +119,7 @@ public class AllGoodListPage extends BasePage {
             all = getExtras().getInt("all");
         }
 
-        // For other types keyword stays null and is passed as null to queryByParamGoodsList.
+        // For other types keyword stays "" and is passed as "" to queryByParamGoodsList.
         if (mType == 4)
             keyword = getExtras().getString("keyword");
 
