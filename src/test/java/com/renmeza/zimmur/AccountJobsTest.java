@@ -186,7 +186,10 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void A3_updateCheckFromAboutAndMainPageDownloadsTheNewVersion() {
-        start(AboutUsPage.class, new Intent());
+        AboutUsPage about = start(AboutUsPage.class, new Intent());
+        untilToast("已经是最新版本");
+        ShadowToast.reset();
+        touch(about.findViewById(R.id.aboutus_updateversion));
         untilToast("已经是最新版本");
 
         TestServer.put("versions", "versionNo", "{\"versionNo\":99,\"appVersion\":\"9.9.0\",\"content\":\"新版本说明\",\"fileSize\":4096,\"createDate\":1}");
@@ -318,7 +321,7 @@ public class AccountJobsTest extends JobTest {
     public void A9_changePhoneEmailAndAccountNameWithCodes() {
         signInWithProfile();
         UserSafePage safe = start(UserSafePage.class, new Intent());
-        click(safe, R.id.safe_phone);
+        touch(safe.findViewById(R.id.safe_phone));
         Activity phone = open(nextStarted(), ModifyPhonePage.class);
         click(phone, R.id.modify_getValidateCode);
         untilToast("验证码已发送");
@@ -329,10 +332,12 @@ public class AccountJobsTest extends JobTest {
         untilToast("修改成功");
         assertEquals("13900000001", ((UserInfoItem) safe.findViewById(R.id.safe_phone)).getContentText().toString());
 
-        Activity email = start(ModifyEmailPage.class, new Intent());
+        touch(safe.findViewById(R.id.safe_email));
+        Activity email = open(nextStarted(), ModifyEmailPage.class);
         input(email, R.id.modify_email, "ming@example.org");
         verifyAndCommit(email, "13900000001");
-        Activity name = start(ModifyUserNamePage.class, new Intent());
+        touch(safe.findViewById(R.id.safe_username));
+        Activity name = open(nextStarted(), ModifyUserNamePage.class);
         input(name, R.id.modify_userName, "ming2");
         verifyAndCommit(name, "13900000001");
         String users = TestServer.rows("users");
@@ -395,7 +400,7 @@ public class AccountJobsTest extends JobTest {
         settle();
         assertEquals("绑定", content(settings, R.id.settings_weibo));
         Activity outh = start(OuthBindingPage.class, new Intent());
-        click(outh, R.id.outh_weibo);
+        touch(outh.findViewById(R.id.outh_weibo));
         untilToast("授权失败");
     }
 

@@ -3,6 +3,9 @@ package com.renmeza.zimmur;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.renmeza.zimmur.util.SharedPreferenceUtil;
 
@@ -95,5 +98,21 @@ public abstract class JobTest {
         SharedPreferenceUtil.putString("token", s.get("token").getAsString());
         SharedPreferenceUtil.putString("publicKey", s.get("publicKey").getAsString());
         SharedPreferenceUtil.putString("userId", s.get("userId").getAsString());
+    }
+
+    /** Taps a view as a finger does, at its centre, once it is laid out on the screen with a height. */
+    public static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue("not on screen: " + view, view.isShown() && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight());
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

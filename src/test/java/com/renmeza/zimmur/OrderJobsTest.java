@@ -407,13 +407,13 @@ public class OrderJobsTest extends JobTest {
         waitFor(rows(points, 1));
         assertEquals("注册赠送积分  500.00", text(row(points, 0), R.id.account_change));
 
-        ((ViewPager) account.findViewById(R.id.pager)).setCurrentItem(1);
+        ((ViewPager) account.findViewById(R.id.pager)).setCurrentItem(1, false);
         View balance = accountTab(account, 1);
         waitFor(rows((RecyclerView) balance.findViewById(R.id.recyclerView), 1));
-        click(balance, R.id.user_account_addYue);
+        touch(balance.findViewById(R.id.user_account_addYue));
         UserChongzhiPage topUp = startNext(UserChongzhiPage.class);
-        topUp.findViewById(R.id.chongzhi_30).performClick();
-        click(topUp.getWindow().getDecorView(), R.id.chongzhi_commit);
+        touch(topUp.findViewById(R.id.chongzhi_30));
+        touch(topUp.findViewById(R.id.chongzhi_commit));
         PayPage pay = startNext(PayPage.class);
         assertEquals("¥30.00", text(pay.getWindow().getDecorView(), R.id.tv_money));
         String orderId = field("orders", "orderType", "4", "orderId");

@@ -29,6 +29,7 @@ import com.renmeza.zimmur.ui.common.NewWebPage;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.shequ.CommunityTopicDetailsPage;
 import com.renmeza.zimmur.ui.shequ.CommunityTopicListPage;
+import com.renmeza.zimmur.ui.user.AboutUsPage;
 import com.renmeza.zimmur.ui.user.ChimaUpdatePage;
 import com.renmeza.zimmur.ui.user.ChimaguanliPage;
 import com.renmeza.zimmur.ui.user.ChnageNamePage;
@@ -61,6 +62,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -155,12 +157,11 @@ public class UserJobsTest extends JobTest {
         UserInfoPage info = start(UserInfoPage.class, new Intent());
         final UserInfoItem name = (UserInfoItem) info.findViewById(R.id.user_name_item);
         assertEquals("小明", name.getContentText().toString());
-        click(name);
-        AlertDialog dialog = latestAlert();
-        ((EditText) dialog.findViewById(R.id.fapiao_edittext)).setText("阿明");
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        touch(name);
+        answer("阿明");
         waitFor(contentIs(name, "阿明"));
-        type(info, R.id.user_zhiye_item, "设计师");
+        touch(info.findViewById(R.id.user_zhiye_item));
+        answer("设计师");
         waitFor(contentIs((UserInfoItem) info.findViewById(R.id.user_zhiye_item), "设计师"));
         assertTrue(user().contains("\"nickName\":\"阿明\"") && user().contains("\"occupation\":\"设计师\""));
     }
@@ -241,6 +242,9 @@ public class UserJobsTest extends JobTest {
         assertEquals(Zimmur.Content.helpCenter(), help.getStringExtra("url"));
         click(settings.findViewById(R.id.settings_aboutus));
         assertEquals(Zimmur.Content.aboutUs(), nextStarted().getStringExtra("url"));
+        AboutUsPage about = start(AboutUsPage.class, new Intent());
+        touch(about.findViewById(R.id.aboutus_pingfen));
+        assertEquals(BrowserPage.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -398,6 +402,7 @@ public class UserJobsTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the phone the page was tried on; the default 320x470dp is too short for it
     public void U13_sizeProfileRenamedAndTheListShowsTheNewName() {
         signIn();
         ChimaguanliPage sizes = start(ChimaguanliPage.class, new Intent());
@@ -411,7 +416,7 @@ public class UserJobsTest extends JobTest {
         View save = update.findViewById(R.id.chima_update_save);
         assertTrue(!save.isEnabled());
         type(update, R.id.chima_update_name, "夏季尺码");
-        click(save);
+        touch(save);
         afterThrottle();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -640,6 +645,11 @@ public class UserJobsTest extends JobTest {
     /** Taps a row, types into the dialog it opens and confirms. */
     private static void type(Activity page, int row, String text) {
         click(page.findViewById(row));
+        answer(text);
+    }
+
+    /** Types into the dialog on top and confirms. */
+    private static void answer(String text) {
         AlertDialog dialog = latestAlert();
         ((EditText) dialog.findViewById(R.id.fapiao_edittext)).setText(text);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
