@@ -103,13 +103,17 @@ public class OrderJobsTest extends JobTest {
 
         click(row(list, 0), R.id.iv_select);
         assertEquals("299.00", text(shop.findViewById(R.id.ll_price), R.id.tv_price));
+        assertFalse(row(list, 0).findViewById(R.id.tv_etnum).isShown());
 
         click(shop, R.id.tv_right);
         assertEquals("完成", text(shop, R.id.tv_right));
+        assertTrue(row(list, 0).findViewById(R.id.tv_etnum).isShown());
+        assertFalse(row(list, 0).findViewById(R.id.tv_size).isShown());
         click(row(list, 0), R.id.tv_etnum);
         pick(1);
         click(shop, R.id.tv_right);
         waitFor(shows(shop, R.id.tv_right, "编辑"));
+        assertFalse(row(list, 0).findViewById(R.id.tv_etnum).isShown());
         assertTrue(TestServer.rows("cart").contains("\"quantity\":2"));
 
         click(shop, R.id.tv_right);
@@ -473,6 +477,11 @@ public class OrderJobsTest extends JobTest {
         ShopCartPage legacy = start(ShopCartPage.class, new Intent());
         ExpandableListView groups = (ExpandableListView) legacy.findViewById(R.id.expandableListView);
         waitFor(filled(groups));
+        assertFalse(goods(groups).findViewById(R.id.goods_add).isShown());
+        groups.getChildAt(0).findViewById(R.id.tvEdit).performClick();
+        assertTrue(goods(groups).findViewById(R.id.goods_add).isShown());
+        groups.getChildAt(0).findViewById(R.id.tvEdit).performClick();
+        assertFalse(goods(groups).findViewById(R.id.goods_add).isShown());
         groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups)
                 .findViewById(R.id.shoppingCart_child_check).performClick();
         assertEquals("结算(1)", text(legacy.getWindow().getDecorView(), R.id.shoppingCart_calcPrice));
@@ -495,6 +504,13 @@ public class OrderJobsTest extends JobTest {
         click(row(list, 0), R.id.main);
         assertEquals("小明", ((DizhiBean) shadowOf(addresses).getResultIntent().getSerializableExtra("dizhi")).contactName);
         returnResult(addresses, form);
+    }
+
+    /** The first goods row of the laid-out list (the row after its designer header). */
+    private static View goods(ExpandableListView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.getChildAt(1);
     }
 
     @Test
