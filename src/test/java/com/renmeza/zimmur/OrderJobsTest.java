@@ -100,6 +100,8 @@ public class OrderJobsTest extends JobTest {
         final RecyclerView list = (RecyclerView) shop.findViewById(R.id.recyclerView);
         waitFor(rows(list, 1));
         assertEquals("亚麻衬衫", text(row(list, 0), R.id.tv_name));
+        touch(row(list, 0).findViewById(R.id.tv_name));
+        assertTrue(nextStarted().getStringExtra("url").contains("CommodityDetails.html?id=201&token="));
 
         click(row(list, 0), R.id.iv_select);
         assertEquals("299.00", text(shop.findViewById(R.id.ll_price), R.id.tv_price));
@@ -109,6 +111,8 @@ public class OrderJobsTest extends JobTest {
         assertEquals("完成", text(shop, R.id.tv_right));
         assertTrue(row(list, 0).findViewById(R.id.tv_etnum).isShown());
         assertFalse(row(list, 0).findViewById(R.id.tv_size).isShown());
+        click(row(list, 0), R.id.tv_will);
+        assertEquals("此商品为非预售类商品", ShadowToast.getTextOfLatestToast());
         click(row(list, 0), R.id.tv_etnum);
         pick(1);
         click(shop, R.id.tv_right);

@@ -104,6 +104,8 @@ public class NewShopcarAdapter extends BaseRecyclerViewAdapter<NewShopcarAdapter
         holder.mIvSelect.setOnClickListener(new OnItemViewClickListener(position));
         holder.mTvEtnum.setOnClickListener(new OnItemViewClickListener(position));
         holder.mTvEtsize.setOnClickListener(new OnItemViewClickListener(position));
+        holder.mTvNow.setOnClickListener(new OnItemViewClickListener(position));
+        holder.mTvWill.setOnClickListener(new OnItemViewClickListener(position));
         holder.mRlBg.setOnClickListener(new OnItemViewClickListener(position));
 
     }
