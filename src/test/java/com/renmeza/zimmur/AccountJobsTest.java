@@ -402,6 +402,7 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void F4_webPageBridgeAndPlainBrowser() throws Exception {
         String url = "https://h5.shopapp.example/25/CommodityDetails.html?id=201&token=t";
+        MainPage main = start(MainPage.class, new Intent());
         NewWebPage web = start(NewWebPage.class, new Intent().putExtra("url", url).putExtra("toIndex", 1));
         WebView view = (WebView) web.findViewById(R.id.browser);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
@@ -413,8 +414,13 @@ public class AccountJobsTest extends JobTest {
         js(bridge, "100200");
         assertEquals(LoginPage.class.getName(), nextStarted().getComponent().getClassName());
         js(bridge, "100400");
-        assertEquals(MainPage.class.getName(), nextStarted().getComponent().getClassName());
+        Intent home = nextStarted();
+        assertEquals(MainPage.class.getName(), home.getComponent().getClassName());
         assertTrue(web.isFinishing());
+        // the running main page comes forward rather than a second one, and it is on the cart tab
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
+                RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
+        assertShown(main, ShopFragment.class);
 
         // the agreement page LoginPage opens has no token: leaving the app and coming back keeps it
         String agreement = "https://h5.shopapp.example/25/Agreement.html";

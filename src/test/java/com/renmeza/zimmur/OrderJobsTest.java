@@ -132,6 +132,7 @@ public class OrderJobsTest extends JobTest {
 
         click(root, R.id.ll_coupon);
         ChooseCouponPage coupons = startNext(ChooseCouponPage.class);
+        assertTrue(icon(coupons.getWindow().getDecorView(), R.id.iv_close));
         RecyclerView list = (RecyclerView) coupons.findViewById(R.id.recyclerView);
         assertEquals("全场9折", text(row(list, 0), R.id.tv_title));
         click(row(list, 0), R.id.rl_bg);
@@ -220,6 +221,8 @@ public class OrderJobsTest extends JobTest {
         assertEquals(99.0, heard[0].getDoubleExtra("money", 0), 0.001);
 
         NewPaySuccessPage done = start(NewPaySuccessPage.class, new Intent().putExtra("money", 99.0));
+        assertEquals("支付成功", text(done.getWindow().getDecorView(), R.id.tv_title));
+        assertTrue(icon(done.getWindow().getDecorView(), R.id.iv_back));
         click(done.getWindow().getDecorView(), R.id.tv_backindex);
         assertEquals(MainPage.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(done.isFinishing());
@@ -254,6 +257,7 @@ public class OrderJobsTest extends JobTest {
         waitFor(rows(willGet, 2));
         click(row(willGet, 0), R.id.tv_left);
         AlpayReturnPage refund = startNext(AlpayReturnPage.class);
+        assertTrue(icon(refund.getWindow().getDecorView(), R.id.iv_back));
         type(refund.getWindow().getDecorView(), R.id.et_name, "不想要了");
         click(refund.getWindow().getDecorView(), R.id.bt_save);
         returnResult(refund, page);
@@ -284,6 +288,7 @@ public class OrderJobsTest extends JobTest {
         click(row(done, 0), R.id.tv_right);
         NewApplyServicePage apply = startNext(NewApplyServicePage.class);
         View form = apply.getWindow().getDecorView();
+        assertTrue(icon(form, R.id.iv_back) && icon(row((RecyclerView) apply.findViewById(R.id.recyclerview), 0), R.id.iv_select));
         click(row((RecyclerView) apply.findViewById(R.id.recyclerview), 0), R.id.iv_select);
         type(form, R.id.et_content, "尺码偏小");
         GridView photos = (GridView) apply.findViewById(R.id.gv_gridview);
@@ -306,9 +311,11 @@ public class OrderJobsTest extends JobTest {
         ServiceListPage list = start(ServiceListPage.class, new Intent());
         RecyclerView services = (RecyclerView) list.findViewById(R.id.recyclerView);
         waitFor(rows(services, 1));
+        assertTrue(icon(list.getWindow().getDecorView(), R.id.iv_back));
         click(row(services, 0), R.id.tv_right);
         ServiceDetailPage detail = startNext(ServiceDetailPage.class);
         View root = detail.getWindow().getDecorView();
+        assertTrue(icon(root, R.id.iv_back));
         waitFor(shows(root, R.id.tv_orderstuas, "售后类型：换货"));
         click(root, R.id.tv_cancel);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -658,6 +665,12 @@ public class OrderJobsTest extends JobTest {
         json.data.orderId = orderId;
         json.data.orderJe = money;
         return new Intent().putExtra("data", json);
+    }
+
+    /** An icon a user taps or reads: it has an image and is on screen. */
+    private static boolean icon(View root, int id) {
+        android.widget.ImageView v = (android.widget.ImageView) root.findViewById(id);
+        return (v.getDrawable() != null || v.getBackground() != null) && v.isShown();
     }
 
     private static void pickRegion(SelectDiquPage page, int i) {
