@@ -366,6 +366,8 @@ public class OrderJobsTest extends JobTest {
         click(row(done, 0), R.id.wodedingdan_shouhou);
         ShouhoufuwuPage apply = startNext(ShouhoufuwuPage.class);
         View form = apply.getWindow().getDecorView();
+        click(form, R.id.shouhoufuwu_commit);
+        assertEquals("请填写申请原因", ShadowToast.getTextOfLatestToast());
         type(form, R.id.shouhoufuwu_returnReason, "有划痕");
         form.findViewById(R.id.shouhoufuwu_radio_tuihuo).performClick();
         click(form, R.id.shouhoufuwu_commit);

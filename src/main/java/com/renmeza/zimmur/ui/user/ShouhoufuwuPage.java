@@ -158,7 +158,8 @@ public class ShouhoufuwuPage extends BasePage {
             @Override
             public Observable<List<Uri>> call(Void aVoid, EditText editText, List<Uri> uris) {
                 // An empty reason becomes an error so the toast shows and the retry below
-                // resubscribes.
+                // resubscribes. The error reaches retry on a later main-thread pass, after the tap
+                // is handled, so the old click subscription is gone before the new one is set.
                 if (TextUtils.isEmpty(editText.getText()) || editText.length() == 0) {
                     return Observable.error(new ZimmurException("请填写申请原因"));
                 } else {
@@ -175,7 +176,7 @@ public class ShouhoufuwuPage extends BasePage {
                     }
                 });
             }
-        }).retry(new Func2<Integer, Throwable, Boolean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 if (throwable instanceof ZimmurException) {
