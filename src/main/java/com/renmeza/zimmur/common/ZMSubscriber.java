@@ -33,7 +33,12 @@ public abstract class ZMSubscriber<T> extends Subscriber<T> {
         // Only timeouts and refused connections show a toast; every error still reaches
         // onErrorRunUIThread.
         if(e instanceof SocketTimeoutException || e instanceof ConnectException){
-            Toast.makeText(activity,"服务器连接出错，请联系客服",Toast.LENGTH_SHORT).show();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity,"服务器连接出错，请联系客服",Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         activity.runOnUiThread(new Runnable() {
