@@ -7,6 +7,7 @@ import com.cpoopc.retrofitrxcache.BasicCache;
 import com.cpoopc.retrofitrxcache.RxCacheCallAdapterFactory;
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ljd.retrofit.progress.ProgressHelper;
 import com.renmeza.zimmur.bean.BaseJson;
 import com.renmeza.zimmur.bean.BasePageJson;
@@ -189,8 +190,13 @@ public class ZMAPI {
                 MediaType mediaType = response.body().contentType();
                 //生成返回的body字符串。
                 String bodyString = response.body().string();
-                BaseJson json = new Gson().fromJson(bodyString, BaseJson.class);
-                if (json.code.equals("100401")) {
+                BaseJson json = null;
+                try {
+                    json = new Gson().fromJson(bodyString, BaseJson.class);
+                } catch (JsonParseException e) {
+                    //非JSON返回，不做token判断。
+                }
+                if (json != null && "100401".equals(json.code)) {
                     //token失效的判断。
                     getToken(context);
                 }
@@ -299,8 +305,13 @@ public class ZMAPI {
                     MediaType mediaType = response.body().contentType();
                     //生成返回的body字符串。
                     String bodyString = response.body().string();
-                    BaseJson json = new Gson().fromJson(bodyString, BaseJson.class);
-                    if (json.code.equals("100401")) {
+                    BaseJson json = null;
+                    try {
+                        json = new Gson().fromJson(bodyString, BaseJson.class);
+                    } catch (JsonParseException e) {
+                        //非JSON返回，不做token判断。
+                    }
+                    if (json != null && "100401".equals(json.code)) {
                         //token失效的判断。
                         getToken(context);
                     }
