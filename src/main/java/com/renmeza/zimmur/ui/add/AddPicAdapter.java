@@ -61,6 +61,11 @@ public class AddPicAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
     public int getItemViewType(int position) {
         // Only the slot just past the last image (position == size) is the add cell.
         if (position == chooselist.size()) {
