@@ -91,12 +91,11 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
      * 系统裁剪返回后，检查裁剪图片并加入列表，处理一次后即取消；15s内未处理则超时
      */
     private CountDownTimer countDownTimer = new CountDownTimer(15 * 1000, 500) {
-        // The timer cancels itself here, so this body runs at most once per start. onFinish is
-        // reached only if no tick ran in 15 s.
+        // The timer cancels itself once the crop is added, so an image is added at most once per
+        // start. onFinish is reached only if the crop file stayed empty for 15 s.
         public void onTick(long millisUntilFinished) {
             if (new File(imgPathCrop).length() > 0) {//如果图片有内容
                 returnPhotolist.add(imgPathCrop);
-            }
             mAdapter = new AddPicAdapter(AddPicPage.this, returnPhotolist, MAX_PIC);
             mGvGridview.setAdapter(mAdapter);
 
@@ -106,6 +105,7 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
 
             if (countDownTimer != null) {
                 countDownTimer.cancel();
+            }
             }
         }
 
@@ -215,6 +215,9 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
                             String mS = mGson.toJson(mAddJson);
                             Log.d("cccc", mEditText.getText().toString());
                             save(mS);
+                        } else {
+                            getDialog().dismiss();
+                            showToast("上传图片失败，请重试");
                         }
                     }
                 });
@@ -265,7 +268,10 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
         // URI.
         if (resultCode == RESULT_OK && (requestCode == CHOOSE_PHOTO || requestCode == CAMERA_PHOTO)) {
             if (requestCode == CHOOSE_PHOTO) { // 从相册返回的数据
-                cropImageUri(data.getData(), createImageFileUri());
+                Uri cropUri = createImageFileUri();
+                if (cropUri != null) {
+                    cropImageUri(data.getData(), cropUri);
+                }
             } else { // 照相机返回的数据
                 if (Build.VERSION.SDK_INT < 24) {
                     cropImageUri(imgUriOri, imgUriOri);
@@ -306,6 +312,7 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
             image = File.createTempFile(imageFileName, ".jpg", folder);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         // Records the crop target path as a side effect, for later reads.
