@@ -115,14 +115,22 @@ public class AddVideoPage extends BasePage {
                     tempMediaPlayer.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    tempMediaPlayer.release();
+                    videopath = "";
+                    showToast("视频读取失败");
+                    return;
                 }
                 // getDuration is in milliseconds. Integer division truncates to whole seconds,
                 // e.g. 14999 ms gives 14.
                 int duration = (int) tempMediaPlayer.getDuration() / 1000;
+                tempMediaPlayer.release();
                 // Kept as a string. The submit check parses it back, and the save request sends it
                 // as videoTime.
                 time = String.valueOf(duration);
                 Bitmap thumbnail = getLocalVideoThumbnail(videopath);
+                if (thumbnail == null) {
+                    return;
+                }
                 // The chosen frame is written as a JPEG into the cache directory and then uploaded
                 // as the cover.
                 File imgFile = saveBitmapFile(thumbnail, getCacheDir().getPath());
@@ -273,13 +281,17 @@ public class AddVideoPage extends BasePage {
      */
     public static File saveBitmapFile(Bitmap bitmap, String path) {
         File file = new File(path + "/" + System.currentTimeMillis() + ".jpg");
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try { bos.close(); } catch (IOException e) { }
+            }
         }
         Log.d("cccc", file.getPath());
         return file;
@@ -327,6 +339,7 @@ public class AddVideoPage extends BasePage {
         getDialog().setMessage("视频处理中，请耐心等待...");
         getDialog().show();
         if (TextUtils.isEmpty(path)) {
+            getDialog().dismiss();
             showToast("请先选择转码文件！");
             return;
         }
@@ -338,6 +351,7 @@ public class AddVideoPage extends BasePage {
         String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        try { retr.release(); } catch (java.io.IOException e) { }
         // extractMetadata returns strings, so width and height are parsed before transcoding at
         // the source resolution.
         int t_videoWidth = Integer.parseInt(width);
