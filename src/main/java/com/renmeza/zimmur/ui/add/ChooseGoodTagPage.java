@@ -136,7 +136,10 @@ public class ChooseGoodTagPage extends BasePage{
                     public void onError(Throwable e) {
                         if (mPage == 1)
                             mRefreshLayout.finishRefresh();
-                        else mRefreshLayout.finishLoadmore();
+                        else {
+                            mRefreshLayout.finishLoadmore();
+                            mPage--;
+                        }
                     }
 
                     @Override
@@ -158,6 +161,9 @@ public class ChooseGoodTagPage extends BasePage{
                                 if (mPage > 1)
                                     showToast("没有更多数据");
                             }
+                        } else if (mPage > 1) {
+                            mRefreshLayout.finishLoadmore();
+                            mPage--;
                         }
                     }
                 });
