@@ -81,6 +81,10 @@ public class PicTagPage extends BasePage {
                 break;
             case R.id.tv_sure:
                         ArrayList<SignBean> mSignList01 = new ArrayList();
+                        if (mw == 0 || mh == 0) {
+                            mw = mPtlayout.getWidth();
+                            mh = mPtlayout.getHeight();
+                        }
                         for (int i = 0; i < mPtlayout.getChildCount(); i++) {
                             View child = mPtlayout.getChildAt(i);
 
