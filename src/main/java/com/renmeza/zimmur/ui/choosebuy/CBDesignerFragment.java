@@ -137,7 +137,7 @@ public class CBDesignerFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("操作失败，请检查网络后重试");
                     }
 
                     @Override
