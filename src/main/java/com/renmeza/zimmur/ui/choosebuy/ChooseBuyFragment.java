@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.io.Serializable;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class ChooseBuyFragment extends BaseFragment {
     Bundle clothBundle;
     Bundle decorationBundle;
     Bundle designerBundle;
+    Subscription mSubscription;
 
     /**
      * Sets an empty arguments Bundle so that getArguments() is never null for this fragment.
@@ -91,7 +93,7 @@ public class ChooseBuyFragment extends BaseFragment {
      * 更新选购数据
      * */
     private void getData(){
-        ZMAPI.getZmApi(getActivity()).getClotnType()
+        mSubscription = ZMAPI.getZmApi(getActivity()).getClotnType()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxCacheResult<ClotnTypeJson>>() {
@@ -155,6 +157,9 @@ public class ChooseBuyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 }
