@@ -34,6 +34,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class NewWebPage extends BasePage {
@@ -97,8 +98,8 @@ public class NewWebPage extends BasePage {
         webSettings.setLoadWithOverviewMode(true);//更适应屏幕
         webSettings.setUseWideViewPort(true);//支持HTML5中的meta标签
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        if (Build.VERSION.SDK_INT >= 19) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= 21) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         browser.setWebViewClient(new HelloWebViewClient());
@@ -183,12 +184,10 @@ public class NewWebPage extends BasePage {
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 return false;
             }
-            // Otherwise hand tel: links to the OS and load anything else in the view.
+            // Otherwise hand tel: links to the OS and do not load anything else in the view.
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
-            } else {
-                view.loadUrl(url);
             }
             return true;
 
@@ -298,7 +297,16 @@ public class NewWebPage extends BasePage {
                 ZMAPI.getZmApi(getApplicationContext())
                         .topicshare(Long.valueOf(morderId))
                         .subscribeOn(Schedulers.io())
-                        .subscribe();
+                        .subscribe(new Action1<Object>() {
+                            @Override
+                            public void call(Object o) {
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                Log.d("cccc", "topicshare failed", throwable);
+                            }
+                        });
             }
 
         }
