@@ -76,18 +76,10 @@ public class SplashPage extends BasePage {
         splash.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if (position == 3 && json != null ) {
-                    if ("000000".equals(json.code)) {
-                        SharedPreferenceUtil.putString("token", json.data.token);
-                        SharedPreferenceUtil.putString("publicKey", json.data.publicKey);
-                        SharedPreferenceUtil.putString("userId", json.data.userId);
-                        redirectActivity(MainPage.class);
-                        finish();
-                    } else {
-                        redirectActivity(LoginPage.class);
-                        finish();
-                        System.out.println();
-                    }
+                if (position == 3 && (json != null || tokenFailed)) {
+                    leaveSplash();
+                } else if (position == 3) {
+                    lastPageTapped = true;
                 }
             }
         });
@@ -105,16 +97,45 @@ public class SplashPage extends BasePage {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        tokenFailed = true;
+                        if (lastPageTapped) {
+                            leaveSplash();
+                        }
                     }
 
                     @Override
                     public void onNext(RxCacheResult<TokenJson> v) {     //获取游客的token
                         json = v.getResultModel();
+                        if (lastPageTapped) {
+                            leaveSplash();
+                        }
                     }
                 });
     }
 
+    private void leaveSplash() {
+        lastPageTapped = false;
+        if (isFinishing()) {
+            return;
+        }
+        if (json != null && "000000".equals(json.code)) {
+            SharedPreferenceUtil.putString("token", json.data.token);
+            SharedPreferenceUtil.putString("publicKey", json.data.publicKey);
+            SharedPreferenceUtil.putString("userId", json.data.userId);
+            redirectActivity(MainPage.class);
+            finish();
+        } else {
+            redirectActivity(LoginPage.class);
+            finish();
+            System.out.println();
+        }
+    }
+
     private TokenJson json;
+
+    private boolean lastPageTapped;
+
+    private boolean tokenFailed;
 
     @Bind(R.id.splash)
     ConvenientBanner<Integer> splash;
