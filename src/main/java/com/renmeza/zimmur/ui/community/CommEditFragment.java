@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -71,6 +72,8 @@ public class CommEditFragment extends BaseFragment {
     String topicId;
 
     private View mainView;
+
+    private Subscription mLoadSubscription;
 
     String mtype;
 
@@ -106,7 +109,7 @@ public class CommEditFragment extends BaseFragment {
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page advances before the request and is not rolled back on failure.
+                // The page advances before the request and is rolled back on failure.
                 mPage++;
                 getData();
             }
@@ -180,7 +183,7 @@ public class CommEditFragment extends BaseFragment {
     }
 
     private void getData() {
-        ZMAPI.getZmApi(getActivity())
+        mLoadSubscription = ZMAPI.getZmApi(getActivity())
                 .getTopic("", mtype, mPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -194,6 +197,7 @@ public class CommEditFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        mPage--;
                         mRefreshLayout.finishLoadmore();
                     }
 
@@ -344,6 +348,9 @@ public class CommEditFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
+        }
         // Clears the bound view fields so the fragment does not hold views from the destroyed
         // layout.
         ButterKnife.unbind(this);
