@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class CommunityFragment extends BaseFragment {
     @Bind(R.id.viewpager)
     ViewPager mViewpager;
     private View mainView;
+    private Subscription mTopicSubscription;
     List<String> mBannerList = new ArrayList<>();
     @Bind(R.id.rl_banner)
     RelativeLayout mRlBnaner;
@@ -108,7 +110,7 @@ public class CommunityFragment extends BaseFragment {
      * unsuccessful reply leaves the previous banner and tabs in place.
      */
     private void getData() {
-        ZMAPI.getZmApi(getActivity()).getTopicIndex().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<TopicJson>>() {
+        mTopicSubscription = ZMAPI.getZmApi(getActivity()).getTopicIndex().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<TopicJson>>() {
             @Override
             public void onCompleted() {
                 mRefreshLayout.finishRefresh();
@@ -221,6 +223,9 @@ public class CommunityFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mTopicSubscription != null) {
+            mTopicSubscription.unsubscribe();
+        }
         // Nulls the bound views once the fragment's view is gone.
         ButterKnife.unbind(this);
     }
