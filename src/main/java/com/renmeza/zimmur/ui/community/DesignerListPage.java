@@ -131,7 +131,7 @@ public class DesignerListPage extends BasePage {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("操作失败，请检查网络后重试");
                     }
 
                     @Override
@@ -167,6 +167,7 @@ public class DesignerListPage extends BasePage {
 
                     @Override
                     public void onError(Throwable e) {
+                        mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     }
 
                     @Override
