@@ -120,6 +120,8 @@ public class TopicListPage extends BasePage {
                     @Override
                     public void onClick(View v) {
                         mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
+                        mPage = 1;
+                        getData();
                     }
                 });
 
@@ -129,6 +131,8 @@ public class TopicListPage extends BasePage {
                     @Override
                     public void onClick(View v) {
                         mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
+                        mPage = 1;
+                        getData();
                     }
                 });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -227,7 +231,11 @@ public class TopicListPage extends BasePage {
                     public void onError(Throwable e) {
                         if (mPage == 1) {
                             mRefreshLayout.finishRefresh();
+                            if (mList.isEmpty()) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            }
                         } else {
+                            mPage--;
                             mRefreshLayout.finishLoadmore();
                         }
 
@@ -259,10 +267,10 @@ public class TopicListPage extends BasePage {
 
                             }
                             mList.addAll(topicListJson.data.itemList);
-                            // Load-more closes once mPage is past totalPage, or right away when
-                            // totalPage is 1. With totalPage 3, it stays on after page 3 and turns
-                            // off when page 4 is loaded.
-                            if (topicListJson.data.totalPage + 1 <= mPage || topicListJson.data.totalPage == 1) {
+                            // Load-more closes once mPage reaches totalPage, or right away when
+                            // totalPage is 1. With totalPage 3, it turns off when page 3 is
+                            // loaded.
+                            if (topicListJson.data.totalPage <= mPage || topicListJson.data.totalPage == 1) {
                                 mRefreshLayout.setEnableLoadmore(false);
                             }
                             mAdapter.notifyDataSetChanged();
