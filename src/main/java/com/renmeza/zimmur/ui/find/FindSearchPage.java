@@ -126,6 +126,9 @@ public class FindSearchPage extends BasePage {
                                 mRefreshLayout.finishLoadmore();
                             }
                         }
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
 
                     @Override
