@@ -127,17 +127,18 @@ public class WantPage  extends BasePage{
      */
     private void getData() {
 
+        final int reqType = type;
+        final int reqPage = mPage;
         ZMAPI.getZmApi(getApplicationContext()).goodsUserWant(type==1?U_HAVE:U_WANT,getExtras().getString("id"),mPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxCacheResult<GoodPageListJson>>() {
                     @Override
                     public void onCompleted() {
                         // The layout is null once the views are unbound, so a response that
-                        // arrives after the screen is gone is ignored here. mPage decides which
-                        // spinner to stop, so it must still hold the page this request was made
-                        // for.
+                        // arrives after the screen is gone is ignored here. reqPage, the page this
+                        // request was made for, decides which spinner to stop.
                         if (mRefreshLayout!=null) {
-                            if (mPage==1) {
+                            if (reqPage==1) {
                                 mRefreshLayout.finishRefresh();
                             } else {
                                 mRefreshLayout.finishLoadmore();
@@ -148,8 +149,11 @@ public class WantPage  extends BasePage{
 
                     @Override
                     public void onError(Throwable e) {
+                        if (reqPage > 1 && mPage == reqPage) {
+                            mPage--;
+                        }
                         if (mRefreshLayout!=null) {
-                            if (mPage==1) {
+                            if (reqPage==1) {
                                 mRefreshLayout.finishRefresh();
                             } else {
                                 mRefreshLayout.finishLoadmore();
@@ -165,10 +169,10 @@ public class WantPage  extends BasePage{
 
                         GoodPageListJson json = goodPageListJsonRxCache.getResultModel();
 
-                        // Any other code leaves the grid as it was, and the spinner is still
-                        // stopped in onCompleted.
-                        if (json.code.equals("000000")) {
-                            if (mPage == 1) {
+                        // Any other code, or a response for a tab no longer shown, leaves the grid
+                        // as it was, and the spinner is still stopped in onCompleted.
+                        if (json.code.equals("000000") && reqType == type) {
+                            if (reqPage == 1) {
                                 mAdapter.recycle();
                             }
                             mAdapter.addAll(json.data.itemList);
