@@ -214,11 +214,11 @@ public class AllGoodListPage extends BasePage {
                             goodsKey = resultModel.data.searchParam.goodsKey;
                             mMap.put("goodsKey", goodsKey);
 
-                            // Load-more turns off once mPage exceeds totalPage, or when there is a
+                            // Load-more turns off once mPage reaches totalPage, or when there is a
                             // single page. For example, with totalPage 3 it stays on for pages 1
-                            // to 3 and turns off at page 4. With totalPage 0 it turns off at page
+                            // and 2 and turns off at page 3. With totalPage 0 it turns off at page
                             // 1.
-                            if (resultModel.data.goodsPage.totalPage + 1 <= mPage || resultModel.data.goodsPage.totalPage==1 ) {
+                            if (resultModel.data.goodsPage.totalPage <= mPage || resultModel.data.goodsPage.totalPage==1 ) {
                                 mRefreshLayout.setEnableLoadmore(false);
                             } else
                                 mRefreshLayout.setEnableLoadmore(true);
@@ -251,8 +251,10 @@ public class AllGoodListPage extends BasePage {
                         getDialog().dismiss();
                         if (mPage == 1)
                             mRefreshLayout.finishRefresh();
-                        else
+                        else {
                             mRefreshLayout.finishLoadmore();
+                            mPage--;
+                        }
                     }
 
                     @Override
@@ -377,7 +379,8 @@ public class AllGoodListPage extends BasePage {
             mPage = 1;
             //关键词搜索
             if (mMap.size() > 1) {
-                mMap.put("keyword", data.getStringExtra("keyword"));
+                keyword = data.getStringExtra("keyword");
+                mMap.put("keyword", keyword);
                 screenGoods();
             } else {
                 keyword = data.getStringExtra("keyword");
