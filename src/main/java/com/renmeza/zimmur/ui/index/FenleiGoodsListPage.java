@@ -108,8 +108,7 @@ public class FenleiGoodsListPage extends BasePage {
     String order;
     String clause;
     /**
-     * Last sort mode passed to setSelect (0 default, 1 sales, 2 price). The retry buttons replay
-     * it.
+     * Last sort mode passed to setSelect (0 default, 1 sales, 2 price).
      */
     int norstage;
     List<TypeBean> types;
@@ -222,16 +221,20 @@ public class FenleiGoodsListPage extends BasePage {
             @Override
             public void onClick(View view) {
                 mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-                // Replays the last sort mode. For sales or price this runs the toggle again, so
-                // the order direction is flipped compared with the failed request.
-                setSelect(norstage);
+                // Repeats the failed request: the sub-types if none arrived yet, else the goods
+                // with the current sort and direction.
+                if (typeId == -1) {
+                    loadSubType(types.get(lastPageSelectedPosition));
+                    return;
+                }
+                initdata(typeId, order, clause);
             }
         });
         mStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.ll_data_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-                setSelect(norstage);
+                initdata(typeId, order, clause);
             }
         });
 
@@ -264,6 +267,9 @@ public class FenleiGoodsListPage extends BasePage {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         getDialog().dismiss();
+                        if (mStateView != null) {
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                        }
 
                     }
 
@@ -363,23 +369,30 @@ public class FenleiGoodsListPage extends BasePage {
                 .subscribe(new Subscriber<RxCacheResult<YijiangGoodsJson>>() {
                     @Override
                     public void onCompleted() {
-                        mRefresh.finishRefreshLoadMore();
+                        if (mRefresh != null) {
+                            mRefresh.finishRefreshLoadMore();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mRefresh.finishRefreshLoadMore();
+                        page--;
+                        if (mRefresh != null) {
+                            mRefresh.finishRefreshLoadMore();
+                        }
                     }
 
                     @Override
                     public void onNext(RxCacheResult<YijiangGoodsJson> value) {
-                        mRefresh.finishRefreshLoadMore();
+                        if (mRefresh != null) {
+                            mRefresh.finishRefreshLoadMore();
+                        }
                         YijiangGoodsJson mYijiangGoodsJson = value.getResultModel();
                         if (mYijiangGoodsJson.code.equals("000000")) {
                             mGoodsAdapter.addAll(mYijiangGoodsJson.data.itemList);
-                            // Load-more goes off once page exceeds totalPage. With totalPage 3 it
-                            // stays on after page 3 and goes off when the page 4 response arrives.
-                            if ((mYijiangGoodsJson.data.totalPage + 1) <= page) {
+                            // Load-more goes off once page reaches totalPage. With totalPage 3 it
+                            // goes off when the page 3 response arrives.
+                            if (mYijiangGoodsJson.data.totalPage <= page && mRefresh != null) {
                                 mRefresh.setLoadMore(false);
                             }
                         } else {
