@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ public class FenleiGoodsPage extends BasePage {
     private int lastPageSelectedPosition;
     List<TypeBean> types;
     private BaseFragmentAdapter fragmentAdapter;
+    private Subscription subTypeSubscription;
 
     @Override
     public void initPage() {
@@ -56,7 +58,7 @@ public class FenleiGoodsPage extends BasePage {
 
     private void loadSubType(TypeBean typeBean) {
 
-        ZMAPI.getZmApi(getApplicationContext()).getGoodsTypes(typeBean.typeId, 1)
+        subTypeSubscription = ZMAPI.getZmApi(getApplicationContext()).getGoodsTypes(typeBean.typeId, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxCacheResult<TypeJson>>() {
@@ -115,6 +117,9 @@ public class FenleiGoodsPage extends BasePage {
 
     @Override
     protected void onDestroy() {
+        if (subTypeSubscription != null) {
+            subTypeSubscription.unsubscribe();
+        }
         super.onDestroy();
         System.gc();
     }
