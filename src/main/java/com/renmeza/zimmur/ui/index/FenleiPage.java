@@ -316,9 +316,9 @@ public class FenleiPage extends BasePage {
                             // the list.
                             if (!cacheResult.isCache()) {
                                 fenleiAdapter.recycle();
-                                // The network result must hold at least one sub-type. The first
-                                // goods page is requested for the parent type itself.
-                                subType = j.data.get(0);
+                                // The first and later goods pages are requested for the parent
+                                // type itself.
+                                subType = type;
                                 recyclerGoodsScrollListener.setPageNow(0);
                                 goodsAdapter.recycle();
                                 getGoodsData(type);
@@ -407,14 +407,16 @@ public class FenleiPage extends BasePage {
         @Override
         public void onAnimationStart(Animation animation) {
 
-            // When hiding, the six bound buttons are disabled; when showing, they are enabled and
+            // When hiding, the category buttons are disabled; when showing, they are enabled and
             // the alpha is raised from its initial 0.
             if(!menuShow){
                 setViewEnable(false,radiobuttonFenlei1,radiobuttonFenlei2,radiobuttonFenlei3,
                         radiobuttonFenlei4,radiobuttonFenlei5,radiobuttonFenlei6);
+                setGroupButtonsEnabled(false);
             }else {
                 setViewEnable(true,radiobuttonFenlei1,radiobuttonFenlei2,radiobuttonFenlei3,
                         radiobuttonFenlei4,radiobuttonFenlei5,radiobuttonFenlei6);
+                setGroupButtonsEnabled(true);
                 radioGroup.setAlpha(1);
             }
         }
@@ -425,6 +427,12 @@ public class FenleiPage extends BasePage {
         public void onAnimationRepeat(Animation animation) {
         }
     };
+
+    private void setGroupButtonsEnabled(boolean enabled) {
+        for (int i = 0; i < radioGroup.getChildCount(); i++) {
+            radioGroup.getChildAt(i).setEnabled(enabled);
+        }
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
