@@ -90,6 +90,7 @@ public class GoodsFragment extends Fragment {
     View mainView;
     int page;
     NestedScrollListener nestedScrollListener;
+    boolean dividerAdded;
 
     @Nullable
     @Override
@@ -126,7 +127,10 @@ public class GoodsFragment extends Fragment {
         }
         //添加分割线
         int dividerHeight = (int)getResources().getDimension(R.dimen.c_12px);
-        mRvGoodsView.addItemDecoration(new RecyclerViewItemDecoration(2, "#FFFFFF", dividerHeight, 0, 0));
+        if (!dividerAdded) {
+            mRvGoodsView.addItemDecoration(new RecyclerViewItemDecoration(2, "#FFFFFF", dividerHeight, 0, 0));
+            dividerAdded = true;
+        }
         // The RecyclerView sits inside nestedScrollView. With its own nested scrolling off, the
         // outer view scrolls, and that view's listener triggers loading of further pages.
         mRvGoodsView.setNestedScrollingEnabled(false);
@@ -158,16 +162,15 @@ public class GoodsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-                // Retry repeats the current tab. For sales or price (norstage 1 or 2), setSelect
-                // flips the direction again, just as a new tap would.
-                setSelect(norstage);
+                // Retry repeats the last request with the current sort and direction.
+                initdata(typeId,order,clause);
             }
         });
         mStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.ll_data_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-                setSelect(norstage);
+                initdata(typeId,order,clause);
             }
         });
         nestedScrollListener=new NestedScrollListener();
@@ -234,7 +237,7 @@ public class GoodsFragment extends Fragment {
                         }
                         YijiangGoodsJson resultModel=value.getResultModel();
                         // "000000" is the only success code. Any other code shows the server's msg
-                        // as a toast and leaves the state view as it was.
+                        // as a toast and switches to the error view.
                         if (resultModel.code.equals("000000")){
                             if (resultModel.data.itemList!=null&&resultModel.data.itemList.size()!=0){
                                 if (mStateView != null) {
@@ -246,7 +249,9 @@ public class GoodsFragment extends Fragment {
                                 nestedScrollListener.setFreshing(false);
                                 // With a single page, load-more is switched off at once.
                                 if (resultModel.data.totalPage==1){
-                                    mProgressBar.setVisibility(View.GONE);
+                                    if (mProgressBar != null) {
+                                        mProgressBar.setVisibility(View.GONE);
+                                    }
                                     nestedScrollListener.setNoMoreFreshing(true);
                                 }
                             }else{
@@ -256,6 +261,9 @@ public class GoodsFragment extends Fragment {
                                 }
                             }
                         }else{
+                            if (mStateView != null) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            }
                             Toast.makeText(getContext(),resultModel.msg,Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -264,7 +272,7 @@ public class GoodsFragment extends Fragment {
 
     /**
      * Appends the listener's next page using the same order and clause as the page-1 request.
-     * Errors are ignored here.
+     * An error steps the page back, clears the loading flag and hides the progress bar.
      */
     private void initMoredata(String order, String clause) {
         ZMAPI.getZmApi(getContext()).getGoods("", typeId, 1, nestedScrollListener.getNextPage(), order, clause)
@@ -277,6 +285,11 @@ public class GoodsFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        nestedScrollListener.setPageNow(nestedScrollListener.getPageNow() - 1);
+                        nestedScrollListener.setFreshing(false);
+                        if (mProgressBar != null) {
+                            mProgressBar.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -288,7 +301,9 @@ public class GoodsFragment extends Fragment {
                             // Stops once the listener's page is past totalPage. For example, with
                             // totalPage 3 loading ends when getPageNow() returns 4.
                             if (resultModel.data.totalPage + 1 <= nestedScrollListener.getPageNow()) {
-                                mProgressBar.setVisibility(View.GONE);
+                                if (mProgressBar != null) {
+                                    mProgressBar.setVisibility(View.GONE);
+                                }
                                 nestedScrollListener.setNoMoreFreshing(true);
                                 Toast.makeText(getContext(), "暂无更多商品", Toast.LENGTH_SHORT).show();
                             }
@@ -326,6 +341,9 @@ public class GoodsFragment extends Fragment {
      * request, a sales tap followed by a price tap gives price descending.
      */
     private void setSelect(int i){
+        nestedScrollListener.setPageNow(1);
+        nestedScrollListener.setNoMoreFreshing(false);
+        nestedScrollListener.setFreshing(false);
         switch (i){
             case 0://综合
                 resetImgs();
