@@ -127,7 +127,9 @@ public class GoodsTypesFragment extends BaseFragment {
                             }
                             // Contents are replaced in place, then the adapter is told to redraw.
                             mList.clear();
-                            mList.addAll(resultModel.data);
+                            if (resultModel.data != null) {
+                                mList.addAll(resultModel.data);
+                            }
                             mAdapter.notifyDataSetChanged();
                         }else{
                             showToast(resultModel.msg);
