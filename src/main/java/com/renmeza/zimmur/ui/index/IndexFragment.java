@@ -70,6 +70,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -138,6 +139,8 @@ public class IndexFragment extends BaseFragment {
     private int itemwidth;
     List<TypeBean> typeList;
     View mainView;
+    private Subscription indexSubscription;
+    private Subscription msgSubscription;
 
     public static IndexFragment newInstance() {
         IndexFragment fragment = new IndexFragment();
@@ -360,6 +363,8 @@ public class IndexFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         swipeRefreshLayout.setRefreshing(false);
+                        nestedScrollListener.setPageNow(nestedScrollListener.getPageNow() - 1);
+                        nestedScrollListener.setFreshing(false);
                     }
 
                     @Override
@@ -385,13 +390,19 @@ public class IndexFragment extends BaseFragment {
                                 // following page.
                                 nestedScrollListener.setFreshing(false);
                             }
+                        } else {
+                            nestedScrollListener.setPageNow(nestedScrollListener.getPageNow() - 1);
+                            nestedScrollListener.setFreshing(false);
                         }
                     }
                 });
     }
     //获取首页的所有信息
     private void getIndexData() {
-        ZMAPI.getZmApi(getActivity())
+        if (indexSubscription != null) {
+            indexSubscription.unsubscribe();
+        }
+        indexSubscription = ZMAPI.getZmApi(getActivity())
                 .getIndexData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -404,6 +415,11 @@ public class IndexFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        mNoData.setVisibility(View.VISIBLE);
+                        mNoNet.setVisibility(View.GONE);
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        mTopButton.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -547,7 +563,7 @@ public class IndexFragment extends BaseFragment {
         IntentFilter intentFilter = new IntentFilter("havemessage");
         // Each "havemessage" broadcast is handled on the main thread, because the handler changes
         // a view.
-        RxBroadcast.fromLocalBroadcast(getContext(),intentFilter).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Intent>() {
+        msgSubscription = RxBroadcast.fromLocalBroadcast(getContext(),intentFilter).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Intent>() {
             @Override
             public void call(Intent intent) {
                 getUserInfo();
@@ -601,6 +617,9 @@ public class IndexFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (indexSubscription != null) {
+            indexSubscription.unsubscribe();
+        }
         // After this, every bound view field is null.
         ButterKnife.unbind(this);
     }
@@ -621,6 +640,14 @@ public class IndexFragment extends BaseFragment {
         }
         // Listens for new messages while the page is shown.
         toChaneMsg();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (msgSubscription != null) {
+            msgSubscription.unsubscribe();
+        }
     }
 
     @Override
