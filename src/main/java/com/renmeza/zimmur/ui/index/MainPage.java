@@ -140,6 +140,11 @@ public class MainPage extends BasePage {
         // The search button reads this to pick the search type.
         selected = i;
         FragmentManager fm = getSupportFragmentManager();
+        // 恢复由FragmentManager重建的Fragment
+        if (mFindFragment == null) mFindFragment = (FindFragment) fm.findFragmentByTag("find");
+        if (indexFragment == null) indexFragment = (NewIndexFragment) fm.findFragmentByTag("index");
+        if (mShopFragment == null) mShopFragment = (ShopFragment) fm.findFragmentByTag("shop");
+        if (userFragment == null) userFragment = (UserFragment) fm.findFragmentByTag("user");
         // 开启Fragment事务
         FragmentTransaction transaction = fm.beginTransaction();
         // 先隐藏所有已添加的Fragment
@@ -148,7 +153,7 @@ public class MainPage extends BasePage {
             case 0:
                 if (mFindFragment == null) {
                     mFindFragment = FindFragment.newInstance();
-                    transaction.add(R.id.fragments_content, mFindFragment);
+                    transaction.add(R.id.fragments_content, mFindFragment, "find");
                 } else {
                     // 否则就显示这个Fragment
                     transaction.show(mFindFragment);
@@ -163,7 +168,7 @@ public class MainPage extends BasePage {
             case 1:
                 if (indexFragment == null) {
                     indexFragment = NewIndexFragment.newInstance();
-                    transaction.add(R.id.fragments_content, indexFragment);
+                    transaction.add(R.id.fragments_content, indexFragment, "index");
                 } else {
                     // 否则就显示这个Fragment
                     transaction.show(indexFragment);
@@ -180,7 +185,7 @@ public class MainPage extends BasePage {
             case 3:
                 if (mShopFragment == null) {
                     mShopFragment = ShopFragment.newInstance();
-                    transaction.add(R.id.fragments_content, mShopFragment);
+                    transaction.add(R.id.fragments_content, mShopFragment, "shop");
                 } else {
                     // 否则就显示这个Fragment
                     transaction.show(mShopFragment);
@@ -195,7 +200,7 @@ public class MainPage extends BasePage {
             case 4:
                 if (userFragment == null) {
                     userFragment = UserFragment.newInstance();
-                    transaction.add(R.id.fragments_content, userFragment);
+                    transaction.add(R.id.fragments_content, userFragment, "user");
                 } else {
                     // 否则就显示这个Fragment
                     transaction.show(userFragment);
@@ -431,5 +436,6 @@ public class MainPage extends BasePage {
         super.onDestroy();
         if (touristSubscription != null) touristSubscription.unsubscribe();
         if (sb != null) sb.unsubscribe();
+        if (instance == this) instance = null;
     }
 }

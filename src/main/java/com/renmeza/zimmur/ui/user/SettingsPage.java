@@ -653,7 +653,7 @@ public class SettingsPage extends BasePage {
                         intentExit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intentExit);
                         finish();
-                        MainPage.instance.finish();
+                        if (MainPage.instance != null) MainPage.instance.finish();
                     }
                 }).setNegativeButton("取消", null).show();
                 break;
