@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -201,7 +202,7 @@ public class NewIndexFragment extends BaseFragment {
      * callback touches views.
      */
     private void getData() {
-        ZMAPI.getZmApi(getContext()).getNewIndex()
+        mSubscription = ZMAPI.getZmApi(getContext()).getNewIndex()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxCacheResult<NewIndexJson>>() {
@@ -226,6 +227,9 @@ public class NewIndexFragment extends BaseFragment {
                         if(mRefreshLayout != null){
                             mRefreshLayout.finishRefresh();
                         }
+                        if(mRecyclerView == null || getContext() == null){
+                            return;
+                        }
 
                         final NewIndexJson json = newIndexJsonRxCacheResult.getResultModel();
                         // Only "000000" counts as success. Any other code leaves the previous
@@ -241,8 +245,10 @@ public class NewIndexFragment extends BaseFragment {
 
                             mRecommendAdapter.recycle();
                             // Shows the goods of the first banner page until onPageSelected swaps
-                            // them. This expects bannerAdList to hold at least one entry.
-                            mRecommendAdapter.addAll(json.data.bannerAdList.get(0).goodsList);
+                            // them. An empty bannerAdList or a null goodsList leaves the grid empty.
+                            if(!json.data.bannerAdList.isEmpty() && json.data.bannerAdList.get(0).goodsList != null){
+                                mRecommendAdapter.addAll(json.data.bannerAdList.get(0).goodsList);
+                            }
 
                             Glide.with(getContext())
                                 .load(ImageUrlGenerator.getFullImageUrl(json.data.pictureAd.coverImage))
@@ -313,6 +319,9 @@ public class NewIndexFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(mSubscription != null){
+            mSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -320,6 +329,8 @@ public class NewIndexFragment extends BaseFragment {
     ImageView mIvImg;
 
     NewIndexJson mJson;
+
+    Subscription mSubscription;
 
 
     /**
