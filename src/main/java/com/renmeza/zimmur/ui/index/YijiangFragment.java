@@ -147,9 +147,12 @@ public class YijiangFragment extends BaseFragment {
                         }
                         YijiangListBean bean = yijiangListBeanRxCacheResult.getResultModel();
                         if(bean.code.equals("000000")){
-                            // Switches to content only for a non-empty list. An empty result
-                            // leaves the current state, which is still loading on the first load.
-                            if(mStateView != null && bean.data != null && bean.data.size() > 0){
+                            // A missing list is treated as an empty one. Switches to content
+                            // for every result, so the first load never stays in loading.
+                            if (bean.data == null) {
+                                bean.data = new ArrayList<>();
+                            }
+                            if(mStateView != null){
                                 mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             }
                             madapter.clear();
