@@ -76,6 +76,8 @@ public class GoodsAdapter extends BaseRecyclerViewAdapter<GoodsAdapter.ViewHolde
 
         if (mode == MODE_SELECT) {
             holder.goodsSelect.setVisibility(View.VISIBLE);
+            holder.goodsSelect.setOnCheckedChangeListener(null);
+            holder.goodsSelect.setChecked(false);
             // Goods are matched by goodsId, not by object identity.
             for (YijiangGoodsBean bean : justSelectedGoods) {
                 if (goods.goodsId == bean.goodsId) {
@@ -109,8 +111,8 @@ public class GoodsAdapter extends BaseRecyclerViewAdapter<GoodsAdapter.ViewHolde
                 @Override
                 public void onClick(View v) {
                     // The count is checked before toggling. Once MAX_SELECTED_COUNT goods are
-                    // held, a tap only shows the toast.
-                    if (justSelectedGoods.size() < MAX_SELECTED_COUNT) {
+                    // held, a tap on an unchecked item only shows the toast.
+                    if (holder.goodsSelect.isChecked() || justSelectedGoods.size() < MAX_SELECTED_COUNT) {
                         // Toggling fires the checked-change listener below, which updates the
                         // list. The callback then receives the checkbox view.
                         holder.goodsSelect.toggle();
