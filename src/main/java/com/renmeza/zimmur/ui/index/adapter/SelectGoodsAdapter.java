@@ -30,7 +30,7 @@ import java.util.List;
 public class SelectGoodsAdapter extends BaseRecyclerViewAdapter<SelectGoodsAdapter.ViewHolder, YijiangGoodsBean> {
 
     /**
-     * Upper bound on the size of justSelectedGoods. The image click checks it before it toggles
+     * Upper bound on the size of justSelectedGoods. The image click checks it before it selects
      * anything.
      */
     private final int MAX_SELECTED_COUNT = 6;//商品推荐最多选择6件
@@ -86,9 +86,9 @@ public class SelectGoodsAdapter extends BaseRecyclerViewAdapter<SelectGoodsAdapt
         holder.goodsImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Once 6 goods are selected, a click only shows the toast. The box is not toggled
-                // and onItemViewClick is not called.
-                if (justSelectedGoods.size() < MAX_SELECTED_COUNT) {
+                // Once 6 goods are selected, a click on an unselected goods only shows the toast.
+                // The box is not toggled and onItemViewClick is not called.
+                if (holder.goodsSelect.isChecked() || justSelectedGoods.size() < MAX_SELECTED_COUNT) {
                     // toggle fires the checked-change listener below, so justSelectedGoods is
                     // already updated when the callback runs.
                     holder.goodsSelect.toggle();
