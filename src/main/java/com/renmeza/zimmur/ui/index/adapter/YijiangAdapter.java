@@ -39,6 +39,9 @@ public class YijiangAdapter extends BaseRecyclerViewAdapter<YijiangAdapter.ViewH
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_index_yijiangtitle, parent, false);
         YijiangAdapter.ViewHolder viewHolder = new YijiangAdapter.ViewHolder(view);
+        final int divHeight = (int) context.getResources().getDimension(R.dimen.c_1px);
+        // Divider between child rows, using the c_1px dimension and the color #ebebeb.
+        viewHolder.mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(0, "#ebebeb", divHeight, 0, 0));
         return viewHolder;
     }
 
@@ -51,7 +54,6 @@ public class YijiangAdapter extends BaseRecyclerViewAdapter<YijiangAdapter.ViewH
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final YijiangListJson json = items.get(position);
         holder.mTvTitle.setText(json.prefix);
-        final int divHeight = (int) context.getResources().getDimension(R.dimen.c_1px);
         // The orientation is pinned to vertical and vertical scrolling is off, so the nested list
         // never scrolls on its own inside the outer list.
         holder.mRecyclerView.setLayoutManager(new LinearLayoutManager(Global.getContext()) {
@@ -66,8 +68,6 @@ public class YijiangAdapter extends BaseRecyclerViewAdapter<YijiangAdapter.ViewH
                 return false;
             }
         });
-        // Divider between child rows, using the c_1px dimension and the color #ebebeb.
-        holder.mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(0, "#ebebeb", divHeight, 0, 0));
         // Kept non-focusable so the nested list does not take focus inside the outer list.
         holder.mRecyclerView.setFocusable(false);
         // A fresh child adapter is made on every bind. The field only ever holds the one from the
