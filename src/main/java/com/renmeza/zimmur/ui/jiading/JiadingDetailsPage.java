@@ -65,10 +65,11 @@ public class JiadingDetailsPage extends BasePage {
         public void onResult(SHARE_MEDIA platform) {
             showToast("分享成功");
             // A completed share is reported to the server for this goodsId on the io scheduler.
-            // The result is not observed.
+            // The result is ignored and a failure is only logged.
             ZMAPI.getZmApi(getApplicationContext()).rollGoodShare(goodsId)
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(r -> {
+                    }, Throwable::printStackTrace);
         }
 
         @Override
@@ -168,6 +169,9 @@ public class JiadingDetailsPage extends BasePage {
         UMImage image = new UMImage(this, R.mipmap.popolook202_202);//资源文件
         // Sharing is offered only to WeChat and WeChat Moments. The title is read from goodsData,
         // so the details must already be loaded.
+        if (goodsData == null) {
+            return;
+        }
         new ShareAction(JiadingDetailsPage.this)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .withTitle(goodsData.title)
@@ -201,6 +205,7 @@ public class JiadingDetailsPage extends BasePage {
         if (goodsId <= 0) {
             finish();
             showToast("商品不存在");
+            return;
         }
 
         setSupportActionBar(toolbar);
@@ -273,9 +278,14 @@ public class JiadingDetailsPage extends BasePage {
 
                         @Override
                         public void onNext(RxCacheResult<BaseJson> baseJsonRxCacheResult) {
-                            // Any response flips the local isCollect flag and the button. The
-                            // response body is not read, so the label follows the previous local
-                            // state rather than a server value.
+                            // A success code flips the local isCollect flag and the button; any
+                            // other code shows the server's message. The label follows the
+                            // previous local state rather than a server value.
+                            BaseJson result = baseJsonRxCacheResult.getResultModel();
+                            if (!"000000".equals(result.code)) {
+                                showToast(result.msg);
+                                return;
+                            }
                             if (goodsData.isCollect == 0) {
                                 goodsData.isCollect = 1;
                                 jiadingGoodsDetailsShoucang.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.shoucang_main_17_highlight), null, null);
@@ -338,6 +348,7 @@ public class JiadingDetailsPage extends BasePage {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("加载失败");
                     }
 
                     @Override
@@ -354,6 +365,7 @@ public class JiadingDetailsPage extends BasePage {
                                     return new BannerHolder();
                                 }
                             }, resultModel.data.goodsImages);
+                            bindingInfo(resultModel.data);
                             for (int i = 0; i < resultModel.data.goodsColorList.size(); i++) {
                                 GoodsColorBean goodsColorBean = resultModel.data.goodsColorList.get(i);
                                 ImageView imageView = (ImageView) LayoutInflater.from(JiadingDetailsPage.this).inflate(R.layout.jiading_details_image, jiadingGoodsDetailsColorLayout, false);
@@ -402,8 +414,6 @@ public class JiadingDetailsPage extends BasePage {
                                     onSelectedGoodsColor(goodsColorBean);
                                 }
                                 jiadingGoodsDetailsColorLayout.addView(imageView);
-
-                                bindingInfo(resultModel.data);
                             }
                         } else {
                             showToast(resultModel.msg);
