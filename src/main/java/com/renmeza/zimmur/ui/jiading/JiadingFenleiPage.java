@@ -134,7 +134,7 @@ public class JiadingFenleiPage extends BasePage {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-
+                        showToast("加载失败");
                     }
 
                     @Override
