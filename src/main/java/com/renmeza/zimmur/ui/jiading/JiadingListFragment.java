@@ -116,6 +116,7 @@ public class JiadingListFragment extends BaseFragment{
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        endlessRecyclerOnScrollListener.setFreshing(false);
                     }
 
                     @Override
@@ -141,6 +142,7 @@ public class JiadingListFragment extends BaseFragment{
                             endlessRecyclerOnScrollListener.setFreshing(false);
                         }else {
                             showToast(result.msg);
+                            endlessRecyclerOnScrollListener.setFreshing(false);
                         }
                     }
                 });
