@@ -97,7 +97,7 @@ public class BandPhonePage extends BasePage {
                     return;
                 }
                 // The request runs on the io scheduler and is delivered on the main thread because
-                // onNext touches views. On error nothing is shown and no countdown starts.
+                // onNext touches views. On error a toast is shown and no countdown starts.
                 ZMAPI.getZmApi(getApplicationContext()).getVerifyCode(phone, 4)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -108,6 +108,7 @@ public class BandPhonePage extends BasePage {
 
                             @Override
                             public void onError(Throwable e) {
+                                showToast("获取验证码失败");
                             }
 
                             @Override
@@ -116,8 +117,11 @@ public class BandPhonePage extends BasePage {
                                 // every delivered response whatever its code.
                                 showToast(cache.getResultModel().msg);
                                 // The first tick comes one second after the response, and the
-                                // button stays enabled until then. interval never ends by itself,
-                                // so this subscription lives until onDestroy unsubscribes it.
+                                // button stays enabled until then. take ends the countdown after
+                                // COUNTDOWN ticks, and any earlier countdown is stopped first.
+                                if (countdownObservable != null && !countdownObservable.isUnsubscribed()) {
+                                    countdownObservable.unsubscribe();
+                                }
                                 countdownObservable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
                                         .filter(new Func1<Long, Boolean>() {
                                             @Override
@@ -125,6 +129,7 @@ public class BandPhonePage extends BasePage {
                                                 return aLong < COUNTDOWN;
                                             }
                                         })
+                                        .take(COUNTDOWN)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .doOnCompleted(new Action0() {
                                             @Override
