@@ -73,8 +73,8 @@ import rx.schedulers.Schedulers;
 public class LoginPage extends BasePage {
 
     /**
-     * Set to the most recently created page in onCreate; nothing on this page sets it back to
-     * null.
+     * Set to the most recently created page in onCreate; onDestroy sets it back to null while it
+     * still points at that page.
      */
     public static LoginPage instance = null;
     private UMShareAPI mShareAPI;
@@ -212,9 +212,13 @@ public class LoginPage extends BasePage {
                                     dialogDismiss();
                                     BaseJson tokenJson = tokenJsonRxCacheResult.getResultModel();
                                     if (tokenJson.code.equals("000000")) {
+                                        if (countdownObservable != null) {
+                                            countdownObservable.unsubscribe();
+                                        }
                                         // The first tick (0) arrives after 1 s. The filter only
                                         // drops ticks 60 and above; it does not end the interval,
-                                        // which keeps running until onDestroy unsubscribes it.
+                                        // which keeps running until the next code request or
+                                        // onDestroy unsubscribes it.
                                         countdownObservable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
                                                 .filter(new Func1<Long, Boolean>() {
                                                     @Override public Boolean call(Long tick) {
@@ -350,11 +354,11 @@ public class LoginPage extends BasePage {
 
                     // Keys differ by provider: "nickname" with "headimgurl" and "unionid";
                     // "screen_name" with "profile_image_url"; or a JSON string under "result".
-                    // userIcon and nickName are reset here, but unionId keeps any value from an
-                    // earlier auth.
+                    // userIcon, nickName and unionId are reset here.
                     Set<String> keys = data.keySet();
                     userIcon = "";
                     nickName = "";
+                    unionId = "";
                     for (String str : keys) {
                         if (str.equals("nickname")) {
                             nickName = data.get("nickname");
@@ -382,7 +386,7 @@ public class LoginPage extends BasePage {
                     SharedPreferenceUtil.putString("unionId", unionId);
 
                     LoginSubscriber subscriber = new LoginSubscriber(LoginPage.this.platform);
-                    // Same endless retry as code login: errors are toasted and the request is
+                    // Errors are toasted and passed on to the subscriber; the request is not
                     // resubscribed.
                     ZMAPI.getZmApi(getApplicationContext()).otherLogin(openId, LoginPage.this.platform, DeviceUtils.getDeviceId(getApplicationContext())).subscribeOn(Schedulers.io())
                             .retry(new Func2<Integer, Throwable, Boolean>() {
@@ -392,7 +396,7 @@ public class LoginPage extends BasePage {
                                         showToast(throwable.getMessage());
                                     }
                                     throwable.printStackTrace();
-                                    return true; ///返回true时，continue
+                                    return false;
                                 }
                             })
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
@@ -433,6 +437,9 @@ public class LoginPage extends BasePage {
         // Stops the countdown so its ticks no longer touch views after destroy.
         if (countdownObservable != null && !countdownObservable.isUnsubscribed()) {
             countdownObservable.unsubscribe();
+        }
+        if (instance == this) {
+            instance = null;
         }
 
     }
@@ -502,9 +509,8 @@ public class LoginPage extends BasePage {
                     SharedPreferenceUtil.putString("publicKey", loginJsonBean.data.publicKey);
                     SharedPreferenceUtil.putString("userId", loginJsonBean.data.userId + "");
                     SharedPreferenceUtil.putString("mobileNo", loginJsonBean.data.mobileNo);
-                    // For code login, openId is whatever an earlier third-party auth left,
-                    // possibly null.
-                    SharedPreferenceUtil.putString("openId", openId);
+                    // Code login stores no openId.
+                    SharedPreferenceUtil.putString("openId", TextUtils.isEmpty(platform) ? null : openId);
                     SharedPreferenceUtil.putString("platform", platform);
 
                     Intent intent = new Intent();
@@ -512,9 +518,9 @@ public class LoginPage extends BasePage {
                     //getRunningTasks()获取所有正在运行的task
                     //最近加载的 Activity 位于列表的最前面
                     List<ActivityManager.RunningTaskInfo> rt = mActivityManager.getRunningTasks(1);
-                    // Same task root check as finish(); finish() below repeats it when fromWhere
-                    // is "needLogin".
-                    if (!MainPage.class.getName().equals(rt.get(0).baseActivity.getClassName())) {
+                    // Same task root check as finish(); skipped here when fromWhere is
+                    // "needLogin", since finish() below does it then.
+                    if (!"needLogin".equals(fromWhere) && !MainPage.class.getName().equals(rt.get(0).baseActivity.getClassName())) {
                         intent.setClass(LoginPage.this, MainPage.class);
                         redirectActivity(intent);
                     }
