@@ -81,7 +81,8 @@ public class PwdLoginPage extends BasePage {
                             }
 
                             @Override public void onError(Throwable e) {
-
+                                getDialog().dismiss();
+                                showToast("登录失败，请检查网络后重试");
                             }
 
                             @Override public void onNext(RxCacheResult<LoginJson> loginJsonRxCacheResult) {
@@ -105,13 +106,17 @@ public class PwdLoginPage extends BasePage {
                                         SharedPreferenceUtil.putString("userId", loginJson.data.userId+"");
                                         //3.存储登录手机号
                                         SharedPreferenceUtil.putString("mobileNo", loginJson.data.mobileNo);
-                                        LoginPage.instance.finish();
+                                        LoginPage login = LoginPage.instance;
+                                        if (login != null) {
+                                            login.finish();
+                                        }
                                         //4.跳转到首页面
                                         Intent intent = new Intent();
                                         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
                                         ActivityManager.RunningTaskInfo info = am.getRunningTasks(1).get(0);
                                         String shortClassName = info.baseActivity.getClassName();
-                                        if (!MainPage.class.getName().equals(shortClassName)) {
+                                        // LoginPage.finish() has already opened it for "needLogin".
+                                        if ((login == null || !"needLogin".equals(login.fromWhere)) && !MainPage.class.getName().equals(shortClassName)) {
                                             intent.setClass(PwdLoginPage.this, MainPage.class);
                                             redirectActivity(intent);
                                         }
