@@ -73,6 +73,7 @@ public class TestPage extends BasePage {
                 testResult.setText("onProviderDisabled " + provider);
             }
         };
+        activeLocationListener = locationListener;
         RxView.clicks(saveError)
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -91,6 +92,10 @@ public class TestPage extends BasePage {
                         criteria.setPowerRequirement(Criteria.POWER_LOW);
                         // 返回最合适的符合条件的provider，第2个参数为true说明只返回当前可用的provider
                         String provider = locationManager.getBestProvider(criteria, true);
+                        if (provider == null) {
+                            testResult.setText("no location provider available");
+                            return;
+                        }
 
                         Location location = locationManager.getLastKnownLocation(provider);
                         testResult.setText("last know location " + location);
@@ -117,11 +122,20 @@ public class TestPage extends BasePage {
 
     // 获取LocationManager服务
     LocationManager locationManager;
+    private LocationListener activeLocationListener;
     private static final int LOCATION_REQUEST = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null && activeLocationListener != null) {
+            locationManager.removeUpdates(activeLocationListener);
+        }
+        super.onDestroy();
     }
 
     private void test() {
