@@ -166,8 +166,8 @@ public class WelcomePage extends BasePage {
             public void onNext(RxCacheResult<BannerJson> rxCacheResult) {
 
                 BannerJson bannerJson = rxCacheResult.getResultModel();
-                // Only "000000" and "200301" are handled; any other code leaves the page open with
-                // no timer and no redirect.
+                // Only "000000" and "200301" are handled; any other code opens the main page at
+                // once.
                 if (bannerJson.code.equals("000000")) {
                     mBeginAd = bannerJson;
                     torxPermissions();
@@ -198,6 +198,9 @@ public class WelcomePage extends BasePage {
                                 }
                             });
 
+                } else {
+                    redirectActivity(MainPage.class);
+                    finish();
                 }
             }
         };
@@ -354,6 +357,9 @@ public class WelcomePage extends BasePage {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // 将Response写入到磁盘中
+                    if (response.body() == null) {
+                        return;
+                    }
                     try {
                         InputStream is = response.body().byteStream();
                         File file = null;
@@ -370,17 +376,23 @@ public class WelcomePage extends BasePage {
                             return;
                         }
 
-                        FileOutputStream fos = new FileOutputStream(file);
+                        FileOutputStream fos = null;
                         BufferedInputStream bis = new BufferedInputStream(is);
-                        byte[] buffer = new byte[1024];
-                        int len;
-                        while ((len = bis.read(buffer)) != -1) {
-                            fos.write(buffer, 0, len);
-                            fos.flush();
+                        try {
+                            fos = new FileOutputStream(file);
+                            byte[] buffer = new byte[1024];
+                            int len;
+                            while ((len = bis.read(buffer)) != -1) {
+                                fos.write(buffer, 0, len);
+                                fos.flush();
+                            }
+                        } finally {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                            bis.close();
+                            is.close();
                         }
-                        fos.close();
-                        bis.close();
-                        is.close();
                         // The id and type are stored only after the whole body is written, so an
                         // interrupted download leaves the old id and is retried next launch.
                         SharedPreferenceUtil.putString("adImage", imageId);
