@@ -263,6 +263,7 @@ public class AllOrderFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         dialogDismiss();
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -342,7 +343,11 @@ public class AllOrderFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // An Integer 0 on the bus counts as a successful payment and reloads the list. Other
-        // values are ignored. The subscription is kept in sb.
+        // values are ignored. The subscription is kept in sb, and the one of an earlier resume is
+        // ended first.
+        if (sb != null && !sb.isUnsubscribed()) {
+            sb.unsubscribe();
+        }
         sb = RxBus.getDefault().toObserverable(Integer.class)
                 .subscribe(new Subscriber<Integer>() {
                     @Override
@@ -408,6 +413,7 @@ public class AllOrderFragment extends BaseFragment {
                 .subscribe(new Subscriber<RxCacheResult<DingdanListJson>>() {
                     @Override
                     public void onCompleted() {
+                        if (null == mRefreshLayout) return;
                         if (mPage == 1)
                             mRefreshLayout.finishRefresh();
                         else
@@ -416,6 +422,7 @@ public class AllOrderFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (null == mRefreshLayout) return;
                         if (mPage == 1)
                             mRefreshLayout.finishRefresh();
                         else
@@ -429,6 +436,7 @@ public class AllOrderFragment extends BaseFragment {
 
                     @Override
                     public void onNext(RxCacheResult<DingdanListJson> dingdanListJsonRxCacheResult) {
+                        if (null == mRefreshLayout) return;
                         if (mPage == 1)
                             mRefreshLayout.finishRefresh();
                         else
@@ -442,15 +450,18 @@ public class AllOrderFragment extends BaseFragment {
                                     else
                                         mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                                 }
+                                mRefreshLayout.setEnableLoadmore(true);
                                 // Runs only for page 1, before addAll, so a refresh replaces the
                                 // rows instead of appending to them.
                                 mAdapter.recycle();
+                            } else if (null != mStateView) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             }
                             mAdapter.addAll(resultModel.data.itemList);
-                            // Load-more turns off once the page passes totalPage, or when there is
-                            // a single page. Example: with totalPage 3, page 3 keeps it on and
-                            // page 4 turns it off. With totalPage 1 it turns off at page 1.
-                            if (resultModel.data.totalPage + 1 <= mPage || resultModel.data.totalPage == 1) {
+                            // Load-more turns off on the last page, or when there is a single
+                            // page. Example: with totalPage 3, page 2 keeps it on and page 3 turns
+                            // it off. With totalPage 1 it turns off at page 1.
+                            if (resultModel.data.totalPage <= mPage || resultModel.data.totalPage == 1) {
                                 mRefreshLayout.setEnableLoadmore(false);
                             }
                         } else {
@@ -543,6 +554,7 @@ public class AllOrderFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -564,8 +576,11 @@ public class AllOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbinding, the view fields are null. Callbacks that finish later still reach
-        // mRefreshLayout without a null check.
+        // After unbinding, the view fields are null. Callbacks that finish later check
+        // mRefreshLayout before using it.
+        if (sb != null && !sb.isUnsubscribed()) {
+            sb.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 }
