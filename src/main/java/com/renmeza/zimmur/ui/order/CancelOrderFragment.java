@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,8 @@ public class CancelOrderFragment extends BaseFragment {
      * fetching.
      */
     int mPage;
+
+    private Subscription mSubscription;
 
     @Override
     public void initPage() {
@@ -97,7 +100,7 @@ public class CancelOrderFragment extends BaseFragment {
     }
 
     private void initdata() {
-        ZMAPI.getZmApi(getContext()).getOrderList(mPage, "4")
+        mSubscription = ZMAPI.getZmApi(getContext()).getOrderList(mPage, "4")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<RxCacheResult<DingdanListJson>>() {
@@ -148,11 +151,15 @@ public class CancelOrderFragment extends BaseFragment {
                             }
                             // Page 1 replaces the list; later pages append to it.
                             mAdapter.recycle();
+                        } else if (mStateView != null) {
+                            mStateView.setViewState(0);
                         }
                         mAdapter.addAll(json.data.itemList);
                         //已到最后一页时停用上拉加载
-                        if (json.data.totalPage + 1 <= mPage|| json.data.totalPage==1) {
+                        if (json.data.totalPage <= mPage|| json.data.totalPage==1) {
                             mRefreshLayout.setEnableLoadmore(false);         //是否启用上拉加载功能
+                        } else {
+                            mRefreshLayout.setEnableLoadmore(true);
                         }
                     } else {
                         showToast(json.msg);
@@ -167,6 +174,9 @@ public class CancelOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         ButterKnife.unbind(CancelOrderFragment.this);
     }
 }
