@@ -126,6 +126,9 @@ public class DoneOrderFragment extends BaseFragment {
                 public void onCompleted() {
                     // mPage 1 means a refresh, so the header is closed; otherwise the load-more
                     // footer is.
+                    if (mRefreshLayout == null) {
+                        return;
+                    }
                     if (mPage == 1) {
                         mRefreshLayout.finishRefresh();
                     } else {
@@ -135,10 +138,12 @@ public class DoneOrderFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable e) {
-                    if (mPage == 1) {
-                        mRefreshLayout.finishRefresh();
-                    } else {
-                        mRefreshLayout.finishLoadmore();
+                    if (mRefreshLayout != null) {
+                        if (mPage == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadmore();
+                        }
                     }
                     // A reply can arrive after onDestroyView has unbound the views and set
                     // mStateView to null.
@@ -149,6 +154,9 @@ public class DoneOrderFragment extends BaseFragment {
 
                 @Override
                 public void onNext(RxCacheResult<DingdanListJson> searchServicelistjsonRxCacheResult) {
+                    if (mRefreshLayout == null) {
+                        return;
+                    }
                     if (mPage == 1) {
                         mRefreshLayout.finishRefresh();
                     } else {
@@ -169,11 +177,15 @@ public class DoneOrderFragment extends BaseFragment {
                             }
                             // Page 1 replaces the list; later pages append.
                             mAdapter.recycle();
+                        } else if (mStateView != null) {
+                            mStateView.setViewState(0);
                         }
                         mAdapter.addAll(json.data.itemList);
                         //已到最后一页时停用上拉加载
-                        if (json.data.totalPage + 1 <= mPage|| json.data.totalPage==1) {
+                        if (json.data.totalPage <= mPage|| json.data.totalPage==1) {
                             mRefreshLayout.setEnableLoadmore(false);         //是否启用上拉加载功能
+                        } else {
+                            mRefreshLayout.setEnableLoadmore(true);
                         }
                     } else {
                         showToast(json.msg);
