@@ -242,6 +242,7 @@ public class NewApplyServicePage extends BasePage implements ChooseAuthPhotoAdap
                         // The dialog is dismissed on both paths so a failed request does not leave
                         // the progress dialog up.
                         getDialog().dismiss();
+                        showToast("提交失败，请重试");
                     }
 
                     @Override
@@ -355,6 +356,8 @@ public class NewApplyServicePage extends BasePage implements ChooseAuthPhotoAdap
                                 mGvGridview.setAdapter(mChooseAdapter);
                             }
 
+                        } else {
+                            showToast("图片上传失败，请重试");
                         }
                     }
 
@@ -395,7 +398,15 @@ public class NewApplyServicePage extends BasePage implements ChooseAuthPhotoAdap
             options.inJustDecodeBounds = false;
 
             Bitmap bitmap = BitmapFactory.decodeFile(fileString,options);
-            file = new File(createImageFile().getPath());;
+            if (bitmap == null) {
+                return file;
+            }
+            Uri imageUri = createImageFile();
+            if (imageUri == null) {
+                bitmap.recycle();
+                return file;
+            }
+            file = new File(imageUri.getPath());
 
             FileOutputStream fos;
             try {
@@ -438,7 +449,7 @@ public class NewApplyServicePage extends BasePage implements ChooseAuthPhotoAdap
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Uri.fromFile(image);
+        return image != null ? Uri.fromFile(image) : null;
 
     }
 
