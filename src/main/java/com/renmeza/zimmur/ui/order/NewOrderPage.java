@@ -1,5 +1,6 @@
 package com.renmeza.zimmur.ui.order;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -108,7 +109,24 @@ public class NewOrderPage extends BasePage {
      * switched on here, never off, so callers clear it with resetImgs first.
      */
     private void setSelect(int i) {
-        FragmentTransaction transaction = getSupportFragmentManager()
+        FragmentManager fm = getSupportFragmentManager();
+        // Fragments restored by the fragment manager after recreation are picked up by tag.
+        if (mAllOrderFragment == null) {
+            mAllOrderFragment = (AllOrderFragment) fm.findFragmentByTag("order_all");
+        }
+        if (mWillPayOrderFragment == null) {
+            mWillPayOrderFragment = (WillPayOrderFragment) fm.findFragmentByTag("order_will_pay");
+        }
+        if (mWillGetOrderFragment == null) {
+            mWillGetOrderFragment = (WillGetOrderFragment) fm.findFragmentByTag("order_will_get");
+        }
+        if (mDoneOrderFragment == null) {
+            mDoneOrderFragment = (DoneOrderFragment) fm.findFragmentByTag("order_done");
+        }
+        if (mCancelfragment == null) {
+            mCancelfragment = (CancelOrderFragment) fm.findFragmentByTag("order_cancel");
+        }
+        FragmentTransaction transaction = fm
                 .beginTransaction();
         // 先隐藏其它界面
         hideFragment(transaction);
@@ -118,7 +136,7 @@ public class NewOrderPage extends BasePage {
                 // instance instead of adding a duplicate.
                 if (mAllOrderFragment == null) {
                     mAllOrderFragment = new AllOrderFragment();
-                    transaction.add(R.id.id_content, mAllOrderFragment);
+                    transaction.add(R.id.id_content, mAllOrderFragment, "order_all");
                 } else {
                     transaction.show(mAllOrderFragment);
                 }
@@ -129,7 +147,7 @@ public class NewOrderPage extends BasePage {
             case 1:
                 if (mWillPayOrderFragment == null) {
                     mWillPayOrderFragment = new WillPayOrderFragment();
-                    transaction.add(R.id.id_content, mWillPayOrderFragment);
+                    transaction.add(R.id.id_content, mWillPayOrderFragment, "order_will_pay");
                 } else {
                     transaction.show(mWillPayOrderFragment);
                 }
@@ -140,7 +158,7 @@ public class NewOrderPage extends BasePage {
             case 2:
                 if (mWillGetOrderFragment == null) {
                     mWillGetOrderFragment = new WillGetOrderFragment();
-                    transaction.add(R.id.id_content, mWillGetOrderFragment);
+                    transaction.add(R.id.id_content, mWillGetOrderFragment, "order_will_get");
                 } else {
                     transaction.show(mWillGetOrderFragment);
                 }
@@ -151,7 +169,7 @@ public class NewOrderPage extends BasePage {
             case 3:
                 if (mDoneOrderFragment == null) {
                     mDoneOrderFragment = new DoneOrderFragment();
-                    transaction.add(R.id.id_content, mDoneOrderFragment);
+                    transaction.add(R.id.id_content, mDoneOrderFragment, "order_done");
                 } else {
                     transaction.show(mDoneOrderFragment);
                 }
@@ -162,7 +180,7 @@ public class NewOrderPage extends BasePage {
             case 4:
                 if (mCancelfragment == null) {
                     mCancelfragment = new CancelOrderFragment();
-                    transaction.add(R.id.id_content, mCancelfragment);
+                    transaction.add(R.id.id_content, mCancelfragment, "order_cancel");
                 } else {
                     transaction.show(mCancelfragment);
                 }
