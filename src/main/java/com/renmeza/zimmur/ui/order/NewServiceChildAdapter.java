@@ -54,7 +54,7 @@ public class NewServiceChildAdapter extends BaseRecyclerViewAdapter<NewServiceCh
         holder.mTvStandardprice.setText("￥" + differentBean.standardPrice);
         // The standard price is struck through beside the actual price. It is set on every bind
         // because holders are recycled between rows.
-        holder.mTvStandardprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mTvStandardprice.getPaint().setFlags(holder.mTvStandardprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.mTvStandardprice.setVisibility(View.VISIBLE);
         holder.mTvPrice.setText("￥" + differentBean.price);
         holder.mTvNum.setText("数量："+differentBean.quantity);
