@@ -96,8 +96,8 @@ public class ServiceDetailPage extends BasePage {
         mRecyclerview.setAdapter(mAdapter);
         mAdapter.addAll(order.orderDetailList);
         mTvOrderno.setText("订单编号：" + order.serviceId);
-        // This first label is replaced in getData once the server answers. That answer only tells
-        // "20" apart from everything else.
+        // This first label is replaced in getData once the server answers. That answer is read
+        // the same way as below.
         if (order.isService.equals("40")) {
             mTvOrderstuas.setText("售后类型：退货");
         } else if (order.isService.equals("20")) {
@@ -148,8 +148,10 @@ public class ServiceDetailPage extends BasePage {
                     mTvStatus.setText("售后进度：" + model.data.applyText);
                     if (model.data.isService.equals("20")) {
                         mTvOrderstuas.setText("售后类型：换货");
-                    } else {
+                    } else if (model.data.isService.equals("40")) {
                         mTvOrderstuas.setText("售后类型：退货");
+                    } else {
+                        mTvOrderstuas.setText("售后类型：后台部分退款");
                     }
                     mTvContent.setText("问题描述："+model.data.content);
                     mTvTv1.setText(model.data.serviceTitle);
@@ -210,7 +212,7 @@ public class ServiceDetailPage extends BasePage {
 
             @Override
             public void onError(Throwable e) {
-
+                showToast("取消申请失败，请稍后重试");
             }
 
             @Override
@@ -283,7 +285,7 @@ public class ServiceDetailPage extends BasePage {
 
             @Override
             public void onError(Throwable e) {
-
+                showToast("添加快递信息失败，请稍后重试");
             }
 
             @Override
