@@ -155,8 +155,12 @@ public class ServiceListPage extends BasePage {
                         } else {
                             mRefreshLayout.finishLoadmore();
                         }
-                        if (mStateView != null) {
-                            mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                        if (mPage == 1) {
+                            if (mStateView != null) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            }
+                        } else {
+                            mPage--;
                         }
                     }
 
@@ -183,14 +187,14 @@ public class ServiceListPage extends BasePage {
                                         mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                                     }
                                 }
+                                mRefreshLayout.setEnableLoadmore(true);
                                 mAdapter.recycle();
                             }
                             mAdapter.addAll(result.data.itemList);
-                            // Load-more turns off once a page past totalPage is requested, or when
-                            // there is only one page. With totalPage 3, pages 1 to 3 keep it on
-                            // and a request for page 4 turns it off. With totalPage 1, it turns
-                            // off after page 1.
-                            if (result.data.totalPage + 1 <= mPage || result.data.totalPage == 1) {
+                            // Load-more turns off once page totalPage is loaded, or when there is
+                            // only one page. With totalPage 3, pages 1 and 2 keep it on and page 3
+                            // turns it off. With totalPage 1, it turns off after page 1.
+                            if (result.data.totalPage <= mPage || result.data.totalPage == 1) {
                                 mRefreshLayout.setEnableLoadmore(false);
                             }
                         } else {
