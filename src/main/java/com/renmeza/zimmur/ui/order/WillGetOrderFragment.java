@@ -162,6 +162,9 @@ public class WillGetOrderFragment extends BaseFragment {
                 .subscribe(new Subscriber<RxCacheResult<DingdanListJson>>() {
                     @Override
                     public void onCompleted() {
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         if (mPage == 1) {
                             mRefreshLayout.finishRefresh();
                         } else {
@@ -171,6 +174,9 @@ public class WillGetOrderFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         if (mPage == 1) {
                             mRefreshLayout.finishRefresh();
                         } else {
@@ -183,6 +189,9 @@ public class WillGetOrderFragment extends BaseFragment {
 
                     @Override
                     public void onNext(RxCacheResult<DingdanListJson> jsonRxCacheResult) {
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         if (mPage == 1) {
                             mRefreshLayout.finishRefresh();
                         } else {
@@ -199,11 +208,14 @@ public class WillGetOrderFragment extends BaseFragment {
                                     }
                                 }
                                 mAdapter.recycle();
+                                mRefreshLayout.setEnableLoadmore(true);
+                            } else if (mStateView != null) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             }
                             mAdapter.addAll(result.data.itemList);
-                            // With totalPage 3, pages 1 to 3 keep load-more on and a request for
-                            // page 4 turns it off. With totalPage 1, it turns off after page 1.
-                            if (result.data.totalPage + 1 <= mPage || result.data.totalPage == 1) {
+                            // With totalPage 3, pages 1 and 2 keep load-more on and page 3 turns
+                            // it off. With totalPage 1, it turns off after page 1.
+                            if (result.data.totalPage <= mPage || result.data.totalPage == 1) {
                                 mRefreshLayout.setEnableLoadmore(false);
                             }
                         } else {
