@@ -188,6 +188,9 @@ public class WillPayOrderFragment extends BaseFragment {
                 .subscribe(new Subscriber<RxCacheResult<DingdanListJson>>() {
                     @Override
                     public void onCompleted() {
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         if (mPage == 1) {
                             mRefreshLayout.finishRefresh();
                         } else {
@@ -197,6 +200,9 @@ public class WillPayOrderFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         if (mPage == 1) {
                             mRefreshLayout.finishRefresh();
                         } else {
@@ -211,6 +217,9 @@ public class WillPayOrderFragment extends BaseFragment {
 
                     @Override
                     public void onNext(RxCacheResult<DingdanListJson> status) {
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         if (mPage == 1) {
                             mRefreshLayout.finishRefresh();
                         } else {
@@ -231,14 +240,18 @@ public class WillPayOrderFragment extends BaseFragment {
                                 // Cleared only for page 1, just before appending, so a refresh
                                 // replaces the rows while later pages append.
                                 mAdapter.recycle();
+                            } else if (mStateView != null) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             }
                             mAdapter.addAll(dingdanListJson.data.itemList);
                             // With totalPage 1, load-more is turned off after the first page.
-                            // Otherwise it is turned off only once mPage exceeds totalPage, e.g.
-                            // totalPage 3 and mPage 4.
-                            if ((dingdanListJson.data.totalPage + 1 <= mPage) || (dingdanListJson.data.totalPage
+                            // Otherwise it is turned off once mPage reaches totalPage, e.g.
+                            // totalPage 3 and mPage 3.
+                            if ((dingdanListJson.data.totalPage <= mPage) || (dingdanListJson.data.totalPage
                                     == 1)) {
                                 mRefreshLayout.setEnableLoadmore(false);
+                            } else {
+                                mRefreshLayout.setEnableLoadmore(true);
                             }
                         } else {
                             showToast(dingdanListJson.msg);
@@ -294,6 +307,9 @@ public class WillPayOrderFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (sb != null && !sb.isUnsubscribed()) {
+            sb.unsubscribe();
+        }
         sb = RxBus.getDefault()
                 .toObserverable(Integer.class)
                 .subscribe(new Subscriber<Integer>() {
@@ -445,6 +461,9 @@ public class WillPayOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (sb != null && !sb.isUnsubscribed()) {
+            sb.unsubscribe();
+        }
         // Nulls the bound view fields, so callbacks arriving after this must not assume views
         // exist.
         ButterKnife.unbind(this);
