@@ -51,7 +51,7 @@ public class OrganizationAdapter extends BaseRecyclerViewAdapter<OrganizationAda
         holder.mTvTitle.setText(savouredCarBean.title);
         holder.mTvPrice.setText(savouredCarBean.price + "");
         holder.mTvStandardPrice.setText("原价:"+savouredCarBean.standardPrice);
-        holder.mTvStandardPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mTvStandardPrice.getPaint().setFlags(holder.mTvStandardPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.mTvOrdernum.setText(savouredCarBean.orderNum+"/"+savouredCarBean.minimum);
         holder.mTvName.setText("设计师: "+savouredCarBean.nickName);
         // The listener keeps the position from bind time; if items move without a rebind, the old
