@@ -145,13 +145,25 @@ public class OrganizationDetailPage extends BasePage {
 
     /**
      * On a successful share the server is told through rollGoodShare. The call is fire-and-forget,
-     * so its result and errors are not observed. Cancel does nothing.
+     * so its result and errors are ignored. Cancel does nothing.
      */
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             showToast("分享成功");
-            ZMAPI.getZmApi(getApplicationContext()).rollGoodShare(goodsId).subscribeOn(Schedulers.io()).subscribe();
+            ZMAPI.getZmApi(getApplicationContext()).rollGoodShare(goodsId).subscribeOn(Schedulers.io()).subscribe(new Subscriber<Object>() {
+                @Override
+                public void onCompleted() {
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                }
+
+                @Override
+                public void onNext(Object o) {
+                }
+            });
         }
 
         @Override
@@ -231,6 +243,7 @@ public class OrganizationDetailPage extends BasePage {
         if (goodsId <= 0) {
             this.finish();
             showToast("商品不存在");
+            return;
         }
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -458,7 +471,7 @@ public class OrganizationDetailPage extends BasePage {
         // through.
         mGoodsDetailsPrice.setText("￥ " + String.format("%.2f", goodsData.price));
         mGoodsDetailsOriginPrice.setText("￥ " + String.format("%.2f", goodsData.standardPrice));
-        mGoodsDetailsOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mGoodsDetailsOriginPrice.getPaint().setFlags(mGoodsDetailsOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mGoodsDetailsTitle.setText(goodsData.title);
         //设置默认颜色，有库存的第一项
         mGoodsDetailsPickupColor.setText("已选：" + getDefaultGoodColor(goodsData) + " / ");
@@ -550,6 +563,7 @@ public class OrganizationDetailPage extends BasePage {
                 Bundle bundle = new Bundle();
                 // Opens the designer's page with the designer id and nickname taken from the
                 // loaded item.
+                if (goodsData == null) break;
                 bundle.putLong("userId", goodsData.userId);
                 bundle.putSerializable("userName", goodsData.user.nickName);
                 redirectActivity(YijiangDetailPage.class,bundle);
@@ -558,7 +572,7 @@ public class OrganizationDetailPage extends BasePage {
                 // Checkout needs a logged-in user and an unfinished group. The current entry is
                 // added to goodsList only once, so repeated taps don't duplicate it. Because the
                 // same object is reused, later choices still reach the order page.
-                if (CheckLoginStatus.checkStatus(getBaseContext(), false) && mOrganization.isFinish == 0) {
+                if (CheckLoginStatus.checkStatus(getBaseContext(), false) && mOrganization != null && mOrganization.isFinish == 0) {
                     Bundle bundleee = new Bundle();
                     List<ShoppingCartBean> shoppingCartBeanList = new ArrayList<>();
 
@@ -611,8 +625,9 @@ public class OrganizationDetailPage extends BasePage {
 
                             @Override
                             public void onNext(RxCacheResult<BaseJson> baseJsonRxCacheResult) {
-                                // The toggle follows the local isCollect flag. The response body
-                                // is not inspected.
+                                // The toggle follows the local isCollect flag. Only a "000000"
+                                // code flips it.
+                                if (!"000000".equals(baseJsonRxCacheResult.getResultModel().code)) return;
                                 if (goodsData.isCollect == 0) {
                                     goodsData.isCollect = 1;
                                     mGoodsDetailsShoucang.setCompoundDrawablesWithIntrinsicBounds(null,
