@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -85,6 +86,7 @@ public class OrganizationFragment extends BaseFragment {
     List<String> mBannerList;
     OrganizationAdapter mAdapter;
     int stage = 1;
+    Subscription msgSubscription;
 
     /**
      * Arguments bundle is always empty; the fragment reads nothing from it.
@@ -249,6 +251,8 @@ public class OrganizationFragment extends BaseFragment {
                             mRefresh.finishRefresh();
                             mRefresh.setLoadMore(true);
                         }
+                        if (mRefresh == null)
+                            return;
                         OrganizationJson organizationJson = organizationJsonRxCacheResult.getResultModel();
                         // Only a code of "000000" fills the page; any other code just shows the
                         // server message.
@@ -304,16 +308,20 @@ public class OrganizationFragment extends BaseFragment {
                 .subscribe(new Subscriber<RxCacheResult<OrganizationPageJson>>() {
                     @Override
                     public void onCompleted() {
-                        mRefresh.finishRefreshLoadMore();
+                        if (mRefresh != null)
+                            mRefresh.finishRefreshLoadMore();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mRefresh.finishRefreshLoadMore();
+                        if (mRefresh != null)
+                            mRefresh.finishRefreshLoadMore();
                     }
 
                     @Override
                     public void onNext(RxCacheResult<OrganizationPageJson> organizationPageJsonRxCacheResult) {
+                        if (mRefresh == null)
+                            return;
                         mRefresh.finishRefreshLoadMore();
                         OrganizationPageJson organizationPageJson = organizationPageJsonRxCacheResult.getResultModel();
                         if (organizationPageJson.code.equals("000000")) {
@@ -371,7 +379,7 @@ public class OrganizationFragment extends BaseFragment {
         // A local "havemessage" broadcast marks the user as having unread messages and switches
         // the icon.
         IntentFilter filter = new IntentFilter("havemessage");
-        RxBroadcast.fromLocalBroadcast(getContext(), filter)
+        msgSubscription = RxBroadcast.fromLocalBroadcast(getContext(), filter)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Intent>() {
                     @Override
@@ -405,5 +413,14 @@ public class OrganizationFragment extends BaseFragment {
         else
             mIvMsg.setImageResource(R.mipmap.ic_msg_no);
         toChaneMsg();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (msgSubscription != null) {
+            msgSubscription.unsubscribe();
+            msgSubscription = null;
+        }
     }
 }
