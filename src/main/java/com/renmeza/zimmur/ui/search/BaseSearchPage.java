@@ -275,6 +275,7 @@ public abstract class BaseSearchPage<T extends BasePageJson> extends BasePage {
                 // key is updated before the paging reset and search(), so this request and later
                 // page loads both use the new query.
                 key = query;
+                adapter.recycle();
                 nestedScrollListener.setPageNow(0);
                 nestedScrollListener.setNoMoreFreshing(false);
                 progressBar.setVisibility(View.VISIBLE);
