@@ -114,7 +114,7 @@ public class NewSearchPage extends BasePage {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(NewSearchPage.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    if (mEtSearch.getText().toString().isEmpty()) {
+                    if (mEtSearch.getText().toString().trim().isEmpty()) {
                         showToast("请输入您要查询的关键字");
                     } else {
                         // The keyword is trimmed before lookup and insert, so "hat " and "hat"
@@ -226,10 +226,9 @@ public class NewSearchPage extends BasePage {
             cursor = mDesignerhelper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         }
         //2 判断游标中是否有数据
-        if (cursor.moveToNext()) {//判断从当前位置向下移动一条后是否有数据
-            return true;
-        }
-        return false;
+        boolean found = cursor.moveToNext();//判断从当前位置向下移动一条后是否有数据
+        cursor.close();
+        return found;
     }
 
 
