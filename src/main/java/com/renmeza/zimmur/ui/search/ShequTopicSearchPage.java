@@ -24,6 +24,9 @@ import rx.schedulers.Schedulers;
  * 社区-话题-搜索
  */
 public class ShequTopicSearchPage extends BaseSearchPage<ShequTopicPageJson> {
+	// Set while a failed tap's toggle is undone, so the box's change listener sends no request.
+	boolean undoing;
+
 	@Override
 	protected String getDataPath() {
 		return "topic/topicquery";
@@ -46,7 +49,7 @@ public class ShequTopicSearchPage extends BaseSearchPage<ShequTopicPageJson> {
 							bundle.putSerializable("user", ((ShequTopicBean) adapter.getItems().get(position)).user);
 							bundle.putLong("userId", ((ShequTopicBean) adapter.getItems().get(position)).user.userId);
 							redirectActivity(CommunityTopicDetailsPage.class, bundle);
-						} else if (view.getId() == R.id.topic_shoucang) {
+						} else if (view.getId() == R.id.topic_shoucang && !undoing) {
 							// The checkbox toggles on the tap itself, so when not logged in it is
 							// flipped back to its previous state.
 							if (CheckLoginStatus.checkStatus(getBaseContext()))
@@ -74,8 +77,13 @@ public class ShequTopicSearchPage extends BaseSearchPage<ShequTopicPageJson> {
 
 			@Override
 			public void onError(Throwable e) {
-				// On a request error the checkbox keeps its new state and no message is shown.
+				// On a request error the tap's toggle is undone and a message is shown.
 				e.printStackTrace();
+				CheckBox checkBox = (CheckBox) view;
+				undoing = true;
+				checkBox.setChecked(!checkBox.isChecked());
+				undoing = false;
+				showToast("收藏失败");
 			}
 
 			@Override
