@@ -130,6 +130,7 @@ public class YiJiangSearchPage extends BasePage {
 
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                page = 1;
                 search(key);
             }
 
@@ -211,6 +212,7 @@ public class YiJiangSearchPage extends BasePage {
 
                     @Override
                     public void onError(Throwable e) {
+                        page--;
                         mRefresh.finishRefreshLoadMore();
                     }
 
