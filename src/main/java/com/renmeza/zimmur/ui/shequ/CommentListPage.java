@@ -97,6 +97,7 @@ public class CommentListPage extends BasePage {
         if(topicId <= 0) {
             finish();
             showToast("话题不存在");
+            return;
         }
 
         mRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
@@ -182,12 +183,14 @@ public class CommentListPage extends BasePage {
                         // Only the code "000000" counts as success. Any other code shows the
                         // server's message.
                         if("000000".equals(resultModel.code)) {
-                            totalRecord.setText("最新评论("+resultModel.data.totalRecord+")");
+                            if(totalRecord!=null){
+                                totalRecord.setText("最新评论("+resultModel.data.totalRecord+")");
+                            }
                             // Clearing before addAll makes a refresh replace the list instead of
                             // appending to it.
                             adapter.clear();
                             adapter.addAll(resultModel.data.itemList);
-                            if(resultModel.data.totalPage==1){
+                            if(resultModel.data.totalPage==1 && mRefresh!=null){
                                 mRefresh.setLoadMore(false);
                             }
                         }else {
@@ -205,26 +208,33 @@ public class CommentListPage extends BasePage {
                 .subscribe(new Subscriber<RxCacheResult<CommentListJson>>() {
                     @Override
                     public void onCompleted() {
-                        mRefresh.finishRefreshLoadMore();
+                        if(mRefresh!=null){
+                            mRefresh.finishRefreshLoadMore();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
-                        mRefresh.finishRefreshLoadMore();
+                        page--;
+                        if(mRefresh!=null){
+                            mRefresh.finishRefreshLoadMore();
+                        }
                     }
 
                     @Override
                     public void onNext(RxCacheResult<CommentListJson> result) {
-                        mRefresh.finishRefreshLoadMore();
+                        if(mRefresh!=null){
+                            mRefresh.finishRefreshLoadMore();
+                        }
                         CommentListJson resultModel = result.getResultModel();
 
                         if("000000".equals(resultModel.code)) {
                             adapter.addAll(resultModel.data.itemList);
                             // Load-more is turned off once page passes totalPage. For example,
                             // with totalPage 3 it stops when page reaches 4.
-                            if(resultModel.data.totalPage+1<=page){
+                            if(resultModel.data.totalPage+1<=page && mRefresh!=null){
                                 mRefresh.setLoadMore(false);
                                 showToast("没有更多数据");
                             }
