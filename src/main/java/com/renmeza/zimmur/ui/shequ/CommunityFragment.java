@@ -53,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -97,6 +98,7 @@ public class CommunityFragment extends BaseFragment {
     NestedScrollListener nestedScrollListener;
     private LinearLayoutManager layoutManager;
     private Handler handler;
+    private Subscription noticeSubscription;
     /**
      * The arguments bundle is empty; the fragment reads no arguments.
      */
@@ -377,14 +379,23 @@ public class CommunityFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    mNoData.setVisibility(View.VISIBLE);
+                    mNoNet.setVisibility(View.GONE);
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    mTopButton.setVisibility(View.GONE);
+                    mMessage.setVisibility(View.GONE);
+                }
             }
 
             @Override
             public void onNext(RxCacheResult<ShequIndexJson> shequIndexJsonRxCacheResult) {
                 //swipeRefreshLayout可能已经就挂了
-                if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout == null) {
+                    return;
                 }
+                swipeRefreshLayout.setRefreshing(false);
                 final ShequIndexJson json = shequIndexJsonRxCacheResult.getResultModel();
                 // "000000" is the success code used for every request in this class.
                 if ("000000".equals(json.code)) {
@@ -414,6 +425,7 @@ public class CommunityFragment extends BaseFragment {
                     // then alternates between them using the slide animations.
                     shequGonggaotitle.setInAnimation(getContext(), R.anim.slide_in_bottom);
                     shequGonggaotitle.setOutAnimation(getContext(), R.anim.slide_out_top);
+                    if (shequGonggaotitle.getChildCount() == 0)
                     shequGonggaotitle.setFactory(new ViewSwitcher.ViewFactory() {
 
                         @Override
@@ -439,6 +451,7 @@ public class CommunityFragment extends BaseFragment {
 
                     shequGonggaoxinxi.setInAnimation(getContext(), R.anim.slide_in_bottom);
                     shequGonggaoxinxi.setOutAnimation(getContext(), R.anim.slide_out_top);
+                    if (shequGonggaoxinxi.getChildCount() == 0)
                     shequGonggaoxinxi.setFactory(new ViewSwitcher.ViewFactory() {
 
                         @Override
@@ -460,7 +473,10 @@ public class CommunityFragment extends BaseFragment {
                     // s and every 3 s after that.
                     shequGonggaoxinxi.setText(json.data.topicNoticeList.get(0).content);
                     shequGonggaotitle.setText(json.data.topicNoticeList.get(0).title);
-                    Observable.interval(3000, 3000, TimeUnit.MILLISECONDS)
+                    if (noticeSubscription != null) {
+                        noticeSubscription.unsubscribe();
+                    }
+                    noticeSubscription = Observable.interval(3000, 3000, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                         // Starts at 1 because notice 0 is already on screen. With 3 notices the
                         // order is 1, 2, then wraps to 0, 1, 2 and so on.
@@ -510,8 +526,7 @@ public class CommunityFragment extends BaseFragment {
 
     /**
      * Favourite or follow action for a topic item. For a logged-out user, a CheckBox is unchecked
-     * and nothing is sent. Otherwise this subscribes to further clicks on the view and rechecks
-     * login for each one.
+     * and nothing is sent. Otherwise the request is sent at once, after a second login check.
      */
     private void shoucangOrDianzanOrGuanzhu(View view) {
         if(!CheckLoginStatus.checkStatus(getContext(), false)) {
@@ -521,9 +536,8 @@ public class CommunityFragment extends BaseFragment {
             return;
         }
         final int id = view.getId();
-        // throttleLast emits only the latest click in each 1000 ms window, so rapid toggling sends
-        // one request per window.
-        RxView.clicks(view).throttleLast(1000, TimeUnit.MILLISECONDS)
+        // One request is sent per tap; it runs on the io scheduler.
+        Observable.just((Void) null).subscribeOn(Schedulers.io())
                 .filter(new Func1<Void, Boolean>() {
                     @Override
                     public Boolean call(Void aVoid) {
@@ -559,6 +573,12 @@ public class CommunityFragment extends BaseFragment {
             public void call(BaseJson baseJson) {
                 // The result is only logged; the view's state is not changed here.
                 ZLog.d(baseJson.msg);
+            }
+        }, new Action1<Throwable>() {
+
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
             }
         });
     }
@@ -615,6 +635,10 @@ public class CommunityFragment extends BaseFragment {
         super.onDestroyView();
         // After unbind every bound field is null. The null checks in the subscribers rely on this.
         ButterKnife.unbind(this);
+        if (noticeSubscription != null) {
+            noticeSubscription.unsubscribe();
+            noticeSubscription = null;
+        }
     }
 
 }
