@@ -272,6 +272,7 @@ public class CommunityTopicDetailsPage extends BasePage {
         if (topicId <= 0) {
             finish();
             showToast("话题不存在");
+            return;
         }
         userId = getExtras().getLong("userId");
         replyUser = new ShequCommentBean();
@@ -397,7 +398,14 @@ public class CommunityTopicDetailsPage extends BasePage {
                         return ZMAPI.getZmApi(getApplicationContext())
                                 .shequTopicPinglun(s, topicId, replyUser.commentId)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .onErrorResumeNext(new Func1<Throwable, Observable<RxCacheResult<BaseJson>>>() {
+                                    @Override
+                                    public Observable<RxCacheResult<BaseJson>> call(Throwable e) {
+                                        e.printStackTrace();
+                                        return Observable.empty();
+                                    }
+                                });
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -414,6 +422,10 @@ public class CommunityTopicDetailsPage extends BasePage {
 
                     @Override
                     public void onNext(RxCacheResult<BaseJson> result) {
+                        if (!"000000".equals(result.getResultModel().code)) {
+                            showToast(result.getResultModel().msg);
+                            return;
+                        }
                         // The comments are reloaded, so the new one shows in the comment list. The
                         // text must be read before it is cleared below.
                         String s = shequTopicEdittextpinglun.getText().toString();
@@ -628,12 +640,16 @@ public class CommunityTopicDetailsPage extends BasePage {
         mTopicContent.setItemAnimator(new DefaultItemAnimator());
         mTopicContent.setAdapter(communityTopicAdapter);
 
-        // NestedScrollView holds a single scroll-change listener, so this empty one replaces the
-        // listener set in initPage.
+        // NestedScrollView holds a single scroll-change listener, so this one replaces the
+        // listener set in initPage and repeats its top-button logic.
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-
+                if (scrollY > Integer.parseInt(SharedPreferenceUtil.getString("height", "1920"))) {
+                    mTopButton.setVisibility(View.VISIBLE);
+                } else {
+                    mTopButton.setVisibility(View.GONE);
+                }
             }
         });
 
@@ -729,9 +745,10 @@ public class CommunityTopicDetailsPage extends BasePage {
         public void onResult(SHARE_MEDIA platform) {
 
             // After a successful share, the share is reported with rollTopicShare. The result is
-            // not observed, so no main-thread hop is needed.
+            // ignored and a failure is only logged, so no main-thread hop is needed.
             ZMAPI.getZmApi(getApplicationContext()).rollTopicShare(topicId).subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(r -> {
+                    }, Throwable::printStackTrace);
         }
 
         @Override
@@ -747,9 +764,10 @@ public class CommunityTopicDetailsPage extends BasePage {
 
 
     /**
-     * Uses topicJson.data.title, so the topic must have loaded before sharing.
+     * Uses topicJson.data.title, so nothing is shared until the topic has loaded.
      */
     private void doShared() {
+        if (topicJson == null || topicJson.data == null) return;
         UMImage thumb = new UMImage(this, R.mipmap.popolook202_202);
         new ShareAction(this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA)
                 .withTitle(topicJson.data.title)
@@ -830,6 +848,8 @@ public class CommunityTopicDetailsPage extends BasePage {
                     public Boolean call(Integer integer, Throwable e) {
                         if (e instanceof ZimmurException) {
                             showToast(e.getMessage());
+                        } else {
+                            view.setChecked(!view.isChecked());
                         }
                         e.printStackTrace();
                         return true;
@@ -854,6 +874,8 @@ public class CommunityTopicDetailsPage extends BasePage {
                     public void onNext(BaseJson shequShoucangBaseJson) {
                         if ("000000".equals(shequShoucangBaseJson.code)) {
 
+                        } else {
+                            view.setChecked(!view.isChecked());
                         }
                         showToast(shequShoucangBaseJson.msg);
                     }
@@ -865,7 +887,7 @@ public class CommunityTopicDetailsPage extends BasePage {
         // Starts from the extra, or true when the current user owns this topic and it carries a
         // reward, as appendPinglunView sets it. The value is passed on to CommentListPage.
         isUserReward = getExtras().getBoolean("isUserReward")
-                || topicJson.data.user.userId == ZUser.user.userId && topicJson.data.reward > 0;
+                || ZUser.user != null && topicJson.data.user.userId == ZUser.user.userId && topicJson.data.reward > 0;
         mCommentListAdapter = new CommentListAdapter(this);
         mCommentListAdapter.set(shequTopicEdittextpinglun, shequTopicSendpinglun, 1);
         topicDetailsPinglunLayout.setLayoutManager(new LinearLayoutManager(this));
