@@ -195,6 +195,11 @@ public class CommunityTopicListPage extends BasePage {
             public void call(BaseJson baseJson) {
                 ZLog.d(baseJson.msg);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                ZLog.d("guanzhu error " + e);
+            }
         });
 
         // 关注按钮的单击事件
