@@ -219,7 +219,7 @@ public class DingdanCommitPage extends BasePage {
 
         spannableString.setSpan(redSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         dingdanTotalCountAndPrice.setText(spannableString);
-        dingdanYunfei.setText("¥" + String.format("%.2f", orderParams.expressFee));
+        dingdanYunfei.setText("¥" + String.format("%.2f", null != selectedKuaidi ? selectedKuaidi.topPrice : orderParams.expressFee));
     }
 
     /**
@@ -318,7 +318,15 @@ public class DingdanCommitPage extends BasePage {
                     getDialog().dismiss();
                     throwable.printStackTrace();
                 }
-            }).subscribe();
+            }).subscribe(new Action1<Void>() {
+                @Override
+                public void call(Void aVoid) {
+                }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                }
+            });
         } else {
 
             // The address is already known, so only the express list is needed.
@@ -442,6 +450,9 @@ public class DingdanCommitPage extends BasePage {
         RxView.clicks(dingdanKuaidiLayout).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                if (null == kuaidiListJson) {
+                    return;
+                }
                 String[] item = makeKuaidiItem(kuaidiListJson);
                 new AlertDialog.Builder(DingdanCommitPage.this, R.style.AppDialogTheme)
                         .setTitle("配送方式")
@@ -451,7 +462,9 @@ public class DingdanCommitPage extends BasePage {
                                 // Points are reset below because their limit is fee x 20, and the
                                 // new fee may be lower.
                                 selectedKuaidi = kuaidiListJson.data.get(which);
+                                orderParams.expressCode = selectedKuaidi.expressCode;
                                 dingdanKuaidi.setText(selectedKuaidi.expressName + "运费¥" + selectedKuaidi.topPrice);
+                                dingdanJifenLayout.setEnabled(selectedKuaidi.topPrice != 0);
                                 //先把优惠积分去了
                                 orderParams.point=0;
                                 dingdanUseJifen.setText("");
@@ -471,8 +484,8 @@ public class DingdanCommitPage extends BasePage {
         });
 
         // Points dialog. Digits only; an entry above maxUsePoint shows the limit hint, and one
-        // above the balance shows a shortage toast. More than ten digits overflow int, and
-        // parseInt throws.
+        // above the balance shows a shortage toast. More than ten digits overflow int and are
+        // treated as above the limit.
         RxView.clicks(dingdanJifenLayout).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -490,7 +503,12 @@ public class DingdanCommitPage extends BasePage {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if(!TextUtils.isEmpty(editText.getText().toString())){
-                                    int e = Integer.parseInt(editText.getText().toString());
+                                    int e;
+                                    try {
+                                        e = Integer.parseInt(editText.getText().toString());
+                                    } catch (NumberFormatException ex) {
+                                        e = Integer.MAX_VALUE;
+                                    }
                                     if(maxUsePoint<e){
                                         showToast(dingdanUseJifen.getHint());
                                     }else if(e>ZUser.user.accountInfo.curPoint){
@@ -599,8 +617,8 @@ public class DingdanCommitPage extends BasePage {
      * duplicate coupons. Failures are ignored silently.
      */
     private void getyouhui() {
-        // The cast binds before the multiply, so 205.60 becomes 205 and then 20500.
-        ZMAPI.getZmApi(getApplicationContext()).getCoupon((int)totalPrice * 100).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<CouponListJson>>() {
+        // The amount is sent in cents, so 205.60 becomes 20560.
+        ZMAPI.getZmApi(getApplicationContext()).getCoupon((int) Math.round(totalPrice * 100)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<CouponListJson>>() {
             @Override
             public void onCompleted() {
 
