@@ -166,7 +166,8 @@ public class GoodsInfoChooseDialog
 				if (onChooseComplete != null) {
 					int count = Integer.parseInt(goodsInfoGoodsCount.getText().toString());
 					// The stock passed on is that of the chosen size, not of the whole color.
-					onChooseComplete.onChooseComplete(chooseColorBean, chooseSizeBean, count, chooseSizeBean.inventoryNum);
+					onChooseComplete.onChooseComplete(chooseColorBean, chooseSizeBean, count,
+						chooseSizeBean != null ? chooseSizeBean.inventoryNum : 0);
 				}
 			}
 		});
@@ -245,6 +246,7 @@ public class GoodsInfoChooseDialog
 				// because a view with a parent cannot be added again.
 				sizeRadioGroup.removeAllViews();
 				sizeRadioGroup.clearCheck();
+				chooseSizeBean = null;
 				goodsInfoSizeLayout.removeAllViews();
 				GoodsColorBean colorBean = (GoodsColorBean) buttonView.getTag(R.id.goods_details_info_color_info);
 				chooseColorBean = colorBean;
