@@ -203,26 +203,20 @@ public class SheQuFollowFragment extends BaseFragment {
                             if (stage == 1) {
                                 mData.addAll(resultModel.data.hotUserList.itemList);
                                 // A tab with a single page turns load-more off.
-                                if (resultModel.data.hotUserList.totalPage == 1) {
-                                    mRefresh.setLoadMore(false);
-                                }
+                                mRefresh.setLoadMore(resultModel.data.hotUserList.totalPage != 1);
                             } else if (stage == 2) {
                                 mData.addAll(resultModel.data.drUserList.itemList);
-                                if (resultModel.data.drUserList.totalPage == 1) {
-                                    mRefresh.setLoadMore(false);
-                                }
+                                mRefresh.setLoadMore(resultModel.data.drUserList.totalPage != 1);
                             } else if (stage == 3) {
                                 mData.addAll(resultModel.data.xkUserList.itemList);
-                                if (resultModel.data.xkUserList.totalPage == 1) {
-                                    mRefresh.setLoadMore(false);
-                                }
+                                mRefresh.setLoadMore(resultModel.data.xkUserList.totalPage != 1);
                             }
                             mAdapter.notifyDataSetChanged();
                         } else if ("100200".equals(resultModel.code)) {
                             if (mStateView != null) {
                                 mStateView.setViewState(2);
+                                ((TextView) mStateView.getView(2).findViewById(R.id.tv_msg)).setText(resultModel.msg);
                             }
-                            ((TextView) mStateView.getView(2).findViewById(R.id.tv_msg)).setText(resultModel.msg);
                         } else {
                             showToast(resultModel.msg);
                         }
@@ -239,17 +233,21 @@ public class SheQuFollowFragment extends BaseFragment {
                 .subscribe(new Subscriber<RxCacheResult<SheQuFollowData>>() {
                     @Override
                     public void onCompleted() {
-                        mRefresh.finishRefreshLoadMore();
+                        if (mRefresh != null)
+                            mRefresh.finishRefreshLoadMore();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mRefresh.finishRefreshLoadMore();
+                        nestedScrollListener.setPageNow(nestedScrollListener.getPageNow() - 1);
+                        if (mRefresh != null)
+                            mRefresh.finishRefreshLoadMore();
                     }
 
                     @Override
                     public void onNext(RxCacheResult<SheQuFollowData> sheQuFollowDataRxCacheResult) {
-                        mRefresh.finishRefreshLoadMore();
+                        if (mRefresh != null)
+                            mRefresh.finishRefreshLoadMore();
                         SheQuFollowData resultModel = sheQuFollowDataRxCacheResult.getResultModel();
                         if (resultModel.code.equals("000000")) {
                             mData.addAll(resultModel.data.itemList);
@@ -258,7 +256,8 @@ public class SheQuFollowFragment extends BaseFragment {
                             // Load-more stops once the listener's current page equals the server's
                             // totalPage.
                             if (resultModel.data.totalPage == nestedScrollListener.getPageNow()) {
-                                mRefresh.setLoadMore(false);
+                                if (mRefresh != null)
+                                    mRefresh.setLoadMore(false);
                                 showToast("没有更多数据");
                             }
                         } else {
@@ -271,6 +270,7 @@ public class SheQuFollowFragment extends BaseFragment {
 
     //关注接口
     private void guanzhu(Long userId, int neighborType, final int position) {
+        final YijiangItem item = mData.get(position);
         ZMAPI.getZmApi(getActivity()).shequFollowUser(userId, neighborType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
@@ -288,9 +288,9 @@ public class SheQuFollowFragment extends BaseFragment {
 
                         BaseJson resultModel = baseJsonRxCacheResult.getResultModel();
                         if (resultModel.code.equals("000000")) {
-                            // Removes the row by index from the shared list, so the position must
-                            // still match mData when the response arrives.
-                            mData.remove(position);
+                            // Removes this user's row from the shared list, wherever it is when
+                            // the response arrives.
+                            mData.remove(item);
                             mAdapter.notifyDataSetChanged();
                             showToast("取消关注成功");
                         } else {
@@ -332,6 +332,8 @@ public class SheQuFollowFragment extends BaseFragment {
                     mData.addAll(mFollowBean.hotUserList.itemList);
                 }
                 mAdapter.notifyDataSetChanged();
+                nestedScrollListener.setPageNow(1);
+                mRefresh.setLoadMore(mFollowBean != null && mFollowBean.hotUserList.totalPage != 1);
                 break;
             case R.id.ll_master:
                 if (stage==2){
@@ -349,6 +351,8 @@ public class SheQuFollowFragment extends BaseFragment {
                     mData.addAll(mFollowBean.drUserList.itemList);
                 }
                 mAdapter.notifyDataSetChanged();
+                nestedScrollListener.setPageNow(1);
+                mRefresh.setLoadMore(mFollowBean != null && mFollowBean.drUserList.totalPage != 1);
                 break;
             case R.id.ll_create:
                 if (stage==3){
@@ -366,6 +370,8 @@ public class SheQuFollowFragment extends BaseFragment {
                     mData.addAll(mFollowBean.xkUserList.itemList);
                 }
                 mAdapter.notifyDataSetChanged();
+                nestedScrollListener.setPageNow(1);
+                mRefresh.setLoadMore(mFollowBean != null && mFollowBean.xkUserList.totalPage != 1);
                 break;
             case R.id.top_button:
                 // Scrolls the outer NestedScrollView, which contains the non-scrolling grid.
