@@ -31,6 +31,7 @@ import com.renmeza.zimmur.ui.search.TopicSearchPage;
 import com.renmeza.zimmur.ui.user.MessageCenterPage;
 import com.renmeza.zimmur.util.InputManager;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -164,9 +165,11 @@ public class SheQuFragment extends BaseFragment {
      * Each local "havemessage" broadcast marks a message on the main thread. This runs from
      * onResume.
      */
+    private Subscription msgSubscription;
+
     private void toChaneMsg() {
         final IntentFilter intentFilter = new IntentFilter("havemessage");
-        RxBroadcast
+        msgSubscription = RxBroadcast
                 .fromLocalBroadcast(getContext(), intentFilter)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Intent>() {
@@ -194,5 +197,14 @@ public class SheQuFragment extends BaseFragment {
             mIvMsg.setImageResource(R.mipmap.ic_msg_no);
         }
         toChaneMsg();
+    }
+
+    @Override
+    public void onPause() {
+        if (msgSubscription != null) {
+            msgSubscription.unsubscribe();
+            msgSubscription = null;
+        }
+        super.onPause();
     }
 }
