@@ -150,10 +150,11 @@ public class SheQuTabFragment extends BaseFragment {
         // the banner.
         final int bannerHeight = bgaBanner.getLayoutParams().height;
         // This replaces the listener set a few lines above, because a NestedScrollView holds only
-        // one OnScrollChangeListener at a time.
+        // one OnScrollChangeListener at a time, so each change is passed on to that listener.
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                nestedScrollListener.onScrollChange(view, scrollX, scrollY, oldScrollX, oldScrollY);
                 // Past the banner, the pinned top tab row is shown. The center row becomes
                 // INVISIBLE rather than GONE, so it keeps its space and the content below does not
                 // jump.
@@ -367,6 +368,9 @@ public class SheQuTabFragment extends BaseFragment {
 
             @Override
             public void onNext(RxCacheResult<ShequIndexJson> result) {
+                if (SheQuTabFragment.this.refresh == null) {
+                    return;
+                }
                 // A fresh index load restarts paging at page 1, so the next load-more asks for
                 // page 2 again.
                 nestedScrollListener.setPageNow(1);
@@ -434,16 +438,24 @@ public class SheQuTabFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<SheQuTopicsData>>() {
             @Override
             public void onCompleted() {
-                refresh.finishRefreshLoadMore();
+                if (SheQuTabFragment.this.refresh != null) {
+                    refresh.finishRefreshLoadMore();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-                refresh.finishRefreshLoadMore();
+                if (SheQuTabFragment.this.refresh != null) {
+                    refresh.finishRefreshLoadMore();
+                }
+                nestedScrollListener.setPageNow(nestedScrollListener.getPageNow() - 1);
             }
 
             @Override
             public void onNext(RxCacheResult<SheQuTopicsData> result) {
+                if (SheQuTabFragment.this.refresh == null) {
+                    return;
+                }
                 refresh.finishRefreshLoadMore();
                 SheQuTopicsData resultModel = result.getResultModel();
                 if (resultModel.code.equals("000000")) {
@@ -524,10 +536,10 @@ public class SheQuTabFragment extends BaseFragment {
      */
     @OnClick({R.id.ll_idea, R.id.ll_idea1, R.id.ll_master, R.id.ll_create, R.id.ll_master1, R.id.ll_create1, R.id.top_button})
     public void onClick(View view) {
-        changeColor();
         switch (view.getId()) {
             case R.id.ll_idea:
                 if (stage != 1) {
+                    changeColor();
                     stage = 1;
                     tvIdea.setTextColor(getResources().getColor(R.color.tab_drak));
                     viewIdea.setVisibility(View.VISIBLE);
@@ -538,6 +550,7 @@ public class SheQuTabFragment extends BaseFragment {
                 break;
             case R.id.ll_idea1:
                 if (stage != 1) {
+                    changeColor();
                     stage = 1;
                     tvIdea.setTextColor(getResources().getColor(R.color.tab_drak));
                     viewIdea.setVisibility(View.VISIBLE);
@@ -548,6 +561,7 @@ public class SheQuTabFragment extends BaseFragment {
                 break;
             case R.id.ll_master:
                 if (stage != 2) {
+                    changeColor();
                     stage = 2;
                     tvMaster.setTextColor(getResources().getColor(R.color.tab_drak));
                     viewMaster.setVisibility(View.VISIBLE);
@@ -558,6 +572,7 @@ public class SheQuTabFragment extends BaseFragment {
                 break;
             case R.id.ll_master1:
                 if (stage != 2) {
+                    changeColor();
                     stage = 2;
                     tvMaster.setTextColor(getResources().getColor(R.color.tab_drak));
                     viewMaster.setVisibility(View.VISIBLE);
@@ -568,6 +583,7 @@ public class SheQuTabFragment extends BaseFragment {
                 break;
             case R.id.ll_create:
                 if (stage != 3) {
+                    changeColor();
                     tvCreate.setTextColor(getResources().getColor(R.color.tab_drak));
                     viewCreate.setVisibility(View.VISIBLE);
                     tvCreate1.setTextColor(getResources().getColor(R.color.tab_drak));
@@ -578,6 +594,7 @@ public class SheQuTabFragment extends BaseFragment {
                 break;
             case R.id.ll_create1:
                 if (stage != 3) {
+                    changeColor();
                     tvCreate.setTextColor(getResources().getColor(R.color.tab_drak));
                     viewCreate.setVisibility(View.VISIBLE);
                     tvCreate1.setTextColor(getResources().getColor(R.color.tab_drak));
