@@ -250,7 +250,7 @@ public class ShequFabuPage extends BasePage {
 
     /**
      * Writes the bitmap as a JPEG at quality 100 under FileUtils.TEMP_PHOTO with a random name and
-     * returns the file. I/O errors are printed, not rethrown.
+     * returns the file. Failure to open the file is rethrown unchecked; other I/O errors are printed.
      */
     public File saveMyBitmap(Bitmap mBitmap) {
         File bitmapFile = new File(FileUtils.TEMP_PHOTO + "/" + FileUtils.getRandomString() + ".jpg");
@@ -268,6 +268,7 @@ public class ShequFabuPage extends BasePage {
             fOut = new FileOutputStream(bitmapFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         try {
@@ -378,6 +379,7 @@ public class ShequFabuPage extends BasePage {
 
         RxView.clicks(shequFabuAddGoods)
                 .throttleLast(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
