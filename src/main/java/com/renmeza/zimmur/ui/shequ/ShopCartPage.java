@@ -169,6 +169,8 @@ public class ShopCartPage extends BasePage {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        getDialog().dismiss();
+                        showToast("加载失败，请稍后重试！");
                     }
 
                     @Override
