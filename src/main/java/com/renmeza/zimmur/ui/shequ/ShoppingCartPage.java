@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -196,7 +197,7 @@ public class ShoppingCartPage extends BasePage {
         i.putExtra("data", ZUser.user.cartItemNum);
         LocalBroadcastManager.getInstance(this).sendBroadcast(i);
         // When an item is added elsewhere, the list is cleared and fetched again.
-        RxBroadcast.fromLocalBroadcast(this, new IntentFilter("popolook_addshoppingcart")).subscribe(new Action1<Intent>() {
+        addCartSubscription = RxBroadcast.fromLocalBroadcast(this, new IntentFilter("popolook_addshoppingcart")).subscribe(new Action1<Intent>() {
             @Override
             public void call(Intent intent) {
                 adapter.recycle();
@@ -207,6 +208,8 @@ public class ShoppingCartPage extends BasePage {
     }
 
     private Dialog progressDialog;
+
+    private Subscription addCartSubscription;
 
     @Override
     public void dialogShow() {
@@ -310,6 +313,14 @@ public class ShoppingCartPage extends BasePage {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (addCartSubscription != null) {
+            addCartSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
