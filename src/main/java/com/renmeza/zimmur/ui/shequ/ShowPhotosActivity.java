@@ -65,6 +65,7 @@ public class ShowPhotosActivity extends AppCompatActivity implements ViewPager.O
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Stores the current page so it can be restored after recreation.
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, pager.getCurrentItem());
     }
 
