@@ -191,6 +191,7 @@ public class CommentListAdapter extends BaseRecyclerViewAdapter<CommentListAdapt
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
+                        Toast.makeText(context, "评论失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -212,9 +213,9 @@ public class CommentListAdapter extends BaseRecyclerViewAdapter<CommentListAdapt
                                 //收起键盘
                                 InputMethodManager imm = (InputMethodManager) CommentListAdapter.this.commentContent.getContext().getSystemService(
                                         Context.INPUT_METHOD_SERVICE);
-                                // This toggles the soft keyboard, which was opened by
+                                // This hides the soft keyboard, which was opened by
                                 // showSoftInput when a comment row was tapped.
-                                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                                imm.hideSoftInputFromWindow(CommentListAdapter.this.commentContent.getWindowToken(), 0);
                             }
                         }
                     }
