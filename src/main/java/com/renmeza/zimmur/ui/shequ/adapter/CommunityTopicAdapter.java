@@ -115,6 +115,8 @@ public class CommunityTopicAdapter extends BaseRecyclerViewAdapter<CommunityTopi
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.images.setOnClickListener(null);
         }
         // The memo is rendered as HTML markup rather than plain text.
         holder.memo.setText(Html.fromHtml(pic.memo));
