@@ -107,9 +107,13 @@ public class ImageTextAdapter extends BaseRecyclerViewAdapter<ImageTextAdapter.V
                         intent.setClass(context, NewWebPage.class);
                         intent.putExtras(bundle);
                     }
-                    context.startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        context.startActivity(intent);
+                    }
                 }
             });
+        } else {
+            holder.image.setOnClickListener(null);
         }
     }
 
