@@ -42,6 +42,8 @@ public class SheQuCyTopicAdapter extends BaseRecyclerViewAdapter<SheQuCyTopicAda
         ShequTopicBean shequTopicBean = (ShequTopicBean) items.get(position);
         if (shequTopicBean.user.nickName != null) {
             holder.mTvName.setText(shequTopicBean.user.nickName);
+        } else {
+            holder.mTvName.setText("");
         }
         Glide.with(context).load(ImageUrlGenerator.getFullImageUrl(shequTopicBean.user.userIcon)).apply(GLideRequestOptionFactory.getDefaultPicKuan(context)).into(holder.mRivPhoto);
         holder.mTvType.setText(shequTopicBean.user.categoryName);
