@@ -138,6 +138,7 @@ public class ShopcarAdapter extends BaseExpandableListAdapter {
             }
         });
 
+        holder.ivCheckGroup.setSelected(bean.isGroupSelected());
         holder.ivCheckGroup.setTag(groupPosition);
         holder.ivCheckGroup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +153,9 @@ public class ShopcarAdapter extends BaseExpandableListAdapter {
                 items.get(groupPosition).setGroupSelected(newSelected);
 
                 for (int i = 0; i < bean.goodsList.size(); i++) {
-                    childCheck(newSelected,bean.goodsList.get(i),bean.desigerId);
+                    if (!newSelected) {
+                        childCheck(newSelected,bean.goodsList.get(i),bean.desigerId);
+                    }
                     items.get(groupPosition).goodsList.get(i).setChildSelected(newSelected);
                 }
                 //checkBox 或者listview 会重用，需要刷新
@@ -213,9 +216,7 @@ public class ShopcarAdapter extends BaseExpandableListAdapter {
         }
 
 
-        if(isChecked){
-            holder.ivCheckGood.setSelected(isChecked);
-        }
+        holder.ivCheckGood.setSelected(isChecked);
 
         // "down" and "wait" goods show a text label instead of the check image. Any other status
         // clears the label text.
@@ -231,6 +232,8 @@ public class ShopcarAdapter extends BaseExpandableListAdapter {
             holder.mShopingCheckText.setText("待售");
             holder.mShopingCheckText.setBackgroundResource(R.drawable.orange_conner);
         } else {
+            holder.ivCheckGood.setVisibility(View.VISIBLE);
+            holder.mShopingCheckText.setVisibility(View.GONE);
             holder.mShopingCheckText.setText("");
             holder.mShopingCheckText.setBackgroundResource(R.drawable.goods_checkbutton_new);
         }
@@ -269,6 +272,7 @@ public class ShopcarAdapter extends BaseExpandableListAdapter {
                         int groupPos = Integer.parseInt(split[0]);
                         int childPos = Integer.parseInt(split[1]);
                         childCheck(!v.isSelected(), goods,items.get(groupPos).desigerId);
+                        goods.setChildSelected(!v.isSelected());
                         notifyDataSetChanged();
                     }
                 }
@@ -538,6 +542,10 @@ private boolean isGoodsSelected(long designerId,ShoppingCartGoodsBean goods){
             filter(shoppingCartGoodsBeen);
 
             shoppingCartSelectedGoods.put(item.desigerId,shoppingCartGoodsBeen);
+            item.setGroupSelected(true);
+            for (ShoppingCartGoodsBean goods : shoppingCartGoodsBeen) {
+                goods.setChildSelected(true);
+            }
         }
         if (onGoodsSelectedChange != null) {
             onGoodsSelectedChange.onGoodsAllSelected(true,shoppingCartSelectedGoods);
@@ -546,11 +554,17 @@ private boolean isGoodsSelected(long designerId,ShoppingCartGoodsBean goods){
     }
 
     /**
-     * Only the map is cleared. The isChildSelected and isGroupSelected flags on the beans keep
-     * their values.
+     * The map is cleared, and so are the isChildSelected and isGroupSelected flags that drive the
+     * check boxes.
      */
     public void deSelectAllGoods(){
         shoppingCartSelectedGoods.clear();
+        for (ShoppingCartBean item : items) {
+            item.setGroupSelected(false);
+            for (ShoppingCartGoodsBean goods : item.goodsList) {
+                goods.setChildSelected(false);
+            }
+        }
 
         if (onGoodsSelectedChange != null) {
             onGoodsSelectedChange.onGoodsAllSelected(false,shoppingCartSelectedGoods);
