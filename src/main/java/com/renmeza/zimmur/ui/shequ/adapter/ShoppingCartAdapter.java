@@ -414,12 +414,25 @@ public class ShoppingCartAdapter extends BaseRecyclerViewAdapter<ShoppingCartAda
                     @Override
                     public void onNext(RxCacheResult<BaseJson> rx) {
                         if ("000000".equals(rx.getResultModel().code)) {
-                            // The selection is cleared while childPosition still points at this
-                            // goods; removing the goods first would shift the index.
-                            if (isGoodsSelected(items.get(position).desigerId, items.get(position).goodsList.get(childPosition))) {
-                                childCheck(false, items.get(position).goodsList.get(childPosition), items.get(position).desigerId);
+                            // The goods is looked up by cartId, since earlier deletes may have
+                            // shifted the bind-time index.
+                            List<ShoppingCartGoodsBean> goodsList = items.get(position).goodsList;
+                            int index = -1;
+                            for (int k = 0; k < goodsList.size(); k++) {
+                                if (cartId.equals(goodsList.get(k).cartId)) {
+                                    index = k;
+                                    break;
+                                }
                             }
-                            items.get(position).goodsList.remove(childPosition);
+                            if (index < 0) {
+                                return;
+                            }
+                            // The selection is cleared while index still points at this
+                            // goods; removing the goods first would shift the index.
+                            if (isGoodsSelected(items.get(position).desigerId, goodsList.get(index))) {
+                                childCheck(false, goodsList.get(index), items.get(position).desigerId);
+                            }
+                            goodsList.remove(index);
                             // An emptied designer row is removed whole. Later rows shift position,
                             // so everything is rebound.
                             if (items.get(position).goodsList.size() == 0) {
@@ -538,8 +551,8 @@ public class ShoppingCartAdapter extends BaseRecyclerViewAdapter<ShoppingCartAda
     }
 
     private boolean isAllSelected() {
-        // Every designer row needs a key in the map, even an empty one. Pairs are then compared by
-        // index, so each selected list must follow the same order as the row's goods.
+        // Every designer row needs a key in the map, even an empty one. Each "up" goods of a row
+        // must then be found in that row's selected list by cartId, in any order.
         if (items.size() == shoppingCartSelectedGoods.size()) {
             boolean isall = false;
             for (int i = 0; i < items.size(); i++) {
@@ -553,14 +566,10 @@ public class ShoppingCartAdapter extends BaseRecyclerViewAdapter<ShoppingCartAda
                     if (selectedGoods.size() == currentGoods.size()) {
                         for (int j = 0; j < currentGoods.size(); j++) {
                             ShoppingCartGoodsBean b1 = currentGoods.get(j);
-                            ShoppingCartGoodsBean b2 = selectedGoods.get(j);
-                            if ("up".equals(b1.status) && "up".equals(b2.status)) {
-                                if (b2.cartId == b1.cartId) {
-                                    isall = true;
-                                } else {
-                                    isall = false;
-                                    break;
-                                }
+                            if (isGoodsSelected(items.get(i).desigerId, b1)) {
+                                isall = true;
+                            } else {
+                                return false;
                             }
                         }
                     } else {
