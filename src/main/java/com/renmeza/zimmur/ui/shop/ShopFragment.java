@@ -361,11 +361,12 @@ public class ShopFragment extends BaseFragment {
 
     /**
      * Quantity choices run from 1 up to inventoryNum, capped at 50: inventoryNum 3 gives "1" to
-     * "3", and 80 gives "1" to "50". The picked index maps to quantity index + 1.
+     * "3", and 80 gives "1" to "50". A row with no stock (a prepay row) also gives "1" to "50".
+     * The picked index maps to quantity index + 1.
      */
     private void onNumPicker(final int posituon) {
         numlist.clear();
-        if (mAdapter.getItems().get(posituon).inventoryNum < 50) {
+        if (mAdapter.getItems().get(posituon).inventoryNum > 0 && mAdapter.getItems().get(posituon).inventoryNum < 50) {
             for (int i = 1; i < mAdapter.getItems().get(posituon).inventoryNum + 1; i++) {
                 numlist.add(i + "");
             }
@@ -495,7 +496,8 @@ public class ShopFragment extends BaseFragment {
     List<String> numlist = new ArrayList<>();
     /**
      * Sends the rows as a JSON array. On success the screen returns to checkout mode using the
-     * local rows as they are, without a reload. On failure only the server message is shown.
+     * local rows as they are, without a reload. On a failure code only the server message is
+     * shown; on a request error the rows return to edit display and a message is shown.
      */
     private void updataGoods(String str) {
         ZMAPI.getZmApi(getContext()).updateShoppingCar(str)
@@ -512,6 +514,11 @@ public class ShopFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.dismiss();
+                        for (int i = 0; i < mAdapter.getItemCount(); i++) {
+                            mAdapter.getItems().get(i).isEdit = 1;
+                        }
+                        mAdapter.notifyDataSetChanged();
+                        showToast("网络错误，请重试");
                     }
 
                     @Override
@@ -523,6 +530,11 @@ public class ShopFragment extends BaseFragment {
                             mLlPrice.setVisibility(View.VISIBLE);
                             mTvAdd.setVisibility(View.GONE);
                             mTvRight.setText("编辑");
+                            for (int i = 0; i < mAdapter.getItemCount(); i++) {
+                                if (mAdapter.getItems().get(i).inventoryNum == 0 && mAdapter.getItems().get(i).isPrepay == 0) {
+                                    mAdapter.getItems().get(i).isSelect = 0;
+                                }
+                            }
                             mAdapter.notifyDataSetChanged();
                             upDatePrice();
 
