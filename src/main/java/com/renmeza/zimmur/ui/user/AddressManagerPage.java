@@ -291,6 +291,7 @@ public class AddressManagerPage extends BasePage {
                     public void onError(Throwable e) {
                         getDialog().dismiss();
                         e.printStackTrace();
+                        showToast("操作失败，请稍后重试");
                     }
 
                     @Override
