@@ -98,6 +98,11 @@ public abstract class BaseUserTopciFragment extends BaseFragment {
 
                         ZLog.d(baseJson.msg);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
 
     }
