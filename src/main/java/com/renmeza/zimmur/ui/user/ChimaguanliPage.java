@@ -137,6 +137,9 @@ public class ChimaguanliPage extends BasePage {
 					public void onError(Throwable e) {
 						getDialog().dismiss();
 						e.printStackTrace();
+						showToast("加载失败");
+						adapter.setPageNow(adapter.getPageNow() - 1);
+						recyclerOnScrollListener.setFreshing(false);
 					}
 
 					@Override
