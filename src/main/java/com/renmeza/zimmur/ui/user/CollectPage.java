@@ -185,6 +185,7 @@ public class CollectPage extends BasePage {
 
                     @Override public void onError(Throwable e) {
                         e.printStackTrace();
+                        showToast("取消收藏失败");
                     }
 
                     @Override public void onNext(RxCacheResult<BaseJson> resultModels) {
@@ -281,10 +282,9 @@ public class CollectPage extends BasePage {
                         YijiangGoodsJson resultModel = resultModels.getResultModel();
                         progressBar.setVisibility(View.GONE);
                         if ("000000".equals(resultModel.code)) {
-                            // Marks the end when the current page equals totalPage, e.g. page 3 of
-                            // 3. A single-page result never sets the flag here.
-                            if (nestedScrollListener.getPageNow() == resultModel.data.totalPage
-                                    && resultModel.data.totalPage > 1) {
+                            // Marks the end when the current page reaches totalPage, e.g. page 3 of
+                            // 3, or page 2 of a single-page result.
+                            if (nestedScrollListener.getPageNow() >= resultModel.data.totalPage) {
                                 nestedScrollListener.setNoMoreFreshing(true);
                                 showToast("不能再翻页了");
                             }
