@@ -138,6 +138,7 @@ public class CollectTopicPage extends BasePage {
 							mRefreshLayout.finishRefresh();
 						} else {
 							mRefreshLayout.finishLoadmore();
+							mPage--;
 						}
 					}
 
@@ -157,10 +158,10 @@ public class CollectTopicPage extends BasePage {
 							if (mPage == 1) mAdapter.recycle();
 
 							mAdapter.addAll(resultModel.data.itemList);
-							// Turns load-more off once mPage exceeds totalPage, or when there is
-							// only one page. With totalPage 3, pages 1 to 3 leave it on, and the
-							// response for page 4 turns it off.
-							if (resultModel.data.totalPage + 1 <= mPage || resultModel.data.totalPage == 1) {
+							// Turns load-more off once mPage reaches totalPage, or when there is
+							// only one page. With totalPage 3, pages 1 and 2 leave it on, and the
+							// response for page 3 turns it off.
+							if (resultModel.data.totalPage <= mPage || resultModel.data.totalPage == 1) {
 								mRefreshLayout.setEnableLoadmore(false);
 							}
 						}
@@ -187,6 +188,7 @@ public class CollectTopicPage extends BasePage {
 							// The index is taken before removal because notifyItemRemoved needs
 							// the row's old position.
 							int indexOf = mAdapter.getItems().indexOf(topic);
+							if (indexOf < 0) return;
 							mAdapter.getItems().remove(topic);
 							mAdapter.notifyItemRemoved(indexOf);
 							// Rebinds the rows after the removed one so the positions the click
