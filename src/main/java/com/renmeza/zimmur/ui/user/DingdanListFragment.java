@@ -84,6 +84,7 @@ public class DingdanListFragment extends BaseFragment {
 
     private static final int PAYPAYPAY = 1;
     Subscription paySubscription;
+    Subscription qianshouSubscription;
 
     EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener;
 
@@ -219,7 +220,7 @@ public class DingdanListFragment extends BaseFragment {
      * MyOrderPage.
      */
     private void dingdanQianshou(DingdanBean dingdan) {
-        ZMAPI.getZmApi(getActivity()).dingdanQianshou(dingdan.orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
+        qianshouSubscription = ZMAPI.getZmApi(getActivity()).dingdanQianshou(dingdan.orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
             @Override
             public void onCompleted() { }
 
@@ -382,6 +383,8 @@ public class DingdanListFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         getDialog().dismiss();
+                        adapter.setPageNow(adapter.getPageNow() - 1);
+                        endlessRecyclerOnScrollListener.setFreshing(false);
                     }
 
                     @Override
@@ -393,7 +396,7 @@ public class DingdanListFragment extends BaseFragment {
 
 
 
-                            if (adapter.getPageNow() == 1 && null == json.data || 0 == json.data.totalPage) {
+                            if (adapter.getPageNow() == 1 && (null == json.data || 0 == json.data.totalPage)) {
                                 emptyView.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
                             } else {
@@ -401,15 +404,17 @@ public class DingdanListFragment extends BaseFragment {
                                 recyclerView.setVisibility(View.VISIBLE);
                             }
 
+                            if (null == json.data) {
+                                return;
+                            }
 
-                            // Once a multi-page result reaches its last page, scroll loading
-                            // stops.
-                            if (json.data.totalPage > 1) {
-                                if (json.data.totalPage > 1 && json.data.totalPage == adapter.getPageNow()) {
+                            // Once the result reaches its last page, scroll loading stops.
+                            if (json.data.totalPage <= adapter.getPageNow()) {
+                                if (json.data.totalPage > 1) {
                                     showToast("不能再翻页了");
-                                    ZLog.d("json.data.totalPage : " + json.data.totalPage + "  adapter.getPageNow() : " + adapter.getPageNow());
-                                    endlessRecyclerOnScrollListener.setNoMoreRefresh(true);
                                 }
+                                ZLog.d("json.data.totalPage : " + json.data.totalPage + "  adapter.getPageNow() : " + adapter.getPageNow());
+                                endlessRecyclerOnScrollListener.setNoMoreRefresh(true);
                             }
 
                             // Page 1 replaces the existing rows; later pages append to them.
@@ -466,8 +471,8 @@ public class DingdanListFragment extends BaseFragment {
     }
 
     /**
-     * Cancels the pay listener, the latest page request and any pending refresh, so no callback
-     * reaches the detached fragment.
+     * Cancels the pay listener, the latest page request, the sign-for request and any pending
+     * refresh, so no callback reaches the detached fragment.
      */
     @Override
     public void onDetach() {
@@ -478,6 +483,8 @@ public class DingdanListFragment extends BaseFragment {
             dataSubscription.unsubscribe();
         if (refreshSubscribe != null && !refreshSubscribe.isUnsubscribed())
             refreshSubscribe.unsubscribe();
+        if (qianshouSubscription != null && !qianshouSubscription.isUnsubscribed())
+            qianshouSubscription.unsubscribe();
     }
 
     @Override
