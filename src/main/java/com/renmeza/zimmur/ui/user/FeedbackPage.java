@@ -66,7 +66,17 @@ public class FeedbackPage extends BasePage {
             @Override
             public Observable<RxCacheResult<BaseJson>> call(Void aVoid) {
                 String st = feedbackContent.getText().toString();
-                return ZMAPI.getZmApi(getApplicationContext()).feedback(st,"","");
+                return ZMAPI.getZmApi(getApplicationContext()).feedback(st,"","")
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable e) {
+                                e.printStackTrace();
+                                getDialog().dismiss();
+                                showToast("提交失败，请重试");
+                            }
+                        })
+                        .onErrorResumeNext(Observable.<RxCacheResult<BaseJson>>empty());
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
             @Override
