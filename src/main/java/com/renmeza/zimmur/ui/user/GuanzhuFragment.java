@@ -131,13 +131,15 @@ public class GuanzhuFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                adapter.setPageNow(adapter.getPageNow() - 1);
+                endlessRecyclerOnScrollListener.setFreshing(false);
             }
 
             @Override
             public void onNext(RxCacheResult<GuanzhuJson> rxCacheResult) {
                 GuanzhuJson model = rxCacheResult.getResultModel();
                 if ("000000".equals(model.code)) {
-                    if (adapter.getPageNow() == 1 && model.data.size() <= 9) {
+                    if (adapter.getPageNow() == 1 && (model.data == null || model.data.size() <= 9)) {
                         adapter.recycle();
                         endlessRecyclerOnScrollListener.setNoMoreRefresh(true);
                     }
