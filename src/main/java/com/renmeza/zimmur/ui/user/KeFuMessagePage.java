@@ -117,7 +117,6 @@ public class KeFuMessagePage extends BasePage {
 
             //扩展浏览器上传文件
             //4.0版本
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 isLollipop = false;
                 Log.i("webview","4.0");
