@@ -114,6 +114,7 @@ public class MessageCenterPage extends BasePage {
                         e.printStackTrace();
                         if (mRefresh!=null){
                             mRefresh.finishRefresh();
+                            showToast("网络错误，请稍后重试");
                         }
                     }
 
