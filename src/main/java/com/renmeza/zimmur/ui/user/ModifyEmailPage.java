@@ -2,6 +2,7 @@ package com.renmeza.zimmur.ui.user;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -48,7 +49,7 @@ public class ModifyEmailPage extends BaseVerifyPage {
     @Override
     public void initPage() {
         super.initPage();
-        modifyEmail.getContent().setInputType(48);
+        modifyEmail.getContent().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
