@@ -138,6 +138,7 @@ public class MyDycPage extends BasePage{
                     mRefreshLayout.finishRefresh();
                 }else {
                     mRefreshLayout.finishLoadmore();
+                    mPage--;
                 }
             }
 
