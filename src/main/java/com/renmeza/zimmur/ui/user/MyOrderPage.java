@@ -98,8 +98,17 @@ public class MyOrderPage extends BasePage {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Passes the result to the fragment the adapter returns for the visible page index.
-        designerPagerAdapter.getItem(pager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        // Requests started by a fragment were already delivered by the superclass.
+        if ((requestCode & 0xffff0000) != 0) {
+            return;
+        }
+        // Passes the result to the attached fragment shown at the visible page index.
+        Fragment current = getSupportFragmentManager().findFragmentByTag(
+                designerPagerAdapter.getFragmentTag(pager.getId(), pager.getCurrentItem()));
+        if (current != null) {
+            current.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private int[] bgs = {
