@@ -162,7 +162,7 @@ public class NewCommitOrderPage extends BasePage {
     private void getCoupon() {
 
         // Sends the goods total in cents, e.g. 12.5 yuan becomes 1250.
-        ZMAPI.getZmApi(getApplicationContext()).userCoupon((int)(price*100),isDiscount,isPresell)
+        ZMAPI.getZmApi(getApplicationContext()).userCoupon((int)Math.round(price*100),isDiscount,isPresell)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxCacheResult<CouponListJson>>() {
@@ -211,7 +211,7 @@ public class NewCommitOrderPage extends BasePage {
 
         dialogShow();
         ZMAPI.getZmApi(getApplicationContext())
-                .checkCouponCode((int)(price*100),
+                .checkCouponCode((int)Math.round(price*100),
                         mEtCouponcode.getText().toString(),
                         isDiscount,
                         isPresell)
@@ -344,6 +344,7 @@ getDialog().dismiss();
                     @Override
                     public void onError(Throwable e) {
 getDialog().dismiss();
+                        showToast("网络异常，订单未生成，请重试");
                     }
 
                     @Override
