@@ -144,6 +144,9 @@ public class NewFolliwPage extends BasePage {
                                 mRefreshLayout.finishLoadmore();
                             }
                         }
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
 
                     @Override
@@ -182,6 +185,7 @@ public class NewFolliwPage extends BasePage {
                                @Override
                                public void onError(Throwable e) {
                                    dialogDismiss();
+                                   showToast("操作失败，请检查网络后重试");
                                }
 
                                @Override
