@@ -124,11 +124,12 @@ public class NewShopcarPage extends BasePage {
                 getData();
             }
         });
-        // This only changes the state view and does not request data again.
+        // This switches the state view to loading and requests the data again.
         mStateView.getView(1).findViewById(R.id.ll_net_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mStateView.setViewState(3);
+                getData();
             }
         });
         mStateView.getView(2).findViewById(R.id.tv_go).setOnClickListener(new View.OnClickListener() {
@@ -244,7 +245,8 @@ public class NewShopcarPage extends BasePage {
                         // mStateView can be null here, because unbind clears the bound fields.
                         if (mStateView != null)
                             mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
-                        mRefreshLayout.finishRefresh();
+                        if (mRefreshLayout != null)
+                            mRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -438,7 +440,7 @@ public class NewShopcarPage extends BasePage {
      */
     private void onNumPicker(final int position) {
         numlist.clear();
-        if (mAdapter.getItems().get(position).inventoryNum < 50) {
+        if (mAdapter.getItems().get(position).inventoryNum < 50 && mAdapter.getItems().get(position).inventoryNum > 0) {
             for (int i = 1; i < mAdapter.getItems().get(position).inventoryNum + 1; i++) {
                 numlist.add("" + i);
             }
@@ -582,6 +584,10 @@ public class NewShopcarPage extends BasePage {
                             mLlPrice.setVisibility(View.VISIBLE);
                             mTvAdd.setVisibility(View.GONE);
                             mTvRight.setText("编辑");
+                            for (int i = 0; i < mAdapter.getItemCount(); i++) {
+                                if (mAdapter.getItems().get(i).inventoryNum == 0 && mAdapter.getItems().get(i).isPrepay == 0)
+                                    mAdapter.getItems().get(i).isSelect = 0;
+                            }
                             mAdapter.notifyDataSetChanged();
                             upDatePrice();
                         } else
