@@ -217,7 +217,7 @@ public class OrganizationJoinFragment extends BaseFragment {
                                 mAdapter.addAll(object.data.itemList);
                                 if (object.data.totalPage == 1)
                                     mRefresh.setLoadMore(false);
-                            } else {
+                            } else if (mStateView != null) {
                                 mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             }
                         } else {
@@ -243,27 +243,33 @@ public class OrganizationJoinFragment extends BaseFragment {
                 .subscribe(new Subscriber<RxCacheResult<DingdanListJson>>() {
                     @Override
                     public void onCompleted() {
-                        mRefresh.finishRefreshLoadMore();
+                        if (mRefresh != null)
+                            mRefresh.finishRefreshLoadMore();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mRefresh.finishRefreshLoadMore();
+                        page -= 1;
+                        if (mRefresh != null)
+                            mRefresh.finishRefreshLoadMore();
                     }
 
                     @Override
                     public void onNext(RxCacheResult<DingdanListJson> crtr) {
-                        mRefresh.finishRefreshLoadMore();
+                        if (mRefresh != null)
+                            mRefresh.finishRefreshLoadMore();
                         DingdanListJson object = crtr.getResultModel();
                         if (object.code.equals("000000")) {
                             mAdapter.addAll(object.data.itemList);
                             // Load-more stops once page passes totalPage. For example, with
                             // totalPage 3 it stops when page reaches 4.
                             if ((object.data.totalPage + 1) <= page) {
-                                mRefresh.setLoadMore(false);
+                                if (mRefresh != null)
+                                    mRefresh.setLoadMore(false);
                                 showToast("没有更多数据");
                             }
                         } else {
+                            page -= 1;
                             showToast(object.msg);
                         }
                     }
