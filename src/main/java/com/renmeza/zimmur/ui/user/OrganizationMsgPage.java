@@ -160,9 +160,9 @@ public class OrganizationMsgPage extends BasePage {
                         // Only code "000000" counts as success. Other codes leave the list and the
                         // view state as they were.
                         if (messageBaseJson.code.equals("000000")) {
-                            // A non-null empty list shows the empty view. Anything else switches
+                            // A missing or empty list shows the empty view. Anything else switches
                             // to content and refills the list from scratch.
-                            if (messageBaseJson.data.itemList !=null && messageBaseJson.data.itemList.size() <= 0){
+                            if (messageBaseJson.data.itemList ==null || messageBaseJson.data.itemList.size() <= 0){
                                 if (mStateView!=null)
                                     mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             }else {
@@ -196,6 +196,7 @@ public class OrganizationMsgPage extends BasePage {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        page--;
                         mRefresh.finishRefreshLoadMore();
                     }
                     @Override
@@ -210,6 +211,8 @@ public class OrganizationMsgPage extends BasePage {
                                 mRefresh.setLoadMore(false);
                                 showToast("没有更多消息");
                             }
+                        } else {
+                            page--;
                         }
                     }
                 });
