@@ -201,7 +201,7 @@ public class OrganizationWorkingFragment extends BaseFragment {
                                 if (entity.data.totalPage == 1) {
                                     mRefresh.setLoadMore(false);
                                 }
-                            } else {
+                            } else if (mStateView != null) {
                                 mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             }
                         } else {
@@ -219,25 +219,35 @@ public class OrganizationWorkingFragment extends BaseFragment {
                 .subscribe(new Subscriber<RxCacheResult<DingdanListJson>>() {
                     @Override
                     public void onCompleted() {
-                        mRefresh.finishRefreshLoadMore();
+                        if (mRefresh != null) {
+                            mRefresh.finishRefreshLoadMore();
+                        }
                     }
                     @Override
                     public void onError(Throwable e) {
-                        mRefresh.finishRefreshLoadMore();
+                        page--;
+                        if (mRefresh != null) {
+                            mRefresh.finishRefreshLoadMore();
+                        }
                     }
                     @Override
                     public void onNext(RxCacheResult<DingdanListJson> rxCacheResult) {
-                        mRefresh.finishRefreshLoadMore();
+                        if (mRefresh != null) {
+                            mRefresh.finishRefreshLoadMore();
+                        }
                         DingdanListJson entity = rxCacheResult.getResultModel();
                         if (entity.code.equals("000000")) {
                             mAdapter.addAll(entity.data.itemList);
                             // Load-more stops once page exceeds totalPage. With totalPage 3, that
                             // happens when page reaches 4.
                             if (entity.data.totalPage + 1 <= page) {
-                                mRefresh.setLoadMore(false);
+                                if (mRefresh != null) {
+                                    mRefresh.setLoadMore(false);
+                                }
                                 showToast("没有更多数据");
                             }
                         } else {
+                            page--;
                             showToast(entity.msg);
                         }
                     }
