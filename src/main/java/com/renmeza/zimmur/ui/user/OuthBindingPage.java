@@ -70,6 +70,7 @@ public class OuthBindingPage extends BasePage
 				public void onError(Throwable e)
 				{
 					e.printStackTrace();
+					showToast("绑定失败");
 				}
 
 				@Override
