@@ -270,7 +270,8 @@ public class RegisterPage extends BasePage
 			public Observable<RxCacheResult<BaseJson>> call(Void aVoid)
 			{
 				String mobileNo = registerPhone.getContentText().toString();
-				return ZMAPI.getZmApi(getApplicationContext()).getVerifyCode(mobileNo, 1).subscribeOn(Schedulers.io());
+				return ZMAPI.getZmApi(getApplicationContext()).getVerifyCode(mobileNo, 1).subscribeOn(Schedulers.io())
+						.onErrorResumeNext(Observable.<RxCacheResult<BaseJson>>empty());
 			}
 		}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>()
 		{
@@ -292,6 +293,10 @@ public class RegisterPage extends BasePage
 				BaseJson resultModel = result.getResultModel();
 				showToast(resultModel.msg);
 
+				if (countdownObservable != null && !countdownObservable.isUnsubscribed())
+				{
+					countdownObservable.unsubscribe();
+				}
 				countdownObservable = Observable.interval(1 * 1000, 1 * 1000, TimeUnit.MILLISECONDS, Schedulers.computation()).filter(new Func1<Long, Boolean>()
 				{
 					@Override
@@ -299,7 +304,7 @@ public class RegisterPage extends BasePage
 					{
 						return aLong < COUNTDOWN;
 					}
-				}).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(new Action0()
+				}).take(COUNTDOWN).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(new Action0()
 				{
 					@Override
 					public void call()
