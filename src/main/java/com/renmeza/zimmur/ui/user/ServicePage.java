@@ -1,5 +1,6 @@
 package com.renmeza.zimmur.ui.user;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -47,7 +48,16 @@ public class ServicePage extends BasePage {
         mWebView.addJavascriptInterface(new JsInteration(), "AppModel");
         mWebView.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String host = Uri.parse(Zimmur.Content.kefuCenter(userId)).getHost();
+                if (host != null && host.equals(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        ZLog.d(url);
+                    }
+                }
                 return true;
             }
         });
