@@ -602,6 +602,7 @@ public class SettingsPage extends BasePage {
             // Whether a tap binds or unbinds depends on the openId from the last profile reply or
             // local update.
             case R.id.settings_weixin:
+                if (user == null) break;
                 if (!user.wxOpenId.isEmpty()) {
                     cancelPlatform("wx");
                 } else {
@@ -609,6 +610,7 @@ public class SettingsPage extends BasePage {
                 }
                 break;
             case R.id.settings_weibo:
+                if (user == null) break;
                 if (!user.wbOpenId.isEmpty()) {
                     cancelPlatform("wb");
                 } else {
@@ -616,6 +618,7 @@ public class SettingsPage extends BasePage {
                 }
                 break;
             case R.id.settings_qq:
+                if (user == null) break;
                 if (!user.qqOpenId.isEmpty()) {
                     cancelPlatform("qq");
                 } else {
@@ -734,7 +737,7 @@ public class SettingsPage extends BasePage {
                 getDialog().show();
             }
             updateHead(KitKatUri2Path.getPath(this, headUri));
-        } else if (requestCode == SEVENIMAGE_CROP) {
+        } else if (resultCode == RESULT_OK && requestCode == SEVENIMAGE_CROP) {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imgPathCrop))));
             // Drops the URI grants that were given to the crop activity.
             revokeUriPermission(imgUriCrop, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -1000,7 +1003,7 @@ public class SettingsPage extends BasePage {
                     public Observable<RxCacheResult<BaseJson>> call(RxCacheResult<UpLoadFileJson> result) {
                         UpLoadFileJson resultModel = result.getResultModel();
                         if ("000000".equals(resultModel.code)) {
-                            user.userIcon = resultModel.data.get(0).saveId;
+                            if (photoType == 1) user.userIcon = resultModel.data.get(0).saveId;
                             ZUser.updateUser();
                             Map<String, String> params=new HashMap<>();
                             // Only the profile field chosen by photoType is sent.
