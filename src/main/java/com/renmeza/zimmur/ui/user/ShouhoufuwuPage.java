@@ -263,6 +263,7 @@ public class ShouhoufuwuPage extends BasePage {
                     showToast(result.msg);
                     finish();
                 } else {
+                    getDialog().dismiss();
                     showToast(result.msg);
                 }
             }
@@ -363,6 +364,7 @@ public class ShouhoufuwuPage extends BasePage {
                     showToast(result.msg);
                     finish();
                 } else {
+                    getDialog().dismiss();
                     showToast(result.msg);
                 }
             }
@@ -536,6 +538,7 @@ public class ShouhoufuwuPage extends BasePage {
             fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         //此处以JPEG格式保存至文件
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
