@@ -139,20 +139,19 @@ public class GoodSListPage extends BasePage {
             }
         });
         mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-        // The retry buttons repeat the last header selection through nowstage, with the same side
-        // effects as tapping that header.
+        // The retry buttons repeat the last request with the current sort and direction.
         mStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.ll_net_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-                setSelect(nowstage);
+                initdata(order, clause);
             }
         });
         mStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.ll_data_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-                setSelect(nowstage);
+                initdata(order, clause);
             }
         });
 
@@ -183,10 +182,11 @@ public class GoodSListPage extends BasePage {
 
     /**
      * Selects 0 for default order, 1 for sorting by saleNum or 2 for sorting by price. It stores
-     * order, clause and nowstage, shows the loading view and requests from the current page. Any
-     * other value does nothing.
+     * order, clause and nowstage, shows the loading view and requests the first page. Any other
+     * value does nothing.
      */
     private void setSelect(int i) {
+        page = 1;
         switch (i) {
             case 0:
                 mTvTitle.setTextColor(getResources().getColor(R.color.goods_click));
@@ -326,6 +326,7 @@ public class GoodSListPage extends BasePage {
 
                     @Override
                     public void onError(Throwable e) {
+                        page--;
                         mRefresh.finishRefreshLoadMore();
                     }
 
@@ -336,10 +337,9 @@ public class GoodSListPage extends BasePage {
                         YijiangGoodsJson ecent = yijiangGoodsJsonRxCacheResult.getResultModel();
                         if (ecent.code.equals("000000")) {
                             mGoodsAdapter.addAll(ecent.data.itemList);
-                            // This is true once page has passed totalPage. With totalPage 3,
-                            // load-more stays on after page 3 arrives and is switched off only
-                            // when the page 4 response comes back.
-                            if (ecent.data.totalPage + 1 <= page) {
+                            // This is true once page has reached totalPage. With totalPage 3,
+                            // load-more is switched off when the page 3 response arrives.
+                            if (ecent.data.totalPage <= page) {
                                 mRefresh.setLoadMore(false);
                             }
                         } else {
