@@ -130,6 +130,21 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void A1_mainPageRecreatedAfterRotationShowsOneTab() {
+        org.robolectric.android.controller.ActivityController<MainPage> page = Robolectric.buildActivity(
+                MainPage.class, new Intent(RuntimeEnvironment.getApplication(), MainPage.class)).setup();
+        page.recreate();
+        MainPage main = page.get();
+        click(main, R.id.ll_choose);
+        assertShown(main, NewIndexFragment.class);
+        int shown = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fragments_content && !f.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void touristIsSentToLoginFromMeAndBackTwiceLeavesTheApp() {
         MainPage main = start(MainPage.class, new Intent());
         click(main, R.id.ll_me);

@@ -428,6 +428,34 @@ public class ShoppingJobsTest extends JobTest {
     }
 
     @Test
+    public void S9_categoryPageLoadsTheNextPageOfTheChosenCategory() {
+        for (int i = 0; i < 10; i++) {
+            TestServer.put("goods", "goodsId", "{\"goodsId\":" + (301 + i) + ",\"userId\":10002,\"typeId\":22,\"typeFlag\":1,"
+                    + "\"title\":\"半裙" + i + "\",\"status\":\"up\",\"price\":" + (100 + i) + "}");
+        }
+        Intent in = new Intent().putExtra("position", 1)
+                .putExtra("types", (Serializable) new Gson().fromJson(
+                        "[{typeId:1,typeName:'上装'},{typeId:2,typeName:'下装'}]", new TypeToken<ArrayList<TypeBean>>() { }.getType()))
+                .putExtra("banners", (Serializable) new Gson().fromJson(
+                        "[{adId:407,image:'47',adType:'make',dataId:'201'}]", new TypeToken<ArrayList<BannerBean>>() { }.getType()));
+        FenleiPage fenlei = start(FenleiPage.class, in);
+        final RecyclerView goods = (RecyclerView) fenlei.findViewById(R.id.recyclerViewGoods);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return goods.getAdapter().getItemCount() == 10;
+            }
+        });
+        idle();
+        // scrolling to the end brings the last two goods of 下装 (12 in all)
+        fenlei.findViewById(R.id.nestedScrollView).scrollTo(0, 100000);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return goods.getAdapter().getItemCount() == 12;
+            }
+        });
+    }
+
+    @Test
     public void S9_typeIndexOpensSortableGoodsAndDesignerDirectoryOpensDesigners() {
         TestServer.put("goods", "goodsId", "{\"goodsId\":301,\"userId\":10003,\"typeId\":22,\"typeFlag\":1,\"title\":\"长裙\",\"status\":\"up\",\"price\":99}");
         final View types = host(new GoodsTypesFragment()).getView();
