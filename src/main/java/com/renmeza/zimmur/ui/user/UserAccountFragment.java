@@ -158,6 +158,7 @@ public class UserAccountFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                endlessRecyclerOnScrollListener.setFreshing(false);
             }
 
             @Override
@@ -186,6 +187,7 @@ public class UserAccountFragment extends BaseFragment {
                     endlessRecyclerOnScrollListener.setFreshing(false);
                 } else {
                     showToast(resultModel.msg);
+                    endlessRecyclerOnScrollListener.setFreshing(false);
                 }
             }
         });
