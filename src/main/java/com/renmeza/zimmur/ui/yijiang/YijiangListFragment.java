@@ -118,6 +118,7 @@ public class YijiangListFragment extends BaseFragment {
                      @Override
                      public void onError(Throwable e) {
                          e.printStackTrace();
+                         scrollListener.setFreshing(false);
                      }
 
                      @Override
@@ -141,6 +142,7 @@ public class YijiangListFragment extends BaseFragment {
                              scrollListener.setFreshing(false);
                          } else {
                              showToast(resultModel.msg);
+                             scrollListener.setFreshing(false);
                          }
                      }
                  });
