@@ -120,6 +120,7 @@ public class SelectGoodsRightFragment extends BaseFragment {
         public void onError(Throwable e) {
             e.printStackTrace();
             getDialog().dismiss();
+            endlessRecyclerOnScrollListener.setFreshing(false);
         }
 
         @Override
@@ -141,10 +142,10 @@ public class SelectGoodsRightFragment extends BaseFragment {
                     showToast("不能再翻页了");
                     endlessRecyclerOnScrollListener.setNoMoreRefresh(true);
                 }
-                // Cleared only on a success code. Otherwise only the server message is shown.
                 endlessRecyclerOnScrollListener.setFreshing(false);
             } else {
                 showToast(goodsJson.msg);
+                endlessRecyclerOnScrollListener.setFreshing(false);
             }
             getDialog().dismiss();
         }
