@@ -201,6 +201,7 @@ public class JiaDingFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        nestedScrollListener.setFreshing(false);
                     }
                     @Override
                     public void onNext(RxCacheResult<ShequTopicPageJson> result) {
