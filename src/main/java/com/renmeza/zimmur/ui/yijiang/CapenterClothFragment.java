@@ -277,6 +277,7 @@ public class CapenterClothFragment extends BaseFragment {
                         e.printStackTrace();
                         getDialog().dismiss();
                         swipeRefreshLayout.setRefreshing(false);
+                        nestedScrollListener.setFreshing(false);
 
                     }
 
