@@ -1,5 +1,8 @@
 package com.renmeza.zimmur.ui.yijiang;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -93,7 +96,16 @@ public class YijiangDetailPage extends BasePage {
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String host = Uri.parse(Zimmur.Content.getYiJiang(userId, ZUser.user.userId)).getHost();
+                if (host != null && host.equals(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        ZLog.d(url);
+                    }
+                }
                 return true;
             }
         });
@@ -191,7 +203,8 @@ public class YijiangDetailPage extends BasePage {
             ZMAPI.getZmApi(getApplicationContext())
                     .rollGoodShare((long) 1)
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(r -> {
+                    }, Throwable::printStackTrace);
         }
 
         @Override
