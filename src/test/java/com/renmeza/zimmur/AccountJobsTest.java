@@ -257,6 +257,31 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void A4_codeLoginFromTheFirstRunIntroOpensMainPageOnce() {
+        task(SplashPage.class);
+        final LoginPage login = start(LoginPage.class, new Intent());
+        type(login, R.id.edit_username, TestServer.USER_PHONE);
+        click(login, R.id.tv_code);
+        untilToast("验证码已发送");
+        type(login, R.id.edit_password, TestServer.smsCode(TestServer.USER_PHONE));
+        click(login, R.id.register_agreeament);
+        click(login, R.id.login_bt);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        int mainPages = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (MainPage.class.getName().equals(i.getComponent().getClassName())) {
+                mainPages++;
+            }
+        }
+        assertEquals(1, mainPages);
+    }
+
+    @Test
     public void A5_passwordLoginFromTheLoginPage() {
         LoginPage login = start(LoginPage.class, new Intent());
         click(login, R.id.tv_toPwd);

@@ -178,6 +178,15 @@ public class GroupBuyJobsTest extends JobTest {
     }
 
     @Test
+    public void G4_detailShowsThePriceOfTheFirstColoursSize() {
+        TestServer.patch("goods", "goodsId", 207, "{\"colors\":[{\"colorCode\":\"G\",\"colorName\":\"灰色\",\"image\":\"52\","
+                + "\"sizes\":[{\"sizeCode\":20701,\"size\":\"三人位\",\"inventoryNum\":5,\"price\":4299}]}]}");
+        Activity details = start(JiadingDetailsPage.class, new Intent().putExtra("goodsId", 207L));
+        waitShown(details.getWindow().getDecorView(), "定制布艺沙发");
+        assertEquals("¥4299.00", ((TextView) details.findViewById(R.id.jiading_goods_details_price)).getText().toString());
+    }
+
+    @Test
     public void G5_designersByStyleTagFollowedDesignersAndOlderHome() {
         signInMember();
         View root = host(YiJiangFragment.newInstance()).getView();

@@ -285,6 +285,26 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
+    public void O4_aWeChatPaymentAnsweredWhileTheOrderCentreIsBehindIsShownOnce() {
+        signIn();
+        unpaidOrder(900010, 1, 99);
+        org.robolectric.android.controller.ActivityController<NewOrderPage> order = Robolectric.buildActivity(NewOrderPage.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewOrderPage.class)).setup();
+        orders(order.get(), AllOrderFragment.class);
+        // one answer while the page is in front: its toast, and those of order pages other tests left open
+        ShadowToast.reset();
+        start(WXPayEntryActivity.class, payAnswer(0));
+        int once = ShadowToast.shownToastCount();
+        // WeChat comes to the front twice; the first time it is left unpaid, the second it pays
+        order.pause().resume().pause();
+        ShadowToast.reset();
+        start(WXPayEntryActivity.class, payAnswer(0));
+        order.resume();
+        assertEquals(once, ShadowToast.shownToastCount());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void O5_applyForAfterSalesWithAPhotoThenFollowAndCancelIt() throws Exception {
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
