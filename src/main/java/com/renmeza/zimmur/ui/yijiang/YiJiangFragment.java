@@ -31,6 +31,7 @@ import com.renmeza.zimmur.ui.search.YiJiangSearchPage;
 import com.renmeza.zimmur.ui.user.MessageCenterPage;
 import com.renmeza.zimmur.util.InputManager;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -55,6 +56,7 @@ public class YiJiangFragment extends BaseFragment {
     private View mainView;
 
     int stage = 1;//1：标签页 2：搜索框
+    Subscription msgSubscription;
 
     public static YiJiangFragment newInstance() {
 
@@ -124,7 +126,7 @@ public class YiJiangFragment extends BaseFragment {
      */
     private void toChaneMsg() {
         IntentFilter filter = new IntentFilter("havemessage");
-        RxBroadcast.fromLocalBroadcast(getContext(), filter)
+        msgSubscription = RxBroadcast.fromLocalBroadcast(getContext(), filter)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Intent>() {
                                @Override
@@ -158,6 +160,15 @@ public class YiJiangFragment extends BaseFragment {
             mIvMsg.setImageResource(R.mipmap.ic_msg_no);
         }
         toChaneMsg();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (msgSubscription != null) {
+            msgSubscription.unsubscribe();
+            msgSubscription = null;
+        }
     }
 
     @OnClick({R.id.iv_search, R.id.iv_msg})
