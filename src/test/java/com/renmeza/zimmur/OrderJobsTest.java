@@ -70,6 +70,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -302,6 +303,22 @@ public class OrderJobsTest extends JobTest {
         order.resume();
         assertEquals(once, ShadowToast.shownToastCount());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void O4_orderCentreRebuiltAfterRotationKeepsOneListPerTab() {
+        signIn();
+        ActivityController<NewOrderPage> rotated = Robolectric.buildActivity(NewOrderPage.class, new Intent()).setup();
+        waitFor(idle());
+        rotated.recreate();
+        waitFor(idle());
+        int lists = 0;
+        for (Fragment f : rotated.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof AllOrderFragment) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
     }
 
     @Test

@@ -6,6 +6,10 @@ import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.support.v4.view.MenuItemCompat;
+import android.view.MenuItem;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -66,6 +70,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -530,6 +535,22 @@ public class ShoppingJobsTest extends JobTest {
         });
         row(found, "衣匠 Ada Studio").findViewById(R.id.iv_photo).performClick();
         assertEquals(10003, nextStarted().getLongExtra("userId", 0));
+    }
+
+    @Test
+    public void S10_aNewQueryInTheSearchBoxReplacesTheShownResults() {
+        TopicSearchPage page = start(TopicSearchPage.class, new Intent().putExtra("key", "牛仔"));
+        View list = results(page, "如何挑选牛仔裤");
+        MenuItem item = ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
+        MenuItemCompat.expandActionView(item);
+        ((SearchView) MenuItemCompat.getActionView(item)).setQuery("没有这个话题", true);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "没有找到相关内容！".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        idle();
+        assertNull(find(list, "如何挑选牛仔裤"));
     }
 
     @Test
