@@ -229,6 +229,21 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
+    public void C3_sharingATopicThatFailedToLoadDoesNothing() {
+        member();
+        final CommunityTopicDetailsPage page = start(CommunityTopicDetailsPage.class, new Intent().putExtra("topicId", 999L));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "获取话题失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        shadowOf(page).clickMenuItem(R.id.menu_shared);
+        texts(page.getWindow().getDecorView());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void C3_authorRewardsACommentOfHisBountyTopic() {
         member();
         final CommunityTopicDetailsPage page = start(CommunityTopicDetailsPage.class, new Intent().putExtra("topicId", 103L));
@@ -531,6 +546,27 @@ public class CommunityJobsTest extends JobTest {
         assertArrayEquals(new Object[]{"蓝色", "M", 2, 3}, chosen);
 
         assertTrue(start(GoodsInfoPage.class, new Intent()).findViewById(R.id.goods_info_sizeLayout) instanceof AutoLayout);
+    }
+
+    @Test
+    public void C8_specChooserOfSoldOutGoodsCloses() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GoodsInfoChooseDialog dialog = new GoodsInfoChooseDialog(host);
+        dialog.setGoods(new Gson().fromJson("{\"goodsId\":202,\"title\":\"街头印花T恤\",\"goodsColorList\":["
+                + "{\"color\":\"黑色\",\"image\":\"23\",\"goodsSizeList\":[{\"size\":\"M\",\"price\":159,\"inventoryNum\":0}]}]}",
+                YijiangGoodsBean.class));
+        final int[] stock = {-1};
+        dialog.setOnChooseComplete(new GoodsInfoChooseDialog.OnChooseComplete() {
+            @Override
+            public void onChooseComplete(GoodsColorBean color, GoodsSizeBean size, int count, int inventory) {
+                stock[0] = inventory;
+            }
+        });
+        dialog.show();
+        View sheet = dialog.getWindow().getDecorView();
+        sheet.findViewById(R.id.goods_info_close).performClick();
+        texts(sheet);
+        assertEquals(0, stock[0]);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -25,6 +25,7 @@ import com.renmeza.zimmur.ui.common.SelectDiquPage;
 import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.bean.shequ.DizhiBean;
+import com.renmeza.zimmur.bean.shequ.ShoppingCartBean;
 import com.renmeza.zimmur.bean.shequ.PayBean;
 import com.renmeza.zimmur.bean.shequ.PayJson;
 import com.renmeza.zimmur.ui.index.MainPage;
@@ -63,6 +64,7 @@ import com.renmeza.zimmur.wxapi.WXEntryActivity;
 import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
 import com.renmeza.zimmur.ui.shop.ShopFragment;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -157,6 +159,24 @@ public class OrderJobsTest extends JobTest {
         assertTrue(orders.contains("\"orderId\":900004") && orders.contains("\"couponId\":2"));
         assertTrue(orders.contains("\"oderStatus\":\"00\""));
         assertEquals("[]", TestServer.rows("cart"));
+    }
+
+    @Test
+    public void O1_legacyOrderFormShowsTheFeeOfTheChosenExpress() {
+        signIn();
+        userStored();
+        ArrayList<ShoppingCartBean> goods = new ArrayList<>();
+        goods.add(new Gson().fromJson("{\"desigerName\":\"陈工坊\",\"goodsList\":[{\"cartId\":1301,\"goodsId\":201,"
+                + "\"sizeCode\":20101,\"quantity\":1,\"price\":299,\"title\":\"亚麻衬衫\"}]}", ShoppingCartBean.class));
+        DingdanCommitPage form = start(DingdanCommitPage.class, new Intent().putExtra("goods", goods));
+        View root = form.getWindow().getDecorView();
+        waitFor(shows(root, R.id.dingdan_kuaidi, "顺丰速运运费¥12.0"));
+        assertEquals("¥12.00", text(root, R.id.dingdan_yunfei));
+        click(root, R.id.dingdan_kuaidiLayout);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        waitFor(idle());
+        assertEquals("¥8.00", text(root, R.id.dingdan_yunfei));
     }
 
     @Test
