@@ -551,6 +551,7 @@ public class XingkeRenzhangPage extends BasePage{
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         try {
