@@ -18,6 +18,7 @@ import com.renmeza.zimmur.widget.UserInfoItem;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -78,6 +79,7 @@ public class AboutUsPage extends BasePage {
         //评分
         RxView.clicks(aboutusPingfen)
                 .throttleLast(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     // throttleLast emits only the last click in each 500 ms window, so a burst of
                     // taps opens the store once, after the window ends.
