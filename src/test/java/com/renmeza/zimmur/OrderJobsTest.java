@@ -576,6 +576,48 @@ public class OrderJobsTest extends JobTest {
         returnResult(addresses, form);
     }
 
+    @Test
+    public void S7_legacyCartDesignerCheckSelectsEachGoodsOnce() {
+        signIn();
+        ShopCartPage legacy = start(ShopCartPage.class, new Intent());
+        ExpandableListView groups = (ExpandableListView) legacy.findViewById(R.id.expandableListView);
+        waitFor(filled(groups));
+        goods(groups);
+        groups.getChildAt(0).findViewById(R.id.shoppingCart_parent_check).performClick();
+        assertEquals("结算(1)", text(legacy.getWindow().getDecorView(), R.id.shoppingCart_calcPrice));
+        assertEquals("¥299.00", text(legacy.getWindow().getDecorView(), R.id.shoppingCart_totalPrice));
+    }
+
+    @Test
+    public void S7_cartPageDeletesTwoGoodsOfOneDesignerBeforeTheFirstAnswerIsShown() throws Exception {
+        signIn();
+        userStored();
+        TestServer.put("cart", "cartId", "{\"cartId\":1302,\"userId\":10001,\"goodsId\":202,\"sizeCode\":20201,"
+                + "\"quantity\":1,\"prepayStatus\":0,\"createDate\":1710600000}");
+        ShoppingCartPage page = start(ShoppingCartPage.class, new Intent());
+        final RecyclerView designers = (RecyclerView) page.findViewById(R.id.recyclerView);
+        waitFor(rows(designers, 1));
+        final long settled = System.currentTimeMillis() + 1500;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > settled;
+            }
+        });
+        click(row(designers, 0), R.id.tvEdit);
+        ViewGroup goods = (ViewGroup) row(designers, 0).findViewById(R.id.main);
+        View second = goods.getChildAt(2).findViewById(R.id.tvDel);
+        // both taps land before the app has handled either answer
+        assertTrue(goods.getChildAt(1).findViewById(R.id.tvDel).performClick());
+        while (TestServer.rows("cart").contains("\"cartId\":1301")) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        assertTrue(second.performClick());
+        waitFor(rows(designers, 0));
+        assertEquals("[]", TestServer.rows("cart"));
+    }
+
     /** The first goods row of the laid-out list (the row after its designer header). */
     private static View goods(ExpandableListView list) {
         list.measure(0, 0);
