@@ -130,7 +130,17 @@ public class ChimaUpdatePage extends BasePage {
 					@Override
 					public Observable<RxCacheResult<BaseJson>> call(Void aVoid) {
 						return ZMAPI.getZmApi(ChimaUpdatePage.this.getApplicationContext()).updateChima(postParams)
-								.subscribeOn(Schedulers.io());
+								.subscribeOn(Schedulers.io())
+								.observeOn(AndroidSchedulers.mainThread())
+								.doOnError(new Action1<Throwable>() {
+									@Override
+									public void call(Throwable e) {
+										e.printStackTrace();
+										getDialog().dismiss();
+										showToast("保存失败，请重试");
+									}
+								})
+								.onErrorResumeNext(Observable.<RxCacheResult<BaseJson>>empty());
 					}
 				}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
 					@Override
