@@ -618,6 +618,22 @@ public class OrderJobsTest extends JobTest {
         assertEquals("[]", TestServer.rows("cart"));
     }
 
+    @Test
+    public void S7_presaleRowWithoutStockOffersQuantitiesOnTheCartPage() {
+        signIn();
+        TestServer.put("goods", "goodsId", "{\"goodsId\":301,\"userId\":10002,\"typeId\":11,\"typeFlag\":1,"
+                + "\"title\":\"预售外套\",\"status\":\"up\",\"price\":399,\"isPrepay\":1,"
+                + "\"colors\":[{\"colorName\":\"白色\",\"sizes\":[{\"sizeCode\":30101,\"size\":\"M\",\"inventoryNum\":0}]}]}");
+        TestServer.patch("cart", "cartId", 1301, "{\"goodsId\":301,\"sizeCode\":30101}");
+        NewShopcarPage cart = start(NewShopcarPage.class, new Intent());
+        RecyclerView rows = (RecyclerView) cart.findViewById(R.id.recyclerView);
+        waitFor(rows(rows, 1));
+        click(cart.getWindow().getDecorView(), R.id.tv_right);
+        click(row(rows, 0), R.id.tv_etnum);
+        pick(1);
+        assertEquals("数量 2", text(row(rows, 0), R.id.tv_etnum));
+    }
+
     /** The first goods row of the laid-out list (the row after its designer header). */
     private static View goods(ExpandableListView list) {
         list.measure(0, 0);
