@@ -124,6 +124,11 @@ public class UserRelateTopicFragment extends BaseFragment{
                     public void call(BaseJson baseJson) {
                         ZLog.d(baseJson.msg);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
