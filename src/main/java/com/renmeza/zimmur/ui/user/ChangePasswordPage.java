@@ -167,7 +167,8 @@ public class ChangePasswordPage extends BasePage{
 			public Observable<RxCacheResult<BaseJson>> call(Void aVoid) {
 				String phone = forgetPasswordPhone.getContentText().toString();
 
-				return ZMAPI.getZmApi(getApplicationContext()).getVerifyCode(phone,2).subscribeOn(Schedulers.io());
+				return ZMAPI.getZmApi(getApplicationContext()).getVerifyCode(phone,2).subscribeOn(Schedulers.io())
+						.onErrorResumeNext(Observable.<RxCacheResult<BaseJson>>empty());
 			}
 		}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
 			@Override
@@ -183,6 +184,9 @@ public class ChangePasswordPage extends BasePage{
 			@Override
 			public void onNext(RxCacheResult<BaseJson> baseReturnRxCacheResult) {
 				showToast(baseReturnRxCacheResult.getResultModel().msg);
+				if (countdownObservable != null && !countdownObservable.isUnsubscribed()) {
+					countdownObservable.unsubscribe();
+				}
 				countdownObservable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
 						.filter(new Func1<Long, Boolean>() {
 							@Override
@@ -191,6 +195,7 @@ public class ChangePasswordPage extends BasePage{
 								return aLong < COUNTDOWN;
 							}
 						})
+						.take(COUNTDOWN)
 						.observeOn(AndroidSchedulers.mainThread())
 						.doOnCompleted(new Action0() {
 							@Override
