@@ -176,7 +176,8 @@ public class ForgetPasswordPage extends BasePage {
             @Override
             public Observable<RxCacheResult<BaseJson>> call(Void aVoid) {
                 String phone = forgetPasswordPhone.getContentText().toString();
-                return ZMAPI.getZmApi(getApplicationContext()).getVerifyCode(phone, 1).subscribeOn(Schedulers.io());
+                return ZMAPI.getZmApi(getApplicationContext()).getVerifyCode(phone, 1).subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(Observable.<RxCacheResult<BaseJson>>empty());
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
             @Override
@@ -193,13 +194,16 @@ public class ForgetPasswordPage extends BasePage {
             public void onNext(RxCacheResult<BaseJson> baseJsonRxCacheResult) {
                 BaseJson model = baseJsonRxCacheResult.getResultModel();
                 showToast(model.msg);
+                if (null != countdownObservable && !countdownObservable.isUnsubscribed()) {
+                    countdownObservable.unsubscribe();
+                }
                 countdownObservable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation()).
                         filter(new Func1<Long, Boolean>() {
                             @Override
                             public Boolean call(Long aLong) {
                                 return aLong < COUNTDOWN;
                             }
-                        }).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(new Action0() {
+                        }).take(COUNTDOWN).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         forgetPasswordGetValidateCode.setEnabled(true);
