@@ -51,7 +51,8 @@ public abstract class BaseVerifyPage extends BasePage {
         RxClick.clicks(getVerifyCodeClickView()).flatMap(new Func1<Void, Observable<RxCacheResult<BaseJson>>>() {
             @Override
             public Observable<RxCacheResult<BaseJson>> call(Void aVoid) {
-                return ZMAPI.getZmApi(getApplicationContext()).getVerifyCode(ZUser.user.mobileNo, 1).subscribeOn(Schedulers.io());
+                return ZMAPI.getZmApi(getApplicationContext()).getVerifyCode(ZUser.user.mobileNo, 1).subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(Observable.<RxCacheResult<BaseJson>>empty());
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
             @Override
@@ -67,6 +68,9 @@ public abstract class BaseVerifyPage extends BasePage {
             @Override
             public void onNext(RxCacheResult<BaseJson> baseJsonRxCacheResult) {
                 showToast(baseJsonRxCacheResult.getResultModel().msg);
+                if (countdownSubscriber != null && !countdownSubscriber.isUnsubscribed()) {
+                    countdownSubscriber.unsubscribe();
+                }
                 countdownSubscriber = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
                         .filter(new Func1<Long, Boolean>() {
                             @Override
@@ -75,6 +79,7 @@ public abstract class BaseVerifyPage extends BasePage {
                                 return along < COUNTDOWN;
                             }
                         })
+                        .take(COUNTDOWN)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Long>() {
                             @Override
