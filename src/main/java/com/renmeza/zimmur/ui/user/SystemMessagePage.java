@@ -177,7 +177,7 @@ public class SystemMessagePage extends BasePage {
                         }
                         MessageBaseJson messageBaseJson = resultResult.getResultModel();
                         if ("000000".equals(messageBaseJson.code)) {
-                            if (messageBaseJson.data.itemList != null && messageBaseJson.data.itemList.size() <= 0) {
+                            if (messageBaseJson.data.itemList == null || messageBaseJson.data.itemList.size() <= 0) {
                                 if (mStateView != null) {
                                     mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);//无数据
                                 }
@@ -218,6 +218,7 @@ public class SystemMessagePage extends BasePage {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        page--;
                         //刷新失败
                         mRefresh.finishRefreshLoadMore();
                         if (mStateView != null) {
@@ -239,6 +240,7 @@ public class SystemMessagePage extends BasePage {
                                 showToast("没有更多消息");
                             }
                         } else {
+                            page--;
                             showToast(messageBaseJson.msg);
                         }
 
