@@ -445,6 +445,17 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void A11_bindRowsTappedWithoutALoadedProfileLeaveThePageStanding() {
+        // no session: the profile request is refused, so the page has no user to bind against
+        SettingsPage settings = start(SettingsPage.class, new Intent());
+        settle();
+        click(settings, R.id.settings_weixin);
+        click(settings, R.id.settings_weibo);
+        click(settings, R.id.settings_qq);
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
     public void F4_webPageBridgeAndPlainBrowser() throws Exception {
         String url = "https://h5.shopapp.example/25/CommodityDetails.html?id=201&token=t";
         MainPage main = start(MainPage.class, new Intent());

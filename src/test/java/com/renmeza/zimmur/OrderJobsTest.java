@@ -28,6 +28,8 @@ import com.renmeza.zimmur.bean.shequ.DizhiBean;
 import com.renmeza.zimmur.bean.shequ.ShoppingCartBean;
 import com.renmeza.zimmur.bean.shequ.PayBean;
 import com.renmeza.zimmur.bean.shequ.PayJson;
+import com.renmeza.zimmur.bean.user.DingdanBean;
+import com.renmeza.zimmur.bean.user.DingdanDetailsBean;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.order.AllOrderFragment;
 import com.renmeza.zimmur.ui.order.AlpayReturnPage;
@@ -431,6 +433,33 @@ public class OrderJobsTest extends JobTest {
         waitFor(finished(apply));
         assertTrue(field("services", "orderId", "900002", "details").contains("\"orderDetailId\":800002"));
         assertEquals("40", field("services", "orderId", "900002", "isService"));
+    }
+
+    @Test
+    public void O6_aRefusedAfterSalesApplicationClosesTheProgressDialog() {
+        signIn();
+        DingdanBean order = new DingdanBean();
+        order.orderId = 900002;
+        DingdanDetailsBean line = new DingdanDetailsBean();
+        line.orderDetailId = 800002;
+        Intent form = new Intent().putExtra("dingdan", order).putExtra("dingdanDetails", line);
+        ShouhoufuwuPage first = start(ShouhoufuwuPage.class, new Intent(form));
+        type(first.getWindow().getDecorView(), R.id.shouhoufuwu_returnReason, "有划痕");
+        click(first.getWindow().getDecorView(), R.id.shouhoufuwu_commit);
+        waitFor(finished(first));
+
+        // the same goods again: the server refuses, and the form must take a new answer
+        ShouhoufuwuPage again = start(ShouhoufuwuPage.class, new Intent(form));
+        type(again.getWindow().getDecorView(), R.id.shouhoufuwu_returnReason, "有划痕");
+        click(again.getWindow().getDecorView(), R.id.shouhoufuwu_commit);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("已在售后中");
+            }
+        });
+        assertFalse(again.getDialog().isShowing());
+        assertFalse(again.isFinishing());
     }
 
     @Test
