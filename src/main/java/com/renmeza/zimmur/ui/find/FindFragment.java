@@ -138,6 +138,9 @@ public class FindFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadmore();
                             }
                         }
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
 
                     @Override
