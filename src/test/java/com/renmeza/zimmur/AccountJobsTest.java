@@ -73,6 +73,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -142,6 +148,37 @@ public class AccountJobsTest extends JobTest {
             if (f.getId() == R.id.fragments_content && !f.isHidden()) shown++;
         }
         assertEquals(1, shown);
+    }
+
+    @Test
+    public void A1_lastIntroPageTappedBeforeTheTouristTokenStillOpensMainPage() {
+        // The token's 3 s delay runs on a test clock, so the tap surely comes before the token.
+        final TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return clock;
+            }
+        });
+        try {
+            SplashPage intro = start(SplashPage.class, new Intent());
+            ((ViewPager) ((ViewGroup) intro.findViewById(R.id.splash)).getChildAt(0)).setCurrentItem(3, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            tapCentre(intro);
+            final Intent[] next = new Intent[1];
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                    next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    return next[0] != null;
+                }
+            });
+            assertEquals(MainPage.class.getName(), next[0].getComponent().getClassName());
+            assertEquals("3614", pref("userId"));
+        } finally {
+            RxJavaHooks.setOnComputationScheduler(null);
+        }
     }
 
     @Test

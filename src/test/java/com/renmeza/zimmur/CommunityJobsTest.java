@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.kennyc.view.MultiStateView;
 import com.renmeza.zimmur.bean.BannerBean;
 import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.bean.yijiang.GoodsColorBean;
@@ -450,6 +451,27 @@ public class CommunityJobsTest extends JobTest {
             @Override
             public Boolean call() {
                 return !TestServer.rows("praises").contains("\"topicId\":70002");
+            }
+        });
+    }
+
+    @Test
+    public void C6_topicListRetryOnTheEmptyViewSearchesAgain() {
+        member();
+        TopicListPage page = start(TopicListPage.class, new Intent().putExtra("keyword", "没有这个话题"));
+        final MultiStateView state = (MultiStateView) page.findViewById(R.id.stateView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return state.getView(MultiStateView.VIEW_STATE_EMPTY).getVisibility() == View.VISIBLE;
+            }
+        });
+        state.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.ll_data_refresh).performClick();
+        assertEquals(View.VISIBLE, state.getView(MultiStateView.VIEW_STATE_LOADING).getVisibility());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return state.getView(MultiStateView.VIEW_STATE_EMPTY).getVisibility() == View.VISIBLE;
             }
         });
     }
