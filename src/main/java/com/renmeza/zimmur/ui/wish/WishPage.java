@@ -215,9 +215,9 @@ public class WishPage extends BasePage {
                                 mAdapter.recycle();
                             }
                             mAdapter.addAll(itemList.data.itemList);
-                            // Load-more stops once mPage passes totalPage. With totalPage 2, the
-                            // request for page 3 disables it.
-                            if (itemList.data.totalPage + 1 <= mPage) {
+                            // Load-more stops once mPage reaches totalPage. With totalPage 2, page
+                            // 2 disables it.
+                            if (itemList.data.totalPage <= mPage) {
                                 mRefreshLayout.setEnableLoadmore(false);
                             }
                             // A single page needs no load-more at all.
