@@ -73,6 +73,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,6 +133,52 @@ public class AccountJobsTest extends JobTest {
         click(main, R.id.ll_comm);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_pic).performClick();
         assertEquals(AddPicPage.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void A1_mainPageRecreatedAfterRotationShowsOneTab() {
+        org.robolectric.android.controller.ActivityController<MainPage> page = Robolectric.buildActivity(
+                MainPage.class, new Intent(RuntimeEnvironment.getApplication(), MainPage.class)).setup();
+        page.recreate();
+        MainPage main = page.get();
+        click(main, R.id.ll_choose);
+        assertShown(main, NewIndexFragment.class);
+        int shown = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fragments_content && !f.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
+    public void A1_lastIntroPageTappedBeforeTheTouristTokenStillOpensMainPage() {
+        // The token's 3 s delay runs on a test clock, so the tap surely comes before the token.
+        final TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return clock;
+            }
+        });
+        try {
+            SplashPage intro = start(SplashPage.class, new Intent());
+            ((ViewPager) ((ViewGroup) intro.findViewById(R.id.splash)).getChildAt(0)).setCurrentItem(3, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            tapCentre(intro);
+            final Intent[] next = new Intent[1];
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                    next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    return next[0] != null;
+                }
+            });
+            assertEquals(MainPage.class.getName(), next[0].getComponent().getClassName());
+            assertEquals("3614", pref("userId"));
+        } finally {
+            RxJavaHooks.setOnComputationScheduler(null);
+        }
     }
 
     @Test
@@ -239,6 +291,31 @@ public class AccountJobsTest extends JobTest {
         });
         assertEquals("10001", pref("userId"));
         assertEquals("小明", ZUser.user.nickName);
+    }
+
+    @Test
+    public void A4_codeLoginFromTheFirstRunIntroOpensMainPageOnce() {
+        task(SplashPage.class);
+        final LoginPage login = start(LoginPage.class, new Intent());
+        type(login, R.id.edit_username, TestServer.USER_PHONE);
+        click(login, R.id.tv_code);
+        untilToast("验证码已发送");
+        type(login, R.id.edit_password, TestServer.smsCode(TestServer.USER_PHONE));
+        click(login, R.id.register_agreeament);
+        click(login, R.id.login_bt);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        int mainPages = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (MainPage.class.getName().equals(i.getComponent().getClassName())) {
+                mainPages++;
+            }
+        }
+        assertEquals(1, mainPages);
     }
 
     @Test
@@ -402,6 +479,17 @@ public class AccountJobsTest extends JobTest {
         Activity outh = start(OuthBindingPage.class, new Intent());
         touch(outh.findViewById(R.id.outh_weibo));
         untilToast("授权失败");
+    }
+
+    @Test
+    public void A11_bindRowsTappedWithoutALoadedProfileLeaveThePageStanding() {
+        // no session: the profile request is refused, so the page has no user to bind against
+        SettingsPage settings = start(SettingsPage.class, new Intent());
+        settle();
+        click(settings, R.id.settings_weixin);
+        click(settings, R.id.settings_weibo);
+        click(settings, R.id.settings_qq);
+        assertFalse(settings.isFinishing());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.kennyc.view.MultiStateView;
 import com.renmeza.zimmur.bean.BannerBean;
 import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.bean.yijiang.GoodsColorBean;
@@ -226,6 +227,21 @@ public class CommunityJobsTest extends JobTest {
                         && !TestServer.rows("collects").contains("\"topicId\":101,");
             }
         });
+    }
+
+    @Test
+    public void C3_sharingATopicThatFailedToLoadDoesNothing() {
+        member();
+        final CommunityTopicDetailsPage page = start(CommunityTopicDetailsPage.class, new Intent().putExtra("topicId", 999L));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "获取话题失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        shadowOf(page).clickMenuItem(R.id.menu_shared);
+        texts(page.getWindow().getDecorView());
+        assertFalse(page.isFinishing());
     }
 
     @Test
@@ -440,6 +456,27 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
+    public void C6_topicListRetryOnTheEmptyViewSearchesAgain() {
+        member();
+        TopicListPage page = start(TopicListPage.class, new Intent().putExtra("keyword", "没有这个话题"));
+        final MultiStateView state = (MultiStateView) page.findViewById(R.id.stateView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return state.getView(MultiStateView.VIEW_STATE_EMPTY).getVisibility() == View.VISIBLE;
+            }
+        });
+        state.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.ll_data_refresh).performClick();
+        assertEquals(View.VISIBLE, state.getView(MultiStateView.VIEW_STATE_LOADING).getVisibility());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return state.getView(MultiStateView.VIEW_STATE_EMPTY).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    @Test
     public void C7_designerListFollowAndSearch() {
         member();
         final DesignerListPage page = start(DesignerListPage.class, new Intent());
@@ -531,6 +568,27 @@ public class CommunityJobsTest extends JobTest {
         assertArrayEquals(new Object[]{"蓝色", "M", 2, 3}, chosen);
 
         assertTrue(start(GoodsInfoPage.class, new Intent()).findViewById(R.id.goods_info_sizeLayout) instanceof AutoLayout);
+    }
+
+    @Test
+    public void C8_specChooserOfSoldOutGoodsCloses() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GoodsInfoChooseDialog dialog = new GoodsInfoChooseDialog(host);
+        dialog.setGoods(new Gson().fromJson("{\"goodsId\":202,\"title\":\"街头印花T恤\",\"goodsColorList\":["
+                + "{\"color\":\"黑色\",\"image\":\"23\",\"goodsSizeList\":[{\"size\":\"M\",\"price\":159,\"inventoryNum\":0}]}]}",
+                YijiangGoodsBean.class));
+        final int[] stock = {-1};
+        dialog.setOnChooseComplete(new GoodsInfoChooseDialog.OnChooseComplete() {
+            @Override
+            public void onChooseComplete(GoodsColorBean color, GoodsSizeBean size, int count, int inventory) {
+                stock[0] = inventory;
+            }
+        });
+        dialog.show();
+        View sheet = dialog.getWindow().getDecorView();
+        sheet.findViewById(R.id.goods_info_close).performClick();
+        texts(sheet);
+        assertEquals(0, stock[0]);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -25,8 +25,11 @@ import com.renmeza.zimmur.ui.common.SelectDiquPage;
 import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.bean.shequ.DizhiBean;
+import com.renmeza.zimmur.bean.shequ.ShoppingCartBean;
 import com.renmeza.zimmur.bean.shequ.PayBean;
 import com.renmeza.zimmur.bean.shequ.PayJson;
+import com.renmeza.zimmur.bean.user.DingdanBean;
+import com.renmeza.zimmur.bean.user.DingdanDetailsBean;
 import com.renmeza.zimmur.ui.index.MainPage;
 import com.renmeza.zimmur.ui.order.AllOrderFragment;
 import com.renmeza.zimmur.ui.order.AlpayReturnPage;
@@ -63,6 +66,7 @@ import com.renmeza.zimmur.wxapi.WXEntryActivity;
 import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
 import com.renmeza.zimmur.ui.shop.ShopFragment;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -70,6 +74,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +161,24 @@ public class OrderJobsTest extends JobTest {
         assertTrue(orders.contains("\"orderId\":900004") && orders.contains("\"couponId\":2"));
         assertTrue(orders.contains("\"oderStatus\":\"00\""));
         assertEquals("[]", TestServer.rows("cart"));
+    }
+
+    @Test
+    public void O1_legacyOrderFormShowsTheFeeOfTheChosenExpress() {
+        signIn();
+        userStored();
+        ArrayList<ShoppingCartBean> goods = new ArrayList<>();
+        goods.add(new Gson().fromJson("{\"desigerName\":\"陈工坊\",\"goodsList\":[{\"cartId\":1301,\"goodsId\":201,"
+                + "\"sizeCode\":20101,\"quantity\":1,\"price\":299,\"title\":\"亚麻衬衫\"}]}", ShoppingCartBean.class));
+        DingdanCommitPage form = start(DingdanCommitPage.class, new Intent().putExtra("goods", goods));
+        View root = form.getWindow().getDecorView();
+        waitFor(shows(root, R.id.dingdan_kuaidi, "顺丰速运运费¥12.0"));
+        assertEquals("¥12.00", text(root, R.id.dingdan_yunfei));
+        click(root, R.id.dingdan_kuaidiLayout);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        waitFor(idle());
+        assertEquals("¥8.00", text(root, R.id.dingdan_yunfei));
     }
 
     @Test
@@ -285,6 +308,42 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
+    public void O4_aWeChatPaymentAnsweredWhileTheOrderCentreIsBehindIsShownOnce() {
+        signIn();
+        unpaidOrder(900010, 1, 99);
+        org.robolectric.android.controller.ActivityController<NewOrderPage> order = Robolectric.buildActivity(NewOrderPage.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewOrderPage.class)).setup();
+        orders(order.get(), AllOrderFragment.class);
+        // one answer while the page is in front: its toast, and those of order pages other tests left open
+        ShadowToast.reset();
+        start(WXPayEntryActivity.class, payAnswer(0));
+        int once = ShadowToast.shownToastCount();
+        // WeChat comes to the front twice; the first time it is left unpaid, the second it pays
+        order.pause().resume().pause();
+        ShadowToast.reset();
+        start(WXPayEntryActivity.class, payAnswer(0));
+        order.resume();
+        assertEquals(once, ShadowToast.shownToastCount());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void O4_orderCentreRebuiltAfterRotationKeepsOneListPerTab() {
+        signIn();
+        ActivityController<NewOrderPage> rotated = Robolectric.buildActivity(NewOrderPage.class, new Intent()).setup();
+        waitFor(idle());
+        rotated.recreate();
+        waitFor(idle());
+        int lists = 0;
+        for (Fragment f : rotated.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof AllOrderFragment) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
+    }
+
+    @Test
     public void O5_applyForAfterSalesWithAPhotoThenFollowAndCancelIt() throws Exception {
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -374,6 +433,33 @@ public class OrderJobsTest extends JobTest {
         waitFor(finished(apply));
         assertTrue(field("services", "orderId", "900002", "details").contains("\"orderDetailId\":800002"));
         assertEquals("40", field("services", "orderId", "900002", "isService"));
+    }
+
+    @Test
+    public void O6_aRefusedAfterSalesApplicationClosesTheProgressDialog() {
+        signIn();
+        DingdanBean order = new DingdanBean();
+        order.orderId = 900002;
+        DingdanDetailsBean line = new DingdanDetailsBean();
+        line.orderDetailId = 800002;
+        Intent form = new Intent().putExtra("dingdan", order).putExtra("dingdanDetails", line);
+        ShouhoufuwuPage first = start(ShouhoufuwuPage.class, new Intent(form));
+        type(first.getWindow().getDecorView(), R.id.shouhoufuwu_returnReason, "有划痕");
+        click(first.getWindow().getDecorView(), R.id.shouhoufuwu_commit);
+        waitFor(finished(first));
+
+        // the same goods again: the server refuses, and the form must take a new answer
+        ShouhoufuwuPage again = start(ShouhoufuwuPage.class, new Intent(form));
+        type(again.getWindow().getDecorView(), R.id.shouhoufuwu_returnReason, "有划痕");
+        click(again.getWindow().getDecorView(), R.id.shouhoufuwu_commit);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("已在售后中");
+            }
+        });
+        assertFalse(again.getDialog().isShowing());
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -517,6 +603,64 @@ public class OrderJobsTest extends JobTest {
         click(row(list, 0), R.id.main);
         assertEquals("小明", ((DizhiBean) shadowOf(addresses).getResultIntent().getSerializableExtra("dizhi")).contactName);
         returnResult(addresses, form);
+    }
+
+    @Test
+    public void S7_legacyCartDesignerCheckSelectsEachGoodsOnce() {
+        signIn();
+        ShopCartPage legacy = start(ShopCartPage.class, new Intent());
+        ExpandableListView groups = (ExpandableListView) legacy.findViewById(R.id.expandableListView);
+        waitFor(filled(groups));
+        goods(groups);
+        groups.getChildAt(0).findViewById(R.id.shoppingCart_parent_check).performClick();
+        assertEquals("结算(1)", text(legacy.getWindow().getDecorView(), R.id.shoppingCart_calcPrice));
+        assertEquals("¥299.00", text(legacy.getWindow().getDecorView(), R.id.shoppingCart_totalPrice));
+    }
+
+    @Test
+    public void S7_cartPageDeletesTwoGoodsOfOneDesignerBeforeTheFirstAnswerIsShown() throws Exception {
+        signIn();
+        userStored();
+        TestServer.put("cart", "cartId", "{\"cartId\":1302,\"userId\":10001,\"goodsId\":202,\"sizeCode\":20201,"
+                + "\"quantity\":1,\"prepayStatus\":0,\"createDate\":1710600000}");
+        ShoppingCartPage page = start(ShoppingCartPage.class, new Intent());
+        final RecyclerView designers = (RecyclerView) page.findViewById(R.id.recyclerView);
+        waitFor(rows(designers, 1));
+        final long settled = System.currentTimeMillis() + 1500;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > settled;
+            }
+        });
+        click(row(designers, 0), R.id.tvEdit);
+        ViewGroup goods = (ViewGroup) row(designers, 0).findViewById(R.id.main);
+        View second = goods.getChildAt(2).findViewById(R.id.tvDel);
+        // both taps land before the app has handled either answer
+        assertTrue(goods.getChildAt(1).findViewById(R.id.tvDel).performClick());
+        while (TestServer.rows("cart").contains("\"cartId\":1301")) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        assertTrue(second.performClick());
+        waitFor(rows(designers, 0));
+        assertEquals("[]", TestServer.rows("cart"));
+    }
+
+    @Test
+    public void S7_presaleRowWithoutStockOffersQuantitiesOnTheCartPage() {
+        signIn();
+        TestServer.put("goods", "goodsId", "{\"goodsId\":301,\"userId\":10002,\"typeId\":11,\"typeFlag\":1,"
+                + "\"title\":\"预售外套\",\"status\":\"up\",\"price\":399,\"isPrepay\":1,"
+                + "\"colors\":[{\"colorName\":\"白色\",\"sizes\":[{\"sizeCode\":30101,\"size\":\"M\",\"inventoryNum\":0}]}]}");
+        TestServer.patch("cart", "cartId", 1301, "{\"goodsId\":301,\"sizeCode\":30101}");
+        NewShopcarPage cart = start(NewShopcarPage.class, new Intent());
+        RecyclerView rows = (RecyclerView) cart.findViewById(R.id.recyclerView);
+        waitFor(rows(rows, 1));
+        click(cart.getWindow().getDecorView(), R.id.tv_right);
+        click(row(rows, 0), R.id.tv_etnum);
+        pick(1);
+        assertEquals("数量 2", text(row(rows, 0), R.id.tv_etnum));
     }
 
     /** The first goods row of the laid-out list (the row after its designer header). */

@@ -6,6 +6,10 @@ import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.support.v4.view.MenuItemCompat;
+import android.view.MenuItem;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -66,6 +70,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -428,6 +433,34 @@ public class ShoppingJobsTest extends JobTest {
     }
 
     @Test
+    public void S9_categoryPageLoadsTheNextPageOfTheChosenCategory() {
+        for (int i = 0; i < 10; i++) {
+            TestServer.put("goods", "goodsId", "{\"goodsId\":" + (301 + i) + ",\"userId\":10002,\"typeId\":22,\"typeFlag\":1,"
+                    + "\"title\":\"半裙" + i + "\",\"status\":\"up\",\"price\":" + (100 + i) + "}");
+        }
+        Intent in = new Intent().putExtra("position", 1)
+                .putExtra("types", (Serializable) new Gson().fromJson(
+                        "[{typeId:1,typeName:'上装'},{typeId:2,typeName:'下装'}]", new TypeToken<ArrayList<TypeBean>>() { }.getType()))
+                .putExtra("banners", (Serializable) new Gson().fromJson(
+                        "[{adId:407,image:'47',adType:'make',dataId:'201'}]", new TypeToken<ArrayList<BannerBean>>() { }.getType()));
+        FenleiPage fenlei = start(FenleiPage.class, in);
+        final RecyclerView goods = (RecyclerView) fenlei.findViewById(R.id.recyclerViewGoods);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return goods.getAdapter().getItemCount() == 10;
+            }
+        });
+        idle();
+        // scrolling to the end brings the last two goods of 下装 (12 in all)
+        fenlei.findViewById(R.id.nestedScrollView).scrollTo(0, 100000);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return goods.getAdapter().getItemCount() == 12;
+            }
+        });
+    }
+
+    @Test
     public void S9_typeIndexOpensSortableGoodsAndDesignerDirectoryOpensDesigners() {
         TestServer.put("goods", "goodsId", "{\"goodsId\":301,\"userId\":10003,\"typeId\":22,\"typeFlag\":1,\"title\":\"长裙\",\"status\":\"up\",\"price\":99}");
         final View types = host(new GoodsTypesFragment()).getView();
@@ -502,6 +535,22 @@ public class ShoppingJobsTest extends JobTest {
         });
         row(found, "衣匠 Ada Studio").findViewById(R.id.iv_photo).performClick();
         assertEquals(10003, nextStarted().getLongExtra("userId", 0));
+    }
+
+    @Test
+    public void S10_aNewQueryInTheSearchBoxReplacesTheShownResults() {
+        TopicSearchPage page = start(TopicSearchPage.class, new Intent().putExtra("key", "牛仔"));
+        View list = results(page, "如何挑选牛仔裤");
+        MenuItem item = ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
+        MenuItemCompat.expandActionView(item);
+        ((SearchView) MenuItemCompat.getActionView(item)).setQuery("没有这个话题", true);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "没有找到相关内容！".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        idle();
+        assertNull(find(list, "如何挑选牛仔裤"));
     }
 
     @Test
