@@ -96,16 +96,16 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
         public void onTick(long millisUntilFinished) {
             if (new File(imgPathCrop).length() > 0) {//如果图片有内容
                 returnPhotolist.add(imgPathCrop);
-            mAdapter = new AddPicAdapter(AddPicPage.this, returnPhotolist, MAX_PIC);
-            mGvGridview.setAdapter(mAdapter);
+                mAdapter = new AddPicAdapter(AddPicPage.this, returnPhotolist, MAX_PIC);
+                mGvGridview.setAdapter(mAdapter);
 
-            mAddPhotobean = new addPhotobean();
-            mAddPhotobean.imageUrl = imgPathCrop;
-            mAddJson.imageList.add(mAddPhotobean);
+                mAddPhotobean = new addPhotobean();
+                mAddPhotobean.imageUrl = imgPathCrop;
+                mAddJson.imageList.add(mAddPhotobean);
 
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
-            }
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
             }
         }
 
