@@ -574,6 +574,21 @@ public class UserJobsTest extends JobTest {
         });
     }
 
+    @Test
+    public void notificationsOfferRetryWhenTheServerAsksATouristToSignIn() {
+        com.google.gson.JsonObject s = new com.google.gson.JsonParser().parse(TestServer.signIn(3614)).getAsJsonObject();
+        for (String key : new String[]{"token", "publicKey", "userId"}) {
+            SharedPreferenceUtil.putString(key, s.get(key).getAsString());
+        }
+        final SystemMessagePage page = start(SystemMessagePage.class, new Intent());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((MultiStateView) page.findViewById(R.id.stateView)).getView(MultiStateView.VIEW_STATE_ERROR).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Clicks as a finger does and lets the click's work run. */

@@ -196,6 +196,9 @@ public class SystemMessagePage extends BasePage {
                             }
                             getUserInfo();
                         } else {
+                            if (mStateView != null) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            }
                             showToast(messageBaseJson.msg);
                         }
 
@@ -218,9 +221,9 @@ public class SystemMessagePage extends BasePage {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        page--;
                         //刷新失败
                         mRefresh.finishRefreshLoadMore();
+                        page = 1;
                         if (mStateView != null) {
                             mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);//网络错误
                         }
