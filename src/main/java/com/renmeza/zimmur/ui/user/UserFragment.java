@@ -126,7 +126,7 @@ public class UserFragment extends BaseFragment {
     private void getUserInfo() {
         // The request runs on the io scheduler and delivers on the main thread, so onNext may
         // touch views through bindingInfo.
-        ZMAPI.getZmApi(getContext()).getUserInfo()
+        userInfoRequestSubscription = ZMAPI.getZmApi(getContext()).getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxCacheResult<LoginJson>>() {
@@ -181,6 +181,7 @@ public class UserFragment extends BaseFragment {
 
     }
     Subscription userInfoUpdateSubscription;
+    Subscription userInfoRequestSubscription;
 
     /**
      * One handler for every menu entry. The view binder attaches a debounced listener to each of
@@ -253,6 +254,15 @@ public class UserFragment extends BaseFragment {
         super.onResume();
         // Refetches on every resume, so a server-side change shows up whenever the tab returns.
         getUserInfo();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The request is started again by onResume.
+        if(userInfoRequestSubscription != null) {
+            userInfoRequestSubscription.unsubscribe();
+        }
     }
 
     @Override
