@@ -229,7 +229,13 @@ public class XingkeRenzhangPage extends BasePage{
             public Observable<RxCacheResult<BaseJson>> call(Void aVoid) {
                 return ZMAPI.getZmApi(getApplicationContext()).xingkerenzheng(postParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
-        }).retry(10).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+                getDialog().dismiss();
+            }
+        }).retry().observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
             @Override
             public void onCompleted() {
 
@@ -446,6 +452,10 @@ public class XingkeRenzhangPage extends BasePage{
                 }
                 generatePhotoView(photoUri, 0, requestCode);
             }
+        } else if (requestCode == CHOOSE_CAMERA_CARD) {
+            cardUri = null;
+        } else if (requestCode == CHOOSE_CAMERA_PHOTO) {
+            photoUri = null;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -465,8 +475,10 @@ public class XingkeRenzhangPage extends BasePage{
             public void call(Void aVoid) {
                 xingkerenzhengPicLayout.removeView(view);
                 if(requestCode == CHOOSE_GALLERY_CARD || requestCode == CHOOSE_CAMERA_CARD){
+                    cardUri = null;
                     xingkerenzhengCard.setVisibility(View.VISIBLE);
                 }else if(requestCode == CHOOSE_GALLERY_PHOTO || requestCode == CHOOSE_CAMERA_PHOTO){
+                    photoUri = null;
                     xingkerenzhengPhoto.setVisibility(View.VISIBLE);
                 }
             }
@@ -503,6 +515,8 @@ public class XingkeRenzhangPage extends BasePage{
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cardUri);
             }else if((type == CHOOSE_CAMERA_PHOTO && photoUri != null)){
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            }else{
+                return;
             }
             startActivityForResult(takePictureIntent, type);
         }
@@ -523,7 +537,7 @@ public class XingkeRenzhangPage extends BasePage{
             e.printStackTrace();
         }
 
-        return Uri.fromFile(image);
+        return image == null ? null : Uri.fromFile(image);
     }
 
     @Override
