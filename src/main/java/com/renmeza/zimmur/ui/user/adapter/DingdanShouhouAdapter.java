@@ -51,6 +51,7 @@ public class DingdanShouhouAdapter extends BaseRecyclerViewAdapter<DingdanShouho
         // Holders are recycled, so child rows from the previously bound order must be removed
         // first or they would pile up.
         holder.wodedingdanGoodsLayout.removeAllViews();
+        holder.wodedingdanDingdanStatus.setText("");
         // orderDetailList must be non-null; an empty list leaves no child rows.
         for (int i = 0; i < b.orderDetailList.size(); i++) {
             DingdanDetailsBean db=b.orderDetailList.get(i);
