@@ -1,6 +1,7 @@
 package com.renmeza.zimmur.ui.user.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -95,6 +96,7 @@ public class NewShopcarAdapter extends BaseRecyclerViewAdapter<NewShopcarAdapter
             holder.mTvWill.setTextColor(context.getResources().getColor(R.color.txt_9));
             holder.mTvMsg.setText("");
         }else {
+            holder.mTvWill.setTextColor(holder.mWillTextColors);
             holder.mTvMsg.setText(goodDetail.prepayTags);
         }
 
@@ -143,10 +145,12 @@ public class NewShopcarAdapter extends BaseRecyclerViewAdapter<NewShopcarAdapter
         TextView mTvPrice;
         @Bind(R.id.rl_bg)
         RelativeLayout mRlBg;
+        ColorStateList mWillTextColors;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mWillTextColors = mTvWill.getTextColors();
         }
     }
 
