@@ -589,6 +589,16 @@ public class UserJobsTest extends JobTest {
         });
     }
 
+    @Test
+    public void collectedGoodsWhoseColourHasNoSizesAreStillListed() {
+        signIn();
+        TestServer.patch("goods", "goodsId", 201, "{\"colors\":[{\"colorCode\":\"W\",\"colorName\":\"白色\",\"sizes\":[]}]}");
+        CollectPage goods = start(CollectPage.class, new Intent());
+        RecyclerView list = (RecyclerView) goods.findViewById(R.id.recyclerView);
+        waitFor(itemCountIs(list, 1));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.shoucang_goods_size).getVisibility());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Clicks as a finger does and lets the click's work run. */

@@ -50,7 +50,11 @@ public class ShoucangAdapter extends BaseRecyclerViewAdapter<ShoucangAdapter.Vie
             // Only the first color, and that color's first size, are shown.
             GoodsColorBean goodsColorBean = item.goodsColorList.get(0);
             holder.shoucangGoodsColor.setText(context.getString(R.string.wodedingdan_color, goodsColorBean.color));
-            holder.shoucangGoodsSize.setText(context.getString(R.string.wodedingdan_size, goodsColorBean.goodsSizeList.get(0).size));
+            if (goodsColorBean.goodsSizeList != null && goodsColorBean.goodsSizeList.size() > 0) {
+                holder.shoucangGoodsSize.setText(context.getString(R.string.wodedingdan_size, goodsColorBean.goodsSizeList.get(0).size));
+            } else {
+                holder.shoucangGoodsSize.setVisibility(View.GONE);
+            }
         } else {
             holder.shoucangGoodsColor.setVisibility(View.GONE);
             holder.shoucangGoodsSize.setVisibility(View.GONE);
