@@ -162,11 +162,13 @@ public class WishFragment extends BaseFragment {
                                         // po is looked up again because the clicked position may
                                         // no longer be valid when the response arrives.
                                         int po = mAdapter.getItems().indexOf(good);
-                                        mAdapter.getItems().remove(good);
-                                        mAdapter.notifyItemRemoved(po);
-                                        // Rebinds every item from the removed index onward so
-                                        // their cached positions follow the shift.
-                                        mAdapter.notifyItemRangeChanged(po, mAdapter.getItemCount());
+                                        if (po >= 0) {
+                                            mAdapter.getItems().remove(po);
+                                            mAdapter.notifyItemRemoved(po);
+                                            // Rebinds every item from the removed index onward so
+                                            // their cached positions follow the shift.
+                                            mAdapter.notifyItemRangeChanged(po, mAdapter.getItemCount() - po);
+                                        }
                                         // Removing the last wish switches to the empty view.
                                         if (mAdapter.getItemCount() == 0) {
                                             mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
@@ -198,17 +200,21 @@ public class WishFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mRefreshLayout == null) return;
                         // Both callbacks stop the indicator that matches the request, so it never
                         // keeps spinning.
                         if (mPage == 1) {
                             mRefreshLayout.finishRefresh();
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         } else {
                             mRefreshLayout.finishLoadmore();
+                            mPage--;
                         }
                     }
 
                     @Override
                     public void onNext(RxCacheResult<GoodPageListJson> rxResult) {
+                        if (mRefreshLayout == null) return;
                         if (mPage == 1) {
                             mRefreshLayout.finishRefresh();
                         } else {
