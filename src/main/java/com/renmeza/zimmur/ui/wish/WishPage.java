@@ -182,8 +182,12 @@ public class WishPage extends BasePage {
                         // Each outcome ends the indicator started for this request.
                         if (mPage == 1) {
                             mRefreshLayout.finishRefresh();
+                            if (mStateView != null) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            }
                         } else {
                             mRefreshLayout.finishLoadmore();
+                            mPage--;
                         }
                     }
 
