@@ -220,6 +220,18 @@ public class GroupBuyJobsTest extends JobTest {
     }
 
     @Test
+    public void G5_theAllButtonBringsBackEveryDesignerAfterAStyleTag() {
+        View home = host(CapenterClothFragment.newInstance()).getView();
+        View rows = home.findViewById(R.id.userGoodsRecyclerView);
+        waitShown(rows, "陈工坊");
+        ViewGroup types = styleButtons(home);
+        types.getChildAt(4).performClick();
+        waitGone(rows, "陈工坊");
+        types.getChildAt(0).performClick();
+        waitShown(rows, "陈工坊");
+    }
+
+    @Test
     public void G6_designerProfileTabsFollowAndWebHomeShare() throws Exception {
         signInMember();
         UserBean ada = new UserBean();
@@ -368,6 +380,18 @@ public class GroupBuyJobsTest extends JobTest {
             }
         });
         return root.findViewById(id);
+    }
+
+    /** The style row once the "all" button has joined the four tags; a cached index shows the tags first. */
+    private static ViewGroup styleButtons(View home) {
+        final ViewGroup types = (ViewGroup) home.findViewById(R.id.type_layout);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return types.getChildCount() == 5;
+            }
+        });
+        return types;
     }
 
     private static void waitShown(final View root, final String text) {

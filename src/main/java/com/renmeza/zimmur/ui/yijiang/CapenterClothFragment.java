@@ -269,14 +269,14 @@ public class CapenterClothFragment extends BaseFragment {
                 .subscribe(new Subscriber<RxCacheResult<YijiangIndexJson>>() {
                     @Override
                     public void onCompleted() {
-                        swipeRefreshLayout.setRefreshing(false);
+                        if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         getDialog().dismiss();
-                        swipeRefreshLayout.setRefreshing(false);
+                        if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                         nestedScrollListener.setFreshing(false);
 
                     }
@@ -284,11 +284,12 @@ public class CapenterClothFragment extends BaseFragment {
                     @Override
                     public void onNext(RxCacheResult<YijiangIndexJson> result) {
                         getDialog().dismiss();
+                        if (progressBar == null) return;
 
                         YijiangIndexJson recommandDesignerJson = result.getResultModel();
 
-                        // Only code "000000" is handled. Any other code leaves the list and paging
-                        // flags untouched; the dialog is still dismissed.
+                        // Only code "000000" updates the list. Any other code hides the spinner and
+                        // clears the freshing flag so a later scroll can retry; the dialog is still dismissed.
                         if ("000000".equals(recommandDesignerJson.code)) {
                             if (nestedScrollListener.getPageNow() == 1) {
                                 userGoodsAdapter.recycle();
@@ -312,6 +313,9 @@ public class CapenterClothFragment extends BaseFragment {
                                 nestedScrollListener.setFreshing(false);
                             }
 
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            nestedScrollListener.setFreshing(false);
                         }
                     }
                 });
@@ -373,6 +377,7 @@ public class CapenterClothFragment extends BaseFragment {
                 .subscribe(new Subscriber<RxCacheResult<YijiangIndexJson>>() {
                     @Override
                     public void onCompleted() {
+                        if (swipeRefreshLayout == null) return;
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -441,6 +446,13 @@ public class CapenterClothFragment extends BaseFragment {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                CapenterClothFragment.this.designStyleTagBean = null;
+                nestedScrollListener.setPageNow(0);
+                nestedScrollListener.setNoMoreFreshing(false);
+                nestedScrollListener.setFreshing(false);
+                progressBar.setVisibility(View.VISIBLE);
+                getDialog().show();
+                getYijiangPageData();
                 ScaleAnimation scaleAnimation;
                 AnimationSet animationSet = new AnimationSet(true);
                 // Toggles between states. State 1 grows the icon to 1.2 wide and 1.22 high around
@@ -469,6 +481,10 @@ public class CapenterClothFragment extends BaseFragment {
                 .apply(GLideRequestOptionFactory.getDefaultCircleIcon(getContext()))
                 .into(image);
 
+        if (allTypeView != null) {
+            typeLayout.removeView(allTypeView);
+        }
+        allTypeView = view;
         typeLayout.addView(view,0);
     }
 
@@ -489,6 +505,7 @@ public class CapenterClothFragment extends BaseFragment {
 
                     @Override
                     public void onNext(final RxCacheResult<BannerJson> bannerBeanRxCacheResult) {
+                        if (mBanner == null) return;
                         // Cleared first so that repeated loads from refresh or retry replace the
                         // banner images instead of accumulating them.
                         mBannerList.clear();
@@ -530,7 +547,7 @@ public class CapenterClothFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // Remembers the chosen tag so that later scroll-triggered pages stay on this
-                    // tag until a pull-to-refresh clears it.
+                    // tag until a pull-to-refresh or the all button clears it.
                     CapenterClothFragment.this.designStyleTagBean = designStyleTagBean;
                     nestedScrollListener.setPageNow(0);
                     nestedScrollListener.setNoMoreFreshing(false);
@@ -641,4 +658,6 @@ public class CapenterClothFragment extends BaseFragment {
      * clicks and calls of addAllType.
      */
     int scaleState = 1;
+
+    private View allTypeView;
 }
