@@ -203,20 +203,23 @@ public class FollowTabFragment extends BaseFragment {
                             tabAdapter.notifyDataSetChanged();
 
                             // With only one page there is nothing more to load.
-                            if(resultModel.data.totalPage==1){
+                            if(resultModel.data.totalPage==1 && mRefresh!=null){
                                 mRefresh.setLoadMore(false);
                             }
                         }else if("100200".equals(resultModel.code)){
                             // Code "100200" shows the empty view with the server's message in
                             // place of its default text.
-                            if(mStateView!=null)
+                            if(mStateView!=null){
                             mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             TextView empty_msg= (TextView) mStateView.getView(MultiStateView.VIEW_STATE_EMPTY)
                                     .findViewById(R.id.tv_msg);
                             empty_msg.setText(resultModel.msg);
+                            }
                         }else{
-                            // Any other code leaves the rows and the view state as they are and
-                            // only shows the server message.
+                            // Any other code leaves the rows as they are, shows the error view
+                            // and the server message.
+                            if(mStateView!=null)
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                             showToast(resultModel.msg);
                         }
                     }
@@ -234,19 +237,20 @@ public class FollowTabFragment extends BaseFragment {
                 .subscribe(new Subscriber<RxCacheResult<YijiangGuanzhuJson>>() {
                     @Override
                     public void onCompleted() {
-                        mRefresh.finishRefreshLoadMore();
+                        if(mRefresh!=null) mRefresh.finishRefreshLoadMore();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mRefresh.finishRefreshLoadMore();
+                        if(mRefresh!=null) mRefresh.finishRefreshLoadMore();
                     }
 
                     @Override
                     public void onNext(RxCacheResult<YijiangGuanzhuJson> yijiangGuanzhuJsonRxCacheResult) {
-                        mRefresh.finishRefreshLoadMore();
+                        if(mRefresh!=null) mRefresh.finishRefreshLoadMore();
                         YijiangGuanzhuJson resultModel= yijiangGuanzhuJsonRxCacheResult.getResultModel();
                         if("000000".equals(resultModel.code)){
+                            if(resultModel.data.itemList != null)
                             mData.addAll(resultModel.data.itemList);
                             tabAdapter.notifyDataSetChanged();
 
@@ -254,7 +258,7 @@ public class FollowTabFragment extends BaseFragment {
                             // example, with totalPage 3 it turns off when getPageNow() returns 4
                             // or more.
                             if(resultModel.data.totalPage+1<=nestedScrollListener.getPageNow()){
-                                mRefresh.setLoadMore(false);
+                                if(mRefresh!=null) mRefresh.setLoadMore(false);
                                 showToast("没有更多数据");
                             }
                         }else{
