@@ -57,6 +57,8 @@ public class YijiangTabFragment extends BaseFragment {
     MultiStateView mStateView;
     private YijiangGoodsTabAdapter tabAdapter;
     private TagsAdapter mTagsAdapter;
+    private RecyclerViewItemDecoration classifyDecoration;
+    private RecyclerViewItemDecoration yijiangDecoration;
 
     private View mainView;
 
@@ -124,8 +126,8 @@ public class YijiangTabFragment extends BaseFragment {
 
     /**
      * Loads the index, which holds the first page of items and the tag list. On code "000000" both
-     * lists are replaced and the first tag is selected. Any other code only shows the server
-     * message.
+     * lists are replaced and the first tag is selected. Any other code shows the server message
+     * and the error view.
      */
     private void initdata() {
         shouyeDataSubscription = ZMAPI.getZmApi(getActivity()).getYijiangIndexData()
@@ -188,6 +190,9 @@ public class YijiangTabFragment extends BaseFragment {
                                 }
                             });
                         } else {
+                            if (mStateView != null) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            }
                             showToast(json.msg);
                         }
                     }
@@ -240,6 +245,9 @@ public class YijiangTabFragment extends BaseFragment {
                                 mRefresh.finishRefreshLoadMore();
                             }
                         }
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -261,14 +269,16 @@ public class YijiangTabFragment extends BaseFragment {
                             if (page == 1) {
                                 tabAdapter.recycle();
                             }
-                            if (json.data.desigerVos.totalPage == 1) {
+                            if (json.data.desigerVos.totalPage == 1 && null != mRefresh) {
                                 mRefresh.setLoadMore(false);
                             }
                             // Past the last page nothing is appended. For example, with totalPage
                             // 3, a load-more to page 4 shows the notice and disables load-more.
                             if (json.data.desigerVos.totalPage + 1 <= page) {
                                 showToast("暂无更多数据");
-                                mRefresh.setLoadMore(false);
+                                if (null != mRefresh) {
+                                    mRefresh.setLoadMore(false);
+                                }
                                 return;
                             }
                             tabAdapter.addAll(json.data.desigerVos.itemList);
@@ -309,7 +319,11 @@ public class YijiangTabFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         classifyView.setLayoutManager(layoutManager);
-        classifyView.addItemDecoration(new RecyclerViewItemDecoration(1, "#ffffff", spacingInPixels, 0, 0));
+        if (classifyDecoration != null) {
+            classifyView.removeItemDecoration(classifyDecoration);
+        }
+        classifyDecoration = new RecyclerViewItemDecoration(1, "#ffffff", spacingInPixels, 0, 0);
+        classifyView.addItemDecoration(classifyDecoration);
         mTagsAdapter = new TagsAdapter(getContext());
         classifyView.setAdapter(mTagsAdapter);
 
@@ -321,7 +335,11 @@ public class YijiangTabFragment extends BaseFragment {
                 return false;
             }
         });
-        yijiangView.addItemDecoration(new RecyclerViewItemDecoration(2, "#ffffff", spacingInPixels, 0, 0));
+        if (yijiangDecoration != null) {
+            yijiangView.removeItemDecoration(yijiangDecoration);
+        }
+        yijiangDecoration = new RecyclerViewItemDecoration(2, "#ffffff", spacingInPixels, 0, 0);
+        yijiangView.addItemDecoration(yijiangDecoration);
         tabAdapter = new YijiangGoodsTabAdapter(getContext());
         yijiangView.setAdapter(tabAdapter);
         tabAdapter.setOnItemViewClick(new BaseRecyclerViewAdapter.OnItemViewClick() {
