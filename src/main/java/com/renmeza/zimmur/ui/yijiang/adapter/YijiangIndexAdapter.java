@@ -70,6 +70,7 @@ public class YijiangIndexAdapter extends BaseRecyclerViewAdapter<YijiangIndexAda
         holder.yijiangSalescount.setText(Html.fromHtml(context.getString(R.string.shequ_item_salescount, bean.designerUser.saleNum)));
         holder.yijiangGoodsnum.setText(Html.fromHtml(context.getString(R.string.shequ_item_zhixingkuan, bean.designerUser.goodsNum)));
         // Only isConcern == 1 counts as followed. Any other value shows the "+关注" state.
+        holder.yijiangGuanzhu.setOnCheckedChangeListener(null);
         if (bean.designerUser.isConcern == 1) {
             holder.yijiangGuanzhu.setText("已关注");
             holder.yijiangGuanzhu.setChecked(true);// 设置关注的状态
