@@ -69,7 +69,7 @@ public class UserInfoItem extends RelativeLayout {
         boolean enable= typedArray.getBoolean(6,true);
 
         // user content text color
-        if(!enable&&contentColor!=defColor) {
+        if(!enable&&contentColor==defColor) {
             content.setTextColor(getContext().getResources().getColor(R.color.content_text_textcolor));
         }else{
             content.setTextColor(contentColor);
