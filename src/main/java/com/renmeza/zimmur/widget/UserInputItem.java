@@ -73,6 +73,7 @@ public class UserInputItem extends LinearLayout{
 		// absent means visible.
 		int borderVisible = ta.getInteger(0, 0);
 		border.setVisibility(borderVisible);
+		ta.recycle();
 		
 		// Only main, which is this item, gets the state; the children keep their own.
 		main.setEnabled(enabled);
