@@ -551,7 +551,7 @@ public class OrderJobsTest extends JobTest {
         });
         assertTrue(start(WXPayEntryActivity.class, payAnswer(-1)).isFinishing());
         assertTrue(start(WXPayEntryActivity.class, payAnswer(-2)).isFinishing());
-        assertFalse(start(WXPayEntryActivity.class, payAnswer(0)).isFinishing());
+        assertTrue(start(WXPayEntryActivity.class, payAnswer(0)).isFinishing());
         bus.unsubscribe();
         assertEquals(Arrays.asList(-1, -2, 0), codes);
 

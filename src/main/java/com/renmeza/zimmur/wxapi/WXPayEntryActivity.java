@@ -29,11 +29,12 @@ public class WXPayEntryActivity extends WXCallbackActivity {
 		// type 5: pay response
 		if(baseResp.getType() == 5) {
 			Intent intent = new Intent("popolook_pay");
-			// Success posts without finishing; any errCode other than these three posts nothing
+			// Each of these three codes posts and finishes; any errCode other than these three posts nothing
 			// and does not finish.
 			if(baseResp.errCode == PAY_SUCCESS){
 				// Subscribers receive the Integer code.
 				RxBus.getDefault().post(PAY_SUCCESS);
+				finish();
             } else if(baseResp.errCode == PAY_ERROR){
                 RxBus.getDefault().post(PAY_ERROR);
                 finish();
