@@ -49,6 +49,8 @@ public class ImageLabelView extends ImageView {
 
     private List<Path> currentPaths;
 
+    private ValueAnimator mRepeatAnimator;
+
     /**
      * mLabels and mPaint must be declared above this line, or the evaluator receives null. It
      * keeps both by reference, so it sees labels added later and changes this paint's stroke and
@@ -82,6 +84,22 @@ public class ImageLabelView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRepeatAnimator != null && !mRepeatAnimator.isStarted()) {
+            mRepeatAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mRepeatAnimator != null) {
+            mRepeatAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -142,6 +160,7 @@ public class ImageLabelView extends ImageView {
         va.setRepeatCount(ValueAnimator.INFINITE);
         va.setDuration(1000);
         va.setInterpolator(new LinearInterpolator());
+        mRepeatAnimator = va;
         va.start();
     }
 
