@@ -232,7 +232,8 @@ public class LabelView {
         }
 
         public Builder setTextSize(int textSize) {
-            labelView.mTextPaint.setStrokeWidth(textSize);
+            labelView.mTextPaint.setTextSize(textSize);
+            labelView.measureLabelHeight();
             return Builder.this;
         }
 
