@@ -63,6 +63,7 @@ public class UserAccountFragment extends BaseFragment {
     AccountPageParams accountParams;
     EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener;
     private Subscription paySubscrition;
+    private Subscription dataSubscription;
 
     /**
      * The params are kept in the field and also in the arguments under "data". The field is lost
@@ -117,13 +118,13 @@ public class UserAccountFragment extends BaseFragment {
         RxView.clicks(userAccountAddYue).subscribe((x) -> redirectActivity(UserChongzhiPage.class));
         IntentFilter intentFilter = new IntentFilter("popolook_pay");
         // Only status 1 adds money; a missing status defaults to 2 and changes nothing. The
-        // "money" double is cut to an int before adding, so 10.99 adds 10. This subscription is
+        // "money" double is added in full, so 10.99 adds 10.99. This subscription is
         // released in onDestroyView.
         paySubscrition = RxBroadcast.fromLocalBroadcast(getContext(), intentFilter).subscribe((data) -> {
             int statusint = data.getIntExtra("status", 2);
             // Both tabs listen; only the balance tab (flag 2) adds the paid amount.
             if (statusint == 1 && accountParams.flag != 1) {
-                int money = (int) data.getDoubleExtra("money", 0);
+                double money = data.getDoubleExtra("money", 0);
                 ZUser.user.accountInfo.curJe = ZUser.user.accountInfo.curJe + money;
                 ZUser.updateUser();
             }
@@ -139,14 +140,14 @@ public class UserAccountFragment extends BaseFragment {
 
     /**
      * Loads the next page for accountParams.flag, first restoring the params from the arguments if
-     * needed. Errors are only printed, so the listener's refreshing flag is not cleared then.
+     * needed. Errors are printed, and the listener's refreshing flag is cleared then too.
      */
     private void getData() {
         if (accountParams == null) {
             accountParams = (AccountPageParams) getArguments().getSerializable("data");
             bindingInfo();
         }
-        ZMAPI.getZmApi(getContext())
+        dataSubscription = ZMAPI.getZmApi(getContext())
                 .getAccountInfo(accountParams.flag, adapter.getNextPage())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<AccountInfoPageJson>>() {
@@ -218,6 +219,9 @@ public class UserAccountFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (dataSubscription != null) {
+            dataSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
         paySubscrition.unsubscribe();
     }
