@@ -98,7 +98,13 @@ public class UserChongzhiPage extends BasePage {
             public Observable<RxCacheResult<PayJson>> call(Void aVoid) {
                 return ZMAPI.getZmApi(getApplicationContext()).chongzhi(chongzhiMoney).subscribeOn(Schedulers.io());
             }
-        }).retry(10).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<PayJson>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+                getDialog().dismiss();
+            }
+        }).retry().subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<PayJson>>() {
             @Override
             public void onCompleted() {
 
