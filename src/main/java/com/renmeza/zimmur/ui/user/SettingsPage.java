@@ -717,7 +717,10 @@ public class SettingsPage extends BasePage {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && (requestCode == CHOOSE_PHOTO || requestCode == CAMERA_PHOTO)) {
             if (requestCode == CHOOSE_PHOTO) {
-                cropImageUri(data.getData(), createImageFileUri(), IMAGE_CROP);
+                Uri cropUri = createImageFileUri();
+                if (cropUri != null) {
+                    cropImageUri(data.getData(), cropUri, IMAGE_CROP);
+                }
             } else {
                 if (Build.VERSION.SDK_INT < 24) {
                     cropImageUri(imgUriOri,imgUriOri,IMAGE_CROP);
@@ -923,6 +926,7 @@ public class SettingsPage extends BasePage {
             );
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         imgPathCrop = image.getAbsolutePath();
