@@ -353,6 +353,9 @@ public class FenleiGoodsListPage extends BasePage {
                             }
 
                         } else {
+                            if (mStateView != null) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            }
                             showToast(mYijiangGoodsJson.msg);
                         }
                     }
