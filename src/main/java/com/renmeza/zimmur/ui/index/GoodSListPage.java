@@ -287,7 +287,7 @@ public class GoodSListPage extends BasePage {
                         }
                         YijiangGoodsJson ecent = yijiangGoodsJsonRxCacheResult.getResultModel();
                         // Only the code "000000" counts as success. Any other code shows the
-                        // server message and leaves the state view as it was.
+                        // server message and the error view.
                         if (ecent.code.equals("000000")) {
                             // A null or empty list shows the empty view. The adapter keeps
                             // whatever it already holds.
@@ -308,6 +308,9 @@ public class GoodSListPage extends BasePage {
                                 }
                             }
                         } else {
+                            if (mStateView != null) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            }
                             showToast(ecent.msg);
                         }
                     }
