@@ -132,6 +132,9 @@ public class GoodsTypesFragment extends BaseFragment {
                             }
                             mAdapter.notifyDataSetChanged();
                         }else{
+                            if (mStateView!=null) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            }
                             showToast(resultModel.msg);
                         }
                     }
