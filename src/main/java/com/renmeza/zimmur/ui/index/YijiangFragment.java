@@ -164,8 +164,11 @@ public class YijiangFragment extends BaseFragment {
                                 characterList.add(bean.data.get(i).prefix);
                             }
                         } else {
-                            // A non-success code shows the server message and keeps the current
-                            // list.
+                            // A non-success code shows the server message and the error view,
+                            // and keeps the current list.
+                            if(mStateView != null) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            }
                             showToast(bean.msg);
                         }
                     }
