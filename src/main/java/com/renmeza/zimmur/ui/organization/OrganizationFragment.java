@@ -254,8 +254,8 @@ public class OrganizationFragment extends BaseFragment {
                         if (mRefresh == null)
                             return;
                         OrganizationJson organizationJson = organizationJsonRxCacheResult.getResultModel();
-                        // Only a code of "000000" fills the page; any other code just shows the
-                        // server message.
+                        // Only a code of "000000" fills the page; any other code shows the
+                        // server message and the error view.
                         if (organizationJson.code.equals("000000")) {
                             // Content is shown only when both the item list and the banner list
                             // are present; otherwise the empty view is shown, but the rest still
@@ -292,8 +292,11 @@ public class OrganizationFragment extends BaseFragment {
                                 mRefresh.setLoadMore(false);
                             else
                                 mRefresh.setLoadMore(true);
-                        } else
+                        } else {
+                            if (mStateView != null)
+                                mStateView.setViewState(mStateView.VIEW_STATE_ERROR);
                             showToast(organizationJson.msg);
+                        }
                     }
                 });
     }
