@@ -382,7 +382,7 @@ public class SheQuTabFragment extends BaseFragment {
                 }
                 ShequIndexJson resultModel = result.getResultModel();
                 // Only the code "000000" is treated as success. Any other code shows the server
-                // message and keeps the previous data and view state.
+                // message and the error view, and keeps the previous data.
                 if (resultModel.code.equals("000000")) {
                     if (mStateView != null) {
                         mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
@@ -423,6 +423,9 @@ public class SheQuTabFragment extends BaseFragment {
                         setAdapter(3);
                     }
                 } else {
+                    if (mStateView != null) {
+                        mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                    }
                     showToast(resultModel.msg);
                 }
             }
