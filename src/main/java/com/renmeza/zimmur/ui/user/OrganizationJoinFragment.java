@@ -208,7 +208,7 @@ public class OrganizationJoinFragment extends BaseFragment {
                         }
                         DingdanListJson object = crtr.getResultModel();
                         // Only code "000000" counts as success. Any other code shows msg as a
-                        // toast and leaves the list as it is.
+                        // toast and the error view, and leaves the list as it is.
                         if (object.code.equals("000000")) {
                             // A null or empty itemList shows the empty state.
                             if (object.data.itemList != null && mStateView != null && object.data.itemList.size() > 0) {
@@ -221,6 +221,8 @@ public class OrganizationJoinFragment extends BaseFragment {
                                 mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             }
                         } else {
+                            if (mStateView != null)
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                             showToast(object.msg);
                         }
                     }
