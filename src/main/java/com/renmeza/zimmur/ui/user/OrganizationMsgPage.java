@@ -157,8 +157,8 @@ public class OrganizationMsgPage extends BasePage {
                             mRefresh.setLoadMore(true);
                         }
                         MessageBaseJson messageBaseJson = resultObject.getResultModel();
-                        // Only code "000000" counts as success. Other codes leave the list and the
-                        // view state as they were.
+                        // Only code "000000" counts as success. Other codes leave the list as it
+                        // was and show the error view.
                         if (messageBaseJson.code.equals("000000")) {
                             // A missing or empty list shows the empty view. Anything else switches
                             // to content and refills the list from scratch.
@@ -179,6 +179,9 @@ public class OrganizationMsgPage extends BasePage {
                             }
                             // The user info is fetched again after every successful first page.
                             getUserInfo();
+                        } else {
+                            if (mStateView!=null)
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                     }
                 });
