@@ -190,7 +190,7 @@ public class OrganizationWorkingFragment extends BaseFragment {
                         }
                         DingdanListJson entity = rxCacheResult.getResultModel();
                         // Only code "000000" counts as success. Any other code shows the server
-                        // message and leaves both the list and the state view unchanged.
+                        // message and the error view, leaving the list unchanged.
                         if (entity.code.equals("000000")) {
                             // A null or empty item list shows the empty state, whose retry button
                             // reloads.
@@ -205,6 +205,9 @@ public class OrganizationWorkingFragment extends BaseFragment {
                                 mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             }
                         } else {
+                            if (mStateView != null) {
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                            }
                             showToast(entity.msg);
                         }
                     }
