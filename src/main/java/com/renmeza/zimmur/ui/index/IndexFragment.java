@@ -356,19 +356,20 @@ public class IndexFragment extends BaseFragment {
                     public void onCompleted() {
                         // The spinner is stopped in onNext, onError and onCompleted, so it stops
                         // whatever the outcome.
-                        swipeRefreshLayout.setRefreshing(false);
+                        if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        swipeRefreshLayout.setRefreshing(false);
+                        if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                         nestedScrollListener.setPageNow(nestedScrollListener.getPageNow() - 1);
                         nestedScrollListener.setFreshing(false);
                     }
 
                     @Override
                     public void onNext(RxCacheResult<ShequTopicPageJson> shequTopicsPageJson) {
+                        if (swipeRefreshLayout == null) return;
                         swipeRefreshLayout.setRefreshing(false);
                         ShequTopicPageJson resultModel = shequTopicsPageJson.getResultModel();
                         // Only code "000000" is applied; any other code changes nothing but the
