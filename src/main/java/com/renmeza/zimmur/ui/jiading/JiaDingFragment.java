@@ -196,7 +196,7 @@ public class JiaDingFragment extends BaseFragment {
                 .subscribe(new Subscriber<RxCacheResult<ShequTopicPageJson>>() {
                     @Override
                     public void onCompleted() {
-                        swipeRefreshLayout.setRefreshing(false);
+                        if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                     }
                     @Override
                     public void onError(Throwable e) {
@@ -205,6 +205,7 @@ public class JiaDingFragment extends BaseFragment {
                     }
                     @Override
                     public void onNext(RxCacheResult<ShequTopicPageJson> result) {
+                        if (progressBar == null) return;
                         ShequTopicPageJson resp = result.getResultModel();
                         // Responses whose code is not "000000" change nothing, not even the paging
                         // flags.
@@ -245,7 +246,7 @@ public class JiaDingFragment extends BaseFragment {
                 .subscribe(new Subscriber<RxCacheResult<JiadingIndexJson>>() {
                     @Override
                     public void onCompleted() {
-                        swipeRefreshLayout.setRefreshing(false);
+                        if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
@@ -255,6 +256,7 @@ public class JiaDingFragment extends BaseFragment {
 
                     @Override
                     public void onNext(RxCacheResult<JiadingIndexJson> result) {
+                        if (jiadingTypeLayout == null) return;
                         // A kept (cached) result is appended as is; the fresh network result
                         // clears the list first, so it replaces the kept topics instead of
                         // doubling them.
