@@ -93,7 +93,9 @@ public class ShequTopicSearchPage extends BaseSearchPage<ShequTopicPageJson> {
 				// server message is shown in both cases.
 				if (!"000000".equals(result.code)) {
 					CheckBox checkBox = (CheckBox) view;
+					undoing = true;
 					checkBox.setChecked(!checkBox.isChecked());
+					undoing = false;
 				}
 				showToast(result.msg);
 			}
