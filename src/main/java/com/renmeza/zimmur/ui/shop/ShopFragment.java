@@ -273,7 +273,7 @@ public class ShopFragment extends BaseFragment {
                     public void onCompleted() {
                         // finishRefresh is called from onNext, onError and onCompleted, so the
                         // header stops on every outcome.
-                        mRefreshLayout.finishRefresh();
+                        if (mRefreshLayout != null) mRefreshLayout.finishRefresh();
 
                     }
 
@@ -284,11 +284,12 @@ public class ShopFragment extends BaseFragment {
                         if (mStateView != null) {
                             mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
-                        mRefreshLayout.finishRefresh();
+                        if (mRefreshLayout != null) mRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onNext(RxCacheResult<GoodDetailListjson> rxCacheResult) {
+                        if (mRefreshLayout == null) return;
                         mRefreshLayout.finishRefresh();
                         GoodDetailListjson resultdata = rxCacheResult.getResultModel();
                         // Only response code "000000" changes the screen. Any other code leaves
