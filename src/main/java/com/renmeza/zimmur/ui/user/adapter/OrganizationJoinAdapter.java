@@ -90,6 +90,7 @@ public class OrganizationJoinAdapter extends BaseRecyclerViewAdapter<Organizatio
         // Rows are recycled, so the goods views of the previously bound order must be cleared, or
         // they would pile up under this order.
         holder.mLlGood.removeAllViews();
+        holder.mTvStatus.setText("");
         for (int j = 0; j < item.orderDetailList.size(); j++) {
             DingdanDetailsBean good = item.orderDetailList.get(j);
             View vd = LayoutInflater.from(context)
