@@ -112,7 +112,7 @@ public class YijiangListFragment extends BaseFragment {
                  .subscribe(new Subscriber<RxCacheResult<YijiangGoodsJson>>() {
                      @Override
                      public void onCompleted() {
-                         swipeRefreshLayout.setRefreshing(false);
+                         if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                      }
 
                      @Override
@@ -138,7 +138,7 @@ public class YijiangListFragment extends BaseFragment {
                                  scrollListener.setNoMoreRefresh(true);
                              }
 
-                             swipeRefreshLayout.setRefreshing(false);
+                             if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                              scrollListener.setFreshing(false);
                          } else {
                              showToast(resultModel.msg);
