@@ -205,6 +205,7 @@ public class GroupBuyJobsTest extends JobTest {
         View home = host(CapenterClothFragment.newInstance()).getView();
         final View rows = home.findViewById(R.id.userGoodsRecyclerView);
         waitShown(rows, "陈工坊");
+        styleButtons(home);
         ((ViewGroup) home.findViewById(R.id.type_layout)).getChildAt(4).performClick();
         waitGone(rows, "陈工坊");
         assertTrue(texts(rows).contains("Ada Studio"));
