@@ -574,6 +574,31 @@ public class UserJobsTest extends JobTest {
         });
     }
 
+    @Test
+    public void notificationsOfferRetryWhenTheServerAsksATouristToSignIn() {
+        com.google.gson.JsonObject s = new com.google.gson.JsonParser().parse(TestServer.signIn(3614)).getAsJsonObject();
+        for (String key : new String[]{"token", "publicKey", "userId"}) {
+            SharedPreferenceUtil.putString(key, s.get(key).getAsString());
+        }
+        final SystemMessagePage page = start(SystemMessagePage.class, new Intent());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((MultiStateView) page.findViewById(R.id.stateView)).getView(MultiStateView.VIEW_STATE_ERROR).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    @Test
+    public void collectedGoodsWhoseColourHasNoSizesAreStillListed() {
+        signIn();
+        TestServer.patch("goods", "goodsId", 201, "{\"colors\":[{\"colorCode\":\"W\",\"colorName\":\"白色\",\"sizes\":[]}]}");
+        CollectPage goods = start(CollectPage.class, new Intent());
+        RecyclerView list = (RecyclerView) goods.findViewById(R.id.recyclerView);
+        waitFor(itemCountIs(list, 1));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.shoucang_goods_size).getVisibility());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Clicks as a finger does and lets the click's work run. */
