@@ -561,32 +561,12 @@ public class UserJobsTest extends JobTest {
 
     @Test
     public void notificationsShowTheEmptyViewWhenThereAreNone() {
-        com.google.gson.JsonObject s = new com.google.gson.JsonParser().parse(TestServer.signIn(10002)).getAsJsonObject();
-        SharedPreferenceUtil.putString("token", s.get("token").getAsString());
-        SharedPreferenceUtil.putString("publicKey", s.get("publicKey").getAsString());
-        SharedPreferenceUtil.putString("userId", s.get("userId").getAsString());
-        final SystemMessagePage page = start(SystemMessagePage.class, new Intent());
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((MultiStateView) page.findViewById(R.id.stateView)).getView(MultiStateView.VIEW_STATE_EMPTY).getVisibility() == View.VISIBLE;
-            }
-        });
+        notificationsShow(10002, MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Test
     public void notificationsOfferRetryWhenTheServerAsksATouristToSignIn() {
-        com.google.gson.JsonObject s = new com.google.gson.JsonParser().parse(TestServer.signIn(3614)).getAsJsonObject();
-        for (String key : new String[]{"token", "publicKey", "userId"}) {
-            SharedPreferenceUtil.putString(key, s.get(key).getAsString());
-        }
-        final SystemMessagePage page = start(SystemMessagePage.class, new Intent());
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((MultiStateView) page.findViewById(R.id.stateView)).getView(MultiStateView.VIEW_STATE_ERROR).getVisibility() == View.VISIBLE;
-            }
-        });
+        notificationsShow(3614, MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Test
@@ -600,6 +580,21 @@ public class UserJobsTest extends JobTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Signs in as userId, opens the notifications and waits for the state view to show state. */
+    private static void notificationsShow(long userId, final int state) {
+        com.google.gson.JsonObject s = new com.google.gson.JsonParser().parse(TestServer.signIn(userId)).getAsJsonObject();
+        for (String key : new String[]{"token", "publicKey", "userId"}) {
+            SharedPreferenceUtil.putString(key, s.get(key).getAsString());
+        }
+        final SystemMessagePage page = start(SystemMessagePage.class, new Intent());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((MultiStateView) page.findViewById(R.id.stateView)).getView(state).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
 
     /** Clicks as a finger does and lets the click's work run. */
     private static void click(View view) {

@@ -446,13 +446,7 @@ public class CapenterClothFragment extends BaseFragment {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CapenterClothFragment.this.designStyleTagBean = null;
-                nestedScrollListener.setPageNow(0);
-                nestedScrollListener.setNoMoreFreshing(false);
-                nestedScrollListener.setFreshing(false);
-                progressBar.setVisibility(View.VISIBLE);
-                getDialog().show();
-                getYijiangPageData();
+                loadTag(null);
                 ScaleAnimation scaleAnimation;
                 AnimationSet animationSet = new AnimationSet(true);
                 // Toggles between states. State 1 grows the icon to 1.2 wide and 1.22 high around
@@ -532,6 +526,22 @@ public class CapenterClothFragment extends BaseFragment {
 
     }
 
+    /**
+     * Loads the first page for a tag, or for all designers when tag is null. The tag is remembered
+     * so that later scroll-triggered pages stay on it until a pull-to-refresh or the all button
+     * clears it.
+     */
+    private void loadTag(DesignStyleTagBean tag) {
+        designStyleTagBean = tag;
+        nestedScrollListener.setPageNow(0);
+        nestedScrollListener.setNoMoreFreshing(false);
+        nestedScrollListener.setFreshing(false);
+        progressBar.setVisibility(View.VISIBLE);
+        // Dismissed in getYijiangPageData's onNext or onError.
+        getDialog().show();
+        getYijiangPageData();
+    }
+
     private void addType2Layout(List<DesignStyleTagBean> taglibs) {
         // A null tag list leaves the existing buttons in place.
         if (taglibs == null) {
@@ -546,16 +556,7 @@ public class CapenterClothFragment extends BaseFragment {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Remembers the chosen tag so that later scroll-triggered pages stay on this
-                    // tag until a pull-to-refresh or the all button clears it.
-                    CapenterClothFragment.this.designStyleTagBean = designStyleTagBean;
-                    nestedScrollListener.setPageNow(0);
-                    nestedScrollListener.setNoMoreFreshing(false);
-                    nestedScrollListener.setFreshing(false);
-                    progressBar.setVisibility(View.VISIBLE);
-                    // Dismissed in getYijiangPageData's onNext or onError.
-                    getDialog().show();
-                    getYijiangPageData();
+                    loadTag(designStyleTagBean);
                 }
             });
             text.setVisibility(View.GONE);
