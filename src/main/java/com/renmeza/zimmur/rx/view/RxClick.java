@@ -21,7 +21,7 @@ public class RxClick {
      */
     @CheckResult
     @NonNull
-    public static Observable<Void> c(@NonNull View view) {
+    public static Observable<Void> clicks(@NonNull View view) {
         // A null view fails here, at creation, rather than later inside subscribe.
         Preconditions.checkNotNull(view, "view == null");
         return Observable.create(new ZViewClickOnSubscribe(view));
@@ -36,27 +36,9 @@ public class RxClick {
      */
     @CheckResult
     @NonNull
-    public static Observable<Void> c(@NonNull View view, Dialog dialog) {
+    public static Observable<Void> clicksWithDialog(@NonNull View view, Dialog dialog) {
         // Only the view is checked. The dialog may be null, and then clicks just emit.
         Preconditions.checkNotNull(view, "view == null");
         return Observable.create(new ZViewClickOnSubscribe(view, dialog));
-    }
-
-    /**
-     * Same as {@link #c(View)}.
-     */
-    @CheckResult
-    @NonNull
-    public static Observable<Void> clicks(@NonNull View view) {
-        return c(view);
-    }
-
-    /**
-     * Same as {@link #c(View, Dialog)}.
-     */
-    @CheckResult
-    @NonNull
-    public static Observable<Void> clicksWithDialog(@NonNull View view, Dialog dialog) {
-        return c(view, dialog);
     }
 }

@@ -303,7 +303,7 @@ public class LoginPage extends BasePage {
         // An empty platform marks SMS code login; LoginSubscriber uses that to store the username
         // and password hash.
         final LoginSubscriber loginSubscriber = new LoginSubscriber("");
-        RxClick.c(login, getDialog())
+        RxClick.clicksWithDialog(login, getDialog())
                 .throttleLast(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .flatMap(new Func1<Void, Observable<RxCacheResult<LoginJson>>>() {
                     @Override public Observable<RxCacheResult<LoginJson>> call(Void aVoid) {

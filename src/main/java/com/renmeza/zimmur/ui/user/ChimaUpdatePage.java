@@ -125,7 +125,7 @@ public class ChimaUpdatePage extends BasePage {
 		});
 		// throttleLast keeps only the last tap in each 500 ms window, so a burst of taps within
 		// one window sends one request. Each request that does pass runs on the io scheduler.
-		RxClick.c(chimaUpdateSave, getDialog()).throttleLast(500, TimeUnit.MILLISECONDS,
+		RxClick.clicksWithDialog(chimaUpdateSave, getDialog()).throttleLast(500, TimeUnit.MILLISECONDS,
 				AndroidSchedulers.mainThread()).flatMap(new Func1<Void, Observable<RxCacheResult<BaseJson>>>() {
 					@Override
 					public Observable<RxCacheResult<BaseJson>> call(Void aVoid) {

@@ -62,7 +62,7 @@ public class FeedbackPage extends BasePage {
         // Only the last click in each 500 ms window goes through, so a quick double tap sends one
         // request. The text is sent with two empty strings. The message is shown either way, and
         // the page closes only on "000000".
-        RxClick.c(feedbackCommit, getDialog()).throttleLast(500, TimeUnit.MILLISECONDS).flatMap(new Func1<Void, Observable<RxCacheResult<BaseJson>>>() {
+        RxClick.clicksWithDialog(feedbackCommit, getDialog()).throttleLast(500, TimeUnit.MILLISECONDS).flatMap(new Func1<Void, Observable<RxCacheResult<BaseJson>>>() {
             @Override
             public Observable<RxCacheResult<BaseJson>> call(Void aVoid) {
                 String st = feedbackContent.getText().toString();

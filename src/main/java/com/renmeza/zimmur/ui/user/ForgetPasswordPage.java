@@ -101,7 +101,7 @@ public class ForgetPasswordPage extends BasePage {
             }
         });
 
-        RxClick.c(forgetPasswordCommit, getDialog()).flatMap(new Func1<Void, Observable<RxCacheResult<BaseJson>>>() {
+        RxClick.clicksWithDialog(forgetPasswordCommit, getDialog()).flatMap(new Func1<Void, Observable<RxCacheResult<BaseJson>>>() {
             @Override
             public Observable<RxCacheResult<BaseJson>> call(Void aVoid) {
                 String phone = forgetPasswordPhone.getContent().getText().toString();
@@ -172,7 +172,7 @@ public class ForgetPasswordPage extends BasePage {
             }
         });
 
-        RxClick.c(forgetPasswordGetValidateCode).flatMap(new Func1<Void, Observable<RxCacheResult<BaseJson>>>() {
+        RxClick.clicks(forgetPasswordGetValidateCode).flatMap(new Func1<Void, Observable<RxCacheResult<BaseJson>>>() {
             @Override
             public Observable<RxCacheResult<BaseJson>> call(Void aVoid) {
                 String phone = forgetPasswordPhone.getContentText().toString();

@@ -93,7 +93,7 @@ public class UserChongzhiPage extends BasePage {
         // Each commit click requests an order for the chongzhiMoney value at that moment. Code
         // "000000" opens PayPage with the reply under "data"; any other shows the code. The dialog
         // is dismissed either way.
-        RxClick.c(chongzhiCommit, getDialog()).flatMap(new Func1<Void, Observable<RxCacheResult<PayJson>>>() {
+        RxClick.clicksWithDialog(chongzhiCommit, getDialog()).flatMap(new Func1<Void, Observable<RxCacheResult<PayJson>>>() {
             @Override
             public Observable<RxCacheResult<PayJson>> call(Void aVoid) {
                 return ZMAPI.getZmApi(getApplicationContext()).chongzhi(chongzhiMoney).subscribeOn(Schedulers.io());
