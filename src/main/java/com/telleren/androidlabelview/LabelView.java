@@ -85,18 +85,18 @@ public class LabelView {
     }
 
     /**
-     * The result depends on the text count (pos). With three texts, index 0 goes one label height
+     * The result depends on the text count. With three texts, index 0 goes one label height
      * above the anchor, index 1 stays level and index 2 goes below. With two texts they go above
      * and below. A single text stays level, as does any index past 2.
      */
-    public int getLineY(int index, int lineY, int pos) {
+    public int getLineY(int index, int lineY, int textCount) {
         switch (index) {
             case 0:
-                if (pos != 1)
+                if (textCount != 1)
                     lineY -= mLabelHeight;
                 break;
             case 1:
-                if (pos != 3)
+                if (textCount != 3)
                     lineY += mLabelHeight;
                 break;
             case 2:

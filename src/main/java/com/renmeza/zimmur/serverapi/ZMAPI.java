@@ -422,8 +422,8 @@ public class ZMAPI {
                     }
 
                     @Override
-                    public void onNext(RxCacheResult<TokenJson> t) {
-                        TokenJson tokenJson = t.getResultModel();
+                    public void onNext(RxCacheResult<TokenJson> result) {
+                        TokenJson tokenJson = result.getResultModel();
                         Toast.makeText(context, "\u8eab\u4efd\u9a8c\u8bc1\u5931\u6548\uff0c\u5207\u6362\u5230\u6e38\u5ba2\u72b6\u6001", Toast.LENGTH_SHORT).show();
                         SharedPreferenceUtil.putString("token", tokenJson.data.token);
                         SharedPreferenceUtil.putString("publicKey", tokenJson.data.publicKey);
@@ -591,10 +591,10 @@ public class ZMAPI {
                                                             @Field("commentId") long commentId);
 
         @GET("restful/topic/mytopicconcern")
-        Observable<RxCacheResult<GuanzhuJson>> getGuanzhuMember(@Query("categoryCode") String topicId, @Query("pageNow") int pageNow);
+        Observable<RxCacheResult<GuanzhuJson>> getGuanzhuMember(@Query("categoryCode") String categoryCode, @Query("pageNow") int pageNow);
 
         @GET("restful/topic/{path}")
-        Observable<RxCacheResult<ShequTopicListJson>> getRelateTopic(@Path("path") String keyword, @Query("pageNow") int pageNow);
+        Observable<RxCacheResult<ShequTopicListJson>> getRelateTopic(@Path("path") String path, @Query("pageNow") int pageNow);
 
         @GET("restful/topic/topicindex")
         Observable<RxCacheResult<ShequIndexJson>> getShequData(@Query("pageNow") int pageNow);
@@ -731,7 +731,7 @@ public class ZMAPI {
         Observable<RxCacheResult<ChimaJson>> getChima(@Query("pageNow") int pagenow);
 
         @GET("restful/usercenter/loglist")
-        Observable<RxCacheResult<AccountInfoPageJson>> getAccountInfo(@Query("flag") int pageNow,
+        Observable<RxCacheResult<AccountInfoPageJson>> getAccountInfo(@Query("flag") int flag,
                                                                       @Query("pageNow") int pageno);
 
         @FormUrlEncoded
@@ -887,7 +887,7 @@ public class ZMAPI {
                                                       @Field("cartIds") String cartIds,
                                                       @Field("expressFee") double expressFee,
                                                       @Field("couponId") String couponId,
-                                                      @Field("payMethod") String wxpay,
+                                                      @Field("payMethod") String payMethod,
                                                       @Field("remark") String remark);
 
         @GET("restful/order/app/list")
@@ -942,7 +942,7 @@ public class ZMAPI {
 
         @FormUrlEncoded
         @POST("restful/serviceOrder/app/addShipData")
-        Observable<RxCacheResult<BaseJson>> addShipData(@Field("serviceId") long orderId,
+        Observable<RxCacheResult<BaseJson>> addShipData(@Field("serviceId") long serviceId,
                                                         @Field("shipCompany") String shipCompany,
                                                         @Field("shipNo") String shipNo);
 
@@ -1011,7 +1011,7 @@ public class ZMAPI {
         Observable<RxCacheResult<TypeJson>> getGoodsCategory(@Query("typeFlag") int typeFlag, @Query("typeId") int typeId);
 
         @GET("restful/maker/allgoodstype")
-        Observable<RxCacheResult<TypeJson>> getGoodsTypes(@Query("typeId") int id, @Query("typeFlag") int position);
+        Observable<RxCacheResult<TypeJson>> getGoodsTypes(@Query("typeId") int id, @Query("typeFlag") int typeFlag);
 
         @GET("restful/maker/goodsTypeList")
         Observable<RxCacheResult<TypeIndexJson>> getGoodsTypeList();

@@ -84,11 +84,11 @@ public class TestShared extends BasePage implements View.OnClickListener {
 
     }
 
-    private void doAuth(SHARE_MEDIA sina) {
-        mShareAPI.doOauthVerify(TestShared.this, sina, umAuthListener);
+    private void doAuth(SHARE_MEDIA platform) {
+        mShareAPI.doOauthVerify(TestShared.this, platform, umAuthListener);
         // Authorization is queried right after the verification is started. The toast shows
         // whatever state exists at that moment, which may be before verification finishes.
-        Toast.makeText(getApplicationContext(),mShareAPI.isAuthorize(TestShared.this,sina)?"已授权":"未授权",Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(),mShareAPI.isAuthorize(TestShared.this,platform)?"已授权":"未授权",Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -212,9 +212,9 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
                             // Lets NaN or Infinity values serialize instead of making Gson throw.
                             mBuilder.serializeSpecialFloatingPointValues();
                             Gson mGson = mBuilder.create();
-                            String mS = mGson.toJson(mAddJson);
+                            String json = mGson.toJson(mAddJson);
                             Log.d("cccc", mEditText.getText().toString());
-                            save(mS);
+                            save(json);
                         } else {
                             getDialog().dismiss();
                             showToast("上传图片失败，请重试");
@@ -223,9 +223,9 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
                 });
     }
 
-    private void save(String mS) {
+    private void save(String json) {
         ZMAPI.getZmApi(getApplicationContext())
-                .saveDyc(mS)
+                .saveDyc(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
@@ -257,10 +257,10 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
         // Request code 8 comes from PicTagPage. Result code 1 carries the tag list for the image
         // at "position".
         if (requestCode == 8 && resultCode == 1) {
-            ArrayList mS = new ArrayList<>();
-            mS = (ArrayList) data.getSerializableExtra("list");
+            ArrayList goodsList = new ArrayList<>();
+            goodsList = (ArrayList) data.getSerializableExtra("list");
             int mPosition = data.getIntExtra("position", 0);
-            mAddJson.imageList.get(mPosition).goodsList = mS;
+            mAddJson.imageList.get(mPosition).goodsList = goodsList;
         }
 
         // Gallery picks are cropped into a new temp file. Camera shots below API 24 are cropped in
@@ -286,14 +286,14 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
             countDownTimer.start();
         } else if (resultCode == RESULT_OK && requestCode == IMAGE_CROP) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
-            String s = KitKatUri2Path.getPath(this, result.getUri());
+            String cropPath = KitKatUri2Path.getPath(this, result.getUri());
             // The crop library's result URI is turned into a file path before being listed.
-            returnPhotolist.add(s);
+            returnPhotolist.add(cropPath);
             mAdapter = new AddPicAdapter(this, returnPhotolist, MAX_PIC);
             mGvGridview.setAdapter(mAdapter);
 
             mAddPhotobean = new addPhotobean();
-            mAddPhotobean.imageUrl = s;
+            mAddPhotobean.imageUrl = cropPath;
             mAddJson.imageList.add(mAddPhotobean);
 
         }

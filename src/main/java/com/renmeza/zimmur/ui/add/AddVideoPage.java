@@ -167,8 +167,8 @@ public class AddVideoPage extends BasePage {
                     }
 
                     @Override
-                    public void onNext(RxCacheResult<UpLoadFileJson> pre) {
-                        UpLoadFileJson resultModel = pre.getResultModel();
+                    public void onNext(RxCacheResult<UpLoadFileJson> result) {
+                        UpLoadFileJson resultModel = result.getResultModel();
                         if (resultModel.code.equals("000000")) {
                             coverImage = resultModel.data.get(0).saveId;
                             Glide.with(AddVideoPage.this).load(ImageUrlGenerator.getFullImageUrl(coverImage)).apply(GLideRequestOptionFactory.getDefaultPicRect(AddVideoPage.this)).into(mIvVideo);
@@ -204,8 +204,8 @@ public class AddVideoPage extends BasePage {
                     }
 
                     @Override
-                    public void onNext(RxCacheResult<VideoJson> pre) {
-                        VideoJson resultModel = pre.getResultModel();
+                    public void onNext(RxCacheResult<VideoJson> result) {
+                        VideoJson resultModel = result.getResultModel();
                         if (resultModel.code.equals("000000")) {
                             mjson.showType = "video";
                             mjson.content = mEtContent.getText().toString();
@@ -245,9 +245,9 @@ public class AddVideoPage extends BasePage {
                     }
 
                     @Override
-                    public void onNext(RxCacheResult<BaseJson> pre) {
+                    public void onNext(RxCacheResult<BaseJson> result) {
 
-                        final BaseJson resultModel = pre.getResultModel();
+                        final BaseJson resultModel = result.getResultModel();
                         if (resultModel.code.equals("000000")) {
                             finish();
                         }

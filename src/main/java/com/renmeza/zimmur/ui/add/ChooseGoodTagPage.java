@@ -143,8 +143,8 @@ public class ChooseGoodTagPage extends BasePage{
                     }
 
                     @Override
-                    public void onNext(RxCacheResult<GoodListJson> pre) {
-                        GoodListJson resultModel = pre.getResultModel();
+                    public void onNext(RxCacheResult<GoodListJson> result) {
+                        GoodListJson resultModel = result.getResultModel();
                         if (resultModel.code.equals("000000")) {
                             // Page 1 clears old items so a refresh or a new search replaces the
                             // list.

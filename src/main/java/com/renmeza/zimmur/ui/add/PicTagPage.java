@@ -80,7 +80,7 @@ public class PicTagPage extends BasePage {
                 finish();
                 break;
             case R.id.tv_sure:
-                        ArrayList<SignBean> mSignList01 = new ArrayList();
+                        ArrayList<SignBean> resultSignList = new ArrayList();
                         if (mw == 0 || mh == 0) {
                             mw = mPtlayout.getWidth();
                             mh = mPtlayout.getHeight();
@@ -112,13 +112,13 @@ public class PicTagPage extends BasePage {
                             // Example: x=180 in a 720-wide layout gives "25.0". The format keeps
                             // one decimal place.
                             signBean.yAxis = df.format((float) signBean.y / (float) mh * 100);
-                            mSignList01.add(signBean);
+                            resultSignList.add(signBean);
                         }
                         // The launching intent is reused as the result, so its original extras go
                         // back to the caller too.
                         Intent intent = getIntent();
                         Bundle data = new Bundle();
-                        data.putSerializable("list", mSignList01);
+                        data.putSerializable("list", resultSignList);
                         // The caller's position is echoed back unchanged, or 0 if none was given.
                         data.putInt("position", intent.getIntExtra("position", 0));
                         intent.putExtras(data);

@@ -110,7 +110,7 @@ public class CBDesignerFragment extends BaseFragment {
                     bundle.putInt("type",3);
                     redirectActivity(AllGoodListPage.class,bundle);
                 }else {
-                    cancelshoucang(position,mAdapter.getItems().get(position).userId);
+                    guanzhu(position,mAdapter.getItems().get(position).userId);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class CBDesignerFragment extends BaseFragment {
     /**
      * 关注与取消关注-设计师
      * */
-    protected void cancelshoucang(int position,String designerId) {
+    protected void guanzhu(int position,String designerId) {
         // Each call flips the follow state on the server. The local flag changes only after a
         // reply, so position must still point at the same designer when the reply arrives.
         ZMAPI.getZmApi(ZMApplication.getInstance()).concernDesigner(designerId)

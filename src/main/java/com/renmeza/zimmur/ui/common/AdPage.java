@@ -44,7 +44,7 @@ public class AdPage extends BasePage {
     File file;
     BeginAd mBeginAd;
     int endTime;
-    private Subscription countdownObservable;
+    private Subscription countdownSubscription;
 
 
     @Override
@@ -75,7 +75,7 @@ public class AdPage extends BasePage {
         // shows "跳过 4" and tick 3 shows "跳过 1". Tick 4 gives s = 1, so the page leaves at about
         // 5s. The filter drops ticks from 5 on, so the redirect runs only once. If endTime is 0 or
         // less, every tick is dropped and the page never leaves on its own.
-        countdownObservable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
+        countdownSubscription = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .filter(new Func1<Long, Boolean>() {
                     @Override
                     public Boolean call(Long times) {
@@ -104,8 +104,8 @@ public class AdPage extends BasePage {
         super.onDestroy();
         // Stops the timer, so a tick cannot reach the views or redirect again after the page is
         // gone.
-        if (countdownObservable != null) {
-            countdownObservable.unsubscribe();
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
         }
     }
 

@@ -104,8 +104,8 @@ public class SplashPage extends BasePage {
                     }
 
                     @Override
-                    public void onNext(RxCacheResult<TokenJson> v) {     //获取游客的token
-                        json = v.getResultModel();
+                    public void onNext(RxCacheResult<TokenJson> result) {     //获取游客的token
+                        json = result.getResultModel();
                         if (lastPageTapped) {
                             leaveSplash();
                         }

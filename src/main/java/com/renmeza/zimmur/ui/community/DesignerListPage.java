@@ -101,7 +101,7 @@ public class DesignerListPage extends BasePage {
                 // The follow button toggles following in place. A tap anywhere else on the row
                 // opens that designer's page.
                 if (v.getId() == R.id.tv_follow)
-                    cancelshoucang(position,
+                    guanzhu(position,
                             mAdapter.getItems().get(position).userId);
                 else {
                     Bundle data = new Bundle();
@@ -118,7 +118,7 @@ public class DesignerListPage extends BasePage {
     }
 
     // 关注和取消关注
-    protected void cancelshoucang(final int position, String userId) {
+    protected void guanzhu(final int position, String userId) {
         ZMAPI.getZmApi(ZMApplication.getInstance())
                 .concernDesigner(userId)
                 .subscribeOn(Schedulers.io())

@@ -106,7 +106,7 @@ public class WantPage  extends BasePage{
 
         mAdapter.setOnItemViewClick(new BaseRecyclerViewAdapter.OnItemViewClick() {
             @Override
-            public void onItemViewClick(View inflate, int position) {
+            public void onItemViewClick(View view, int position) {
                 Bundle b=new Bundle();
 
                 // The token falls back to an empty string when none is stored, so the page is

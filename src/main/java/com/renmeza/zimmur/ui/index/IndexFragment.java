@@ -567,12 +567,12 @@ public class IndexFragment extends BaseFragment {
         msgSubscription = RxBroadcast.fromLocalBroadcast(getContext(),intentFilter).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Intent>() {
             @Override
             public void call(Intent intent) {
-                getUserInfo();
+                markHaveMessage();
             }
         });
     }
 
-    private void getUserInfo() {
+    private void markHaveMessage() {
         // Assumes ZUser.user is set. It marks one unread message, saves the user and switches the
         // icon to the has-message state.
         ZUser.user.messageNum = 1;

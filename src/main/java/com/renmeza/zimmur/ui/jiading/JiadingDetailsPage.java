@@ -264,8 +264,8 @@ public class JiadingDetailsPage extends BasePage {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
         )
-                .subscribe(j -> {
-                    j.subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
+                .subscribe(request -> {
+                    request.subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
                         @Override
                         public void onCompleted() {
 

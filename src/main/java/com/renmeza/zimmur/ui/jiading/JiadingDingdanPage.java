@@ -28,6 +28,7 @@ import com.renmeza.zimmur.bean.yijiang.GoodsColorBean;
 import com.renmeza.zimmur.bean.yijiang.YijiangGoodsBean;
 import com.renmeza.zimmur.common.GLideRequestOptionFactory;
 import com.renmeza.zimmur.common.ZimmurException;
+import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
 import com.renmeza.zimmur.ui.shequ.PayPage;
@@ -171,7 +172,7 @@ public class JiadingDingdanPage extends BasePage {
                 Observable.just(dizhi),
                 Observable.just(str), new Func8<Void, EditText, TextView, EditText, EditText, EditText, DizhiBean, String, Observable<RxCacheResult<PayJson>>>() {
                     @Override
-                    public Observable<RxCacheResult<PayJson>> call(Void aVoid, EditText name, TextView gender, EditText phone, EditText time, EditText beizhu, DizhiBean dizhiBean, String s) {
+                    public Observable<RxCacheResult<PayJson>> call(Void aVoid, EditText name, TextView gender, EditText phone, EditText time, EditText beizhu, DizhiBean dizhiBean, String goodsIds) {
                         // Validation failures are returned as error Observables, not thrown. They
                         // arrive in commitDingdan's onError as a toast, and the click stream stays
                         // alive.
@@ -189,9 +190,9 @@ public class JiadingDingdanPage extends BasePage {
 
                         // Shown before the request is built; commitDingdan's onError dismisses it.
                         getDialog().show();
-                        String se = gender.getTag().toString();
-                        return ZMAPI.getZmApi(JiadingDingdanPage.this).dingdanGenerate(s, 0, dizhiBean.addressId, beizhu.getText().toString(), jiadingDingdanInfoName.getText().toString()
-                                , jiadingDingdanInfoPhone.getText().toString(), se, jiadingDingdanInfoTime.getText().toString());
+                        String genderIndex = gender.getTag().toString();
+                        return ZMAPI.getZmApi(JiadingDingdanPage.this).dingdanGenerate(goodsIds, Zimmur.BUKAI_FAPIAO, dizhiBean.addressId, beizhu.getText().toString(), jiadingDingdanInfoName.getText().toString()
+                                , jiadingDingdanInfoPhone.getText().toString(), genderIndex, jiadingDingdanInfoTime.getText().toString());
 
                     }
                 })
@@ -266,8 +267,8 @@ public class JiadingDingdanPage extends BasePage {
                     }
 
                     @Override
-                    public void onNext(RxCacheResult<PayJson> listRxCacheResult) {
-                        PayJson result = listRxCacheResult.getResultModel();
+                    public void onNext(RxCacheResult<PayJson> payJsonRxCacheResult) {
+                        PayJson result = payJsonRxCacheResult.getResultModel();
                         // "000000" is the success code here and in getDefaultDizhi. Any other code
                         // shows the server's msg and stays on this page.
                         if ("000000".equals(result.code)) {

@@ -37,12 +37,12 @@ public class JiadingListFragment extends BaseFragment{
 
     public static Fragment newInstance(Context context, TypeBean type){
         Bundle bundle = new Bundle();
-        JiadingListFragment yijiangListFragment = new JiadingListFragment();
+        JiadingListFragment fragment = new JiadingListFragment();
         // The type is kept only in a field, not in the arguments bundle. It survives recreation
         // only through onSaveInstanceState under "data".
-        yijiangListFragment.type = type;
-        yijiangListFragment.setArguments(bundle);
-        return yijiangListFragment;
+        fragment.type = type;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     JiadingIndexAdapter adapter;

@@ -65,7 +65,7 @@ public class BandPhonePage extends BasePage {
      * stale entries are left behind.
      */
     private Map<String, String> registerParams = new HashMap<>();
-    private Subscription countdownObservable;
+    private Subscription countdownSubscription;
 
     @Override
     public int getLayoutResources() {
@@ -119,10 +119,10 @@ public class BandPhonePage extends BasePage {
                                 // The first tick comes one second after the response, and the
                                 // button stays enabled until then. take ends the countdown after
                                 // COUNTDOWN ticks, and any earlier countdown is stopped first.
-                                if (countdownObservable != null && !countdownObservable.isUnsubscribed()) {
-                                    countdownObservable.unsubscribe();
+                                if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+                                    countdownSubscription.unsubscribe();
                                 }
-                                countdownObservable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
+                                countdownSubscription = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
                                         .filter(new Func1<Long, Boolean>() {
                                             @Override
                                             public Boolean call(Long aLong) {
@@ -155,9 +155,9 @@ public class BandPhonePage extends BasePage {
                         });
                 break;
             case R.id.login_bt:
-                String phone1 = mEditUsername.getText().toString();
+                String mobileNo = mEditUsername.getText().toString();
                 String code = mEditPassword.getText().toString();
-                if (TextUtils.isEmpty(phone1)) {
+                if (TextUtils.isEmpty(mobileNo)) {
                     showToast("手机号不能为空");
                     return;
                 }
@@ -166,7 +166,7 @@ public class BandPhonePage extends BasePage {
                     return;
                 }
                 //注册
-                registerParams.put("mobileNo", phone1);
+                registerParams.put("mobileNo", mobileNo);
                 // Missing profile keys are sent as empty strings. A successful bind clears them,
                 // so they serve one binding only.
                 registerParams.put("nickname", SharedPreferenceUtil.getString("Anickname", ""));
@@ -230,8 +230,8 @@ public class BandPhonePage extends BasePage {
         super.onDestroy();
         // This stops the countdown so its ticks no longer write to mTvCode after the page is
         // destroyed.
-        if (countdownObservable != null && !countdownObservable.isUnsubscribed()) {
-            countdownObservable.unsubscribe();
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
         }
     }
 

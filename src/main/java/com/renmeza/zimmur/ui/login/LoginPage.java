@@ -208,18 +208,18 @@ public class LoginPage extends BasePage {
                                     dialogDismiss();
                                 }
 
-                                @Override public void onNext(RxCacheResult<BaseJson> tokenJsonRxCacheResult) {
+                                @Override public void onNext(RxCacheResult<BaseJson> baseJsonRxCacheResult) {
                                     dialogDismiss();
-                                    BaseJson tokenJson = tokenJsonRxCacheResult.getResultModel();
-                                    if (tokenJson.code.equals("000000")) {
-                                        if (countdownObservable != null) {
-                                            countdownObservable.unsubscribe();
+                                    BaseJson baseJson = baseJsonRxCacheResult.getResultModel();
+                                    if (baseJson.code.equals("000000")) {
+                                        if (countdownSubscription != null) {
+                                            countdownSubscription.unsubscribe();
                                         }
                                         // The first tick (0) arrives after 1 s. The filter only
                                         // drops ticks 60 and above; it does not end the interval,
                                         // which keeps running until the next code request or
                                         // onDestroy unsubscribes it.
-                                        countdownObservable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
+                                        countdownSubscription = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
                                                 .filter(new Func1<Long, Boolean>() {
                                                     @Override public Boolean call(Long tick) {
                                                         return tick < COUNTDOWN;
@@ -250,7 +250,7 @@ public class LoginPage extends BasePage {
 
                                     }
                                     // The server message is toasted on success and on failure.
-                                    showToast(tokenJson.msg);
+                                    showToast(baseJson.msg);
                                 }
                             });
                 } else {
@@ -435,8 +435,8 @@ public class LoginPage extends BasePage {
     @Override protected void onDestroy() {
         super.onDestroy();
         // Stops the countdown so its ticks no longer touch views after destroy.
-        if (countdownObservable != null && !countdownObservable.isUnsubscribed()) {
-            countdownObservable.unsubscribe();
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
         }
         if (instance == this) {
             instance = null;
@@ -461,7 +461,7 @@ public class LoginPage extends BasePage {
         }
     }
 
-    private Subscription countdownObservable;
+    private Subscription countdownSubscription;
 
     /**
      * Handles login responses for both paths; an empty platform means SMS code login.

@@ -114,9 +114,9 @@ public class PwdLoginPage extends BasePage {
                                         Intent intent = new Intent();
                                         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
                                         ActivityManager.RunningTaskInfo info = am.getRunningTasks(1).get(0);
-                                        String shortClassName = info.baseActivity.getClassName();
+                                        String baseClassName = info.baseActivity.getClassName();
                                         // LoginPage.finish() has already opened it for "needLogin".
-                                        if ((login == null || !"needLogin".equals(login.fromWhere)) && !MainPage.class.getName().equals(shortClassName)) {
+                                        if ((login == null || !"needLogin".equals(login.fromWhere)) && !MainPage.class.getName().equals(baseClassName)) {
                                             intent.setClass(PwdLoginPage.this, MainPage.class);
                                             redirectActivity(intent);
                                         }

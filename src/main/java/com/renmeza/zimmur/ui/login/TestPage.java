@@ -142,7 +142,7 @@ public class TestPage extends BasePage {
 
         runTransform(24, new IntTransform() {
             @Override
-            public int foo(int value) {
+            public int apply(int value) {
                 return value + 1;
             }
         });
@@ -151,12 +151,12 @@ public class TestPage extends BasePage {
 
     private void runTransform(int value,IntTransform transform) {
 
-        transform.foo(value);
+        transform.apply(value);
 
     }
 
     interface IntTransform {
-        int foo(int value);
+        int apply(int value);
     }
 
 

@@ -75,7 +75,7 @@ public class WelcomePage extends BasePage {
 
     private Subscriber<RxCacheResult<TokenJson>> loginSubscriber;
     private Subscriber<RxCacheResult<BannerJson>> AdSubscriber;
-    private Subscription countdownObservable;
+    private Subscription countdownSubscription;
     int endTime = 8;
     int screenWidth;
     int screenHeight;
@@ -175,7 +175,7 @@ public class WelcomePage extends BasePage {
                     // With endTime 2 only ticks 0 and 1 pass; at tick 1 the difference is 1, so
                     // this path leaves after about 2 s without showing an ad.
                     endTime = 2;
-                    countdownObservable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())//参数说明 间隔1秒发送0开始的long
+                    countdownSubscription = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())//参数说明 间隔1秒发送0开始的long
                             .filter(new Func1<Long, Boolean>() {
                                 @Override
                                 public Boolean call(Long aLong) {
@@ -258,7 +258,7 @@ public class WelcomePage extends BasePage {
                             // Emissions are 0,1,2,… one per second after a 1 s delay; with endTime
                             // 8 the filter passes 0..7, so the whole screen lasts about 8 s. The
                             // interval never completes, so only onDestroy stops it.
-                            countdownObservable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())//参数说明 间隔1秒发送0开始的long
+                            countdownSubscription = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())//参数说明 间隔1秒发送0开始的long
                                     .filter(new Func1<Long, Boolean>() {
                                         @Override
                                         public Boolean call(Long aLong) {
@@ -485,8 +485,8 @@ public class WelcomePage extends BasePage {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the endless interval so no redirect fires after the page is gone.
-        if (countdownObservable != null)
-            countdownObservable.unsubscribe();
+        if (countdownSubscription != null)
+            countdownSubscription.unsubscribe();
         if (loginSubscriber != null)
             loginSubscriber.unsubscribe();
         if (AdSubscriber != null) {

@@ -130,13 +130,13 @@ public class CancelOrderFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onNext(RxCacheResult<DingdanListJson> searchServicelistjsonRxCacheResult) {
+                public void onNext(RxCacheResult<DingdanListJson> jsonRxCacheResult) {
                     if (mPage == 1) {
                         mRefreshLayout.finishRefresh();
                     } else {
                         mRefreshLayout.finishLoadmore();
                     }
-                    final DingdanListJson json = searchServicelistjsonRxCacheResult.getResultModel();
+                    final DingdanListJson json = jsonRxCacheResult.getResultModel();
                     // Any code other than "000000" just shows msg; the list and the page state
                     // stay as they were.
                     if (json.code.equals("000000")) {

@@ -153,7 +153,7 @@ public class DoneOrderFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onNext(RxCacheResult<DingdanListJson> searchServicelistjsonRxCacheResult) {
+                public void onNext(RxCacheResult<DingdanListJson> jsonRxCacheResult) {
                     if (mRefreshLayout == null) {
                         return;
                     }
@@ -162,7 +162,7 @@ public class DoneOrderFragment extends BaseFragment {
                     } else {
                         mRefreshLayout.finishLoadmore();
                     }
-                    final DingdanListJson json = searchServicelistjsonRxCacheResult.getResultModel();
+                    final DingdanListJson json = jsonRxCacheResult.getResultModel();
                     // Any other code just shows msg and leaves the list and the page state
                     // unchanged.
                     if (json.code.equals("000000")) {

@@ -60,9 +60,8 @@ public class NewOrderChildAdapter extends BaseRecyclerViewAdapter<NewOrderChildA
             public void onClick(View v) {
                 Intent intent = new Intent(context, NewWebPage.class);
                 Bundle mBundle = new Bundle();
-                // goodsId must parse as a decimal long, or Long.valueOf throws
-                // NumberFormatException on tap. The token is read at click time, so a login after
-                // binding is picked up; "" is used when no token is stored.
+                // The token is read at click time, so a login after binding is picked up; "" is
+                // used when no token is stored.
                 mBundle.putString("url", Zimmur.Content.getGoodsDetailsPage(Long.valueOf(data.goodsId), SharedPreferenceUtil.getString("token", "")));
                 mBundle.putInt("type", 2);
                 intent.putExtras(mBundle);

@@ -573,14 +573,14 @@ public class OrganizationDetailPage extends BasePage {
                 // added to goodsList only once, so repeated taps don't duplicate it. Because the
                 // same object is reused, later choices still reach the order page.
                 if (CheckLoginStatus.checkStatus(getBaseContext(), false) && mOrganization != null && mOrganization.isFinish == 0) {
-                    Bundle bundleee = new Bundle();
+                    Bundle goodsBundle = new Bundle();
                     List<ShoppingCartBean> shoppingCartBeanList = new ArrayList<>();
 
                     if (shoppingCartBean.goodsList.size() == 0)
                         shoppingCartBean.goodsList.add(shoppingCartGoodsBean);
                     shoppingCartBeanList.add(shoppingCartBean);
-                    bundleee.putSerializable("goods", (Serializable) shoppingCartBeanList);
-                    redirectActivity(DingdanCommitPage.class, bundleee);
+                    goodsBundle.putSerializable("goods", (Serializable) shoppingCartBeanList);
+                    redirectActivity(DingdanCommitPage.class, goodsBundle);
                 }
 
                 break;

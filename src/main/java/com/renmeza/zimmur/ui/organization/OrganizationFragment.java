@@ -131,7 +131,7 @@ public class OrganizationFragment extends BaseFragment {
         });
         mTopButton.setVisibility(View.GONE);
         mBannerList = new ArrayList<>();
-        int i = (int) getResources().getDimension(R.dimen.c_8px);
+        int dividerHeight = (int) getResources().getDimension(R.dimen.c_8px);
         // The list is forced vertical and never scrolls itself, so all scrolling goes through the
         // outer NestedScrollView, which drives the top button and paging.
         mRvTopic.setLayoutManager(new LinearLayoutManager(getContext()) {
@@ -145,7 +145,7 @@ public class OrganizationFragment extends BaseFragment {
                 return false;
             }
         });
-        mRvTopic.addItemDecoration(new RecyclerViewItemDecoration(0, "#ebebeb", i, 0, 0));
+        mRvTopic.addItemDecoration(new RecyclerViewItemDecoration(0, "#ebebeb", dividerHeight, 0, 0));
         // Keeps the list from taking focus, so laying it out does not pull the outer scroll
         // position.
         mRvTopic.setFocusable(false);
@@ -178,8 +178,8 @@ public class OrganizationFragment extends BaseFragment {
         });
         mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // An empty query does nothing, but the search action is still consumed by
                     // returning true.
                     if (mEditText.getText().toString().length() > 0) {
@@ -387,12 +387,12 @@ public class OrganizationFragment extends BaseFragment {
                 .subscribe(new Action1<Intent>() {
                     @Override
                     public void call(Intent intent) {
-                        getUserInfo();
+                        markHaveMessage();
                     }
                 });
     }
 
-    private void getUserInfo() {
+    private void markHaveMessage() {
         // The count is set to 1 and not incremented; onResume only tests for a value > 0.
         ZUser.user.messageNum = 1;
         ZUser.updateUser();

@@ -185,38 +185,38 @@ public abstract class BaseSearchPage<T extends BasePageJson> extends BasePage {
 
                     @Override
                     public void onNext(RxCacheResult<? extends BasePageJson> result) {
-                        BasePageJson o = result.getResultModel();
+                        BasePageJson pageJson = result.getResultModel();
                         // "000000" marks success; any other code only shows the server's msg.
-                        if ("000000".equals(o.code)) {
+                        if ("000000".equals(pageJson.code)) {
                             // isRefreshing() must be read before setRefreshing(false) below. On a
                             // pull-to-refresh or a one-page result, recycle() runs before addAll,
                             // while later pages are only appended.
-                            if (swipeRefreshLayout.isRefreshing() || o.data.totalPage == 1) {
+                            if (swipeRefreshLayout.isRefreshing() || pageJson.data.totalPage == 1) {
                                 adapter.recycle();
                             }
                             // Zero pages means no results. Asking past the last page stops further
                             // loading without adding items.
-                            if (o.data.totalPage == 0) {
+                            if (pageJson.data.totalPage == 0) {
                                 showToast("没有找到相关内容！");
                                 nestedScrollListener.setNoMoreFreshing(true);
                                 progressBar.setVisibility(View.GONE);
-                            } else if (o.data.totalPage < nestedScrollListener.getPageNow()) {
+                            } else if (pageJson.data.totalPage < nestedScrollListener.getPageNow()) {
                                 showToast("不能再翻页了");
                                 nestedScrollListener.setNoMoreFreshing(true);
                                 progressBar.setVisibility(View.GONE);
-                            } else if (o.data.totalPage == 1) {
+                            } else if (pageJson.data.totalPage == 1) {
                                 nestedScrollListener.setNoMoreFreshing(true);
                                 progressBar.setVisibility(View.GONE);
-                                adapter.addAll(o.data.itemList);
+                                adapter.addAll(pageJson.data.itemList);
                             } else {
                                 // More pages remain, so noMoreFreshing stays false and only the
                                 // freshing flag is cleared.
-                                adapter.addAll(o.data.itemList);
+                                adapter.addAll(pageJson.data.itemList);
                                 nestedScrollListener.setFreshing(false);
                             }
                             swipeRefreshLayout.setRefreshing(false);
                         } else {
-                            showToast(o.msg);
+                            showToast(pageJson.msg);
                         }
                     }
                 });

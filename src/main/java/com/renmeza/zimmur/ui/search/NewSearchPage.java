@@ -205,8 +205,8 @@ public class NewSearchPage extends BasePage {
         // Rows arrive by id descending, so the newest keyword is shown first.
         while (cursor.moveToNext()) {
             //填充
-            String temp = cursor.getString(cursor.getColumnIndex("name"));
-            mlist.add(temp);
+            String keyword = cursor.getString(cursor.getColumnIndex("name"));
+            mlist.add(keyword);
         }
         cursor.close();
         mAdapter.addAll(mlist);

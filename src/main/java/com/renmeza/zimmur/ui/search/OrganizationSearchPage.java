@@ -42,9 +42,9 @@ public class OrganizationSearchPage extends BaseSearchPage<OrganizationPageJson>
 	}
 
 	@Override
-	protected Observable<RxCacheResult<OrganizationPageJson>> getSearchResult(String url, String title, int page, int limit) {
-		// Only the keyword and page number are sent; url and limit go unused.
-		return ZMAPI.getZmApi(getApplicationContext()).getOrganization(title, page);
+	protected Observable<RxCacheResult<OrganizationPageJson>> getSearchResult(String url, String key, int page, int typeFlag) {
+		// Only the keyword and page number are sent; url and typeFlag go unused.
+		return ZMAPI.getZmApi(getApplicationContext()).getOrganization(key, page);
 	}
 
 	@Override

@@ -103,8 +103,8 @@ public class ShequTopicSearchPage extends BaseSearchPage<ShequTopicPageJson> {
 	}
 
 	@Override
-	protected Observable<RxCacheResult<ShequTopicPageJson>> getSearchResult(String url, String title, int page, int limit) {
-		// Only the keyword and page number are sent; url and limit go unused.
-		return ZMAPI.getZmApi(getApplicationContext()).getShequTopic(title, page);
+	protected Observable<RxCacheResult<ShequTopicPageJson>> getSearchResult(String url, String key, int page, int typeFlag) {
+		// Only the keyword and page number are sent; url and typeFlag go unused.
+		return ZMAPI.getZmApi(getApplicationContext()).getShequTopic(key, page);
 	}
 }

@@ -51,8 +51,8 @@ public class TopicSearchPage extends BaseSearchPage<ShequTopicPageJson> {
 	}
 
 	@Override
-	protected Observable<RxCacheResult<ShequTopicPageJson>> getSearchResult(String url, String title, int page, int limit) {
-		// Only the keyword and page number are sent; url and limit go unused.
-		return ZMAPI.getZmApi(getApplicationContext()).getShequTopicPage(title, page);
+	protected Observable<RxCacheResult<ShequTopicPageJson>> getSearchResult(String url, String key, int page, int typeFlag) {
+		// Only the keyword and page number are sent; url and typeFlag go unused.
+		return ZMAPI.getZmApi(getApplicationContext()).getShequTopicPage(key, page);
 	}
 }

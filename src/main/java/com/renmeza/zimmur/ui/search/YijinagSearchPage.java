@@ -42,7 +42,7 @@ public class YijinagSearchPage extends BaseSearchPage<RecommandDesignerJson> {
     }
 
     @Override
-    protected Observable<RxCacheResult<RecommandDesignerJson>> getSearchResult(String key, String type, int page, int numpage) {
+    protected Observable<RxCacheResult<RecommandDesignerJson>> getSearchResult(String path, String key, int page, int typeFlag) {
         return null;
     }
 

@@ -524,13 +524,13 @@ public class CommunityTopicDetailsPage extends BasePage {
             imageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    // w holds the measured height and w2 the width. Label positions are fractions
-                    // of them: a width of 1080 with xPrecent 0.5 places the label at x = 540.
+                    // Label positions are fractions of the measured size: a width of 1080 with
+                    // xPrecent 0.5 places the label at x = 540.
                     // Passes before layout, while the height is 0, are skipped.
-                    int w = imageView.getMeasuredHeight();
-                    int w2 = imageView.getMeasuredWidth();
-                    if (w != 0) {
-                        imageView.addLabel((int) (w2 * pic.xPrecent), (int) (w * pic.yPrecent), labelView);
+                    int height = imageView.getMeasuredHeight();
+                    int width = imageView.getMeasuredWidth();
+                    if (height != 0) {
+                        imageView.addLabel((int) (width * pic.xPrecent), (int) (height * pic.yPrecent), labelView);
                     }
                     return true;
                 }
@@ -969,14 +969,14 @@ public class CommunityTopicDetailsPage extends BasePage {
         movementMethod.setOnTextClickListener(new CustomLinkMovementMethod.TextClickedListener() {
             @Override
             public void onTextClicked(TextView view) {
-                ShequCommentBean ttag = (ShequCommentBean) view.getTag();
-                ZLog.d("name " + ttag.createUserName + " userId " + ttag.createUserId);
+                ShequCommentBean tappedComment = (ShequCommentBean) view.getTag();
+                ZLog.d("name " + tappedComment.createUserName + " userId " + tappedComment.createUserId);
                 // Tapping another user's comment makes them the reply target for the next send.
                 // Tapping your own comment changes nothing.
-                if (ttag.createUserId != ZUser.user.userId) {
-                    replyUser = ttag;
+                if (tappedComment.createUserId != ZUser.user.userId) {
+                    replyUser = tappedComment;
                     shequTopicEdittextpinglun.requestFocus();
-                    shequTopicEdittextpinglun.setHint("回复：" + ttag.createUserName);
+                    shequTopicEdittextpinglun.setHint("回复：" + tappedComment.createUserName);
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(shequTopicEdittextpinglun, InputMethodManager.SHOW_FORCED);
 

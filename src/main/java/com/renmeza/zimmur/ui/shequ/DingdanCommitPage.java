@@ -215,9 +215,9 @@ public class DingdanCommitPage extends BasePage {
         // throws. The end index covers the three characters plus the colon.
         int start = countAndprice.toString().indexOf(kw);
         int end = start + "实付款".length() + 1;
-        RelativeSizeSpan redSpan = new RelativeSizeSpan(1.5f);
+        RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.5f);
 
-        spannableString.setSpan(redSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(sizeSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         dingdanTotalCountAndPrice.setText(spannableString);
         dingdanYunfei.setText("¥" + String.format("%.2f", null != selectedKuaidi ? selectedKuaidi.topPrice : orderParams.expressFee));
     }
@@ -479,7 +479,7 @@ public class DingdanCommitPage extends BasePage {
         RxView.clicks(dingdanYouhuiLayout).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                showGenderWindow();
+                showCouponWindow();
             }
         });
 
@@ -503,15 +503,15 @@ public class DingdanCommitPage extends BasePage {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if(!TextUtils.isEmpty(editText.getText().toString())){
-                                    int e;
+                                    int enteredPoint;
                                     try {
-                                        e = Integer.parseInt(editText.getText().toString());
+                                        enteredPoint = Integer.parseInt(editText.getText().toString());
                                     } catch (NumberFormatException ex) {
-                                        e = Integer.MAX_VALUE;
+                                        enteredPoint = Integer.MAX_VALUE;
                                     }
-                                    if(maxUsePoint<e){
+                                    if(maxUsePoint<enteredPoint){
                                         showToast(dingdanUseJifen.getHint());
-                                    }else if(e>ZUser.user.accountInfo.curPoint){
+                                    }else if(enteredPoint>ZUser.user.accountInfo.curPoint){
                                         showToast("积分不足");
                                     }else{
                                         orderParams.point =Integer.parseInt(editText.getText().toString());
@@ -550,7 +550,7 @@ public class DingdanCommitPage extends BasePage {
      * Coupon popup anchored at the bottom. It dims the page to half alpha while open and restores
      * it on dismiss. Picking a coupon or "no coupon" changes only the label text.
      */
-    public void showGenderWindow() {
+    public void showCouponWindow() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.dialog_youhui, null);
         final PopupWindow window = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -175,12 +175,12 @@ public class SheQuFragment extends BaseFragment {
                 .subscribe(new Action1<Intent>() {
                     @Override
                     public void call(Intent intent) {
-                        getUserInfo();
+                        markHaveMessage();
                     }
                 });
     }
 
-    private void getUserInfo() {
+    private void markHaveMessage() {
         // The count is set to 1, not incremented, so repeated broadcasts still leave it at 1.
         ZUser.user.messageNum = 1;
         ZUser.updateUser();

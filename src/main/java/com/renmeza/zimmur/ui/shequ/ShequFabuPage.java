@@ -201,17 +201,17 @@ public class ShequFabuPage extends BasePage {
                 // Goods ids joined by commas, e.g. 12 and 34 give "12,34". With no goods the value
                 // is the empty string.
                 StringBuffer goodsBuffer = new StringBuffer();
-                for (YijiangGoodsBean i : selectedGoods) {
-                    goodsBuffer.append(i.goodsId);
+                for (YijiangGoodsBean goodsBean : selectedGoods) {
+                    goodsBuffer.append(goodsBean.goodsId);
                     goodsBuffer.append(",");
                 }
 
-                String f = buffer.substring(0, buffer.length() - 1);
-                String goodsF = goodsBuffer.length() > 0 ? goodsBuffer.substring(0, goodsBuffer.length() - 1) : "";
+                String pictureIds = buffer.substring(0, buffer.length() - 1);
+                String goodsIds = goodsBuffer.length() > 0 ? goodsBuffer.substring(0, goodsBuffer.length() - 1) : "";
 
                 return ZMAPI.getZmApi(getApplicationContext()).shequFabuTopic(shequFabuTitle.getText().toString(),
-                        shequFabuContent.getText().toString(), f,
-                        shequFabuReward.getText().toString(), goodsF);
+                        shequFabuContent.getText().toString(), pictureIds,
+                        shequFabuReward.getText().toString(), goodsIds);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -235,14 +235,14 @@ public class ShequFabuPage extends BasePage {
                     @Override
                     public void onNext(RxCacheResult<BaseJson> jsonRxCacheResult) {
                         getDialog().dismiss();
-                        BaseJson j = jsonRxCacheResult.getResultModel();
+                        BaseJson json = jsonRxCacheResult.getResultModel();
                         // "000000" is the success code: the page closes and the review notice is
                         // shown. Any other code shows the server's msg and keeps the page open.
-                        if ("000000".equals(j.code)) {
+                        if ("000000".equals(json.code)) {
                             finish();
                             showToast("提交成功，请等待审核");
                         } else {
-                            showToast(j.msg);
+                            showToast(json.msg);
                         }
                     }
                 });
@@ -303,10 +303,10 @@ public class ShequFabuPage extends BasePage {
                     @Override
                     public void call(Void aVoid) {
                         //显示等选择对话框
-                        String[] colors = {"相机", "照片"};
+                        String[] photoSources = {"相机", "照片"};
                         new AlertDialog.Builder(ShequFabuPage.this, R.style.AppDialogTheme)
                                 .setTitle("选择图片")
-                                .setItems(colors, new DialogInterface.OnClickListener() {
+                                .setItems(photoSources, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Item 0 is the camera; any other choice opens the
@@ -347,18 +347,18 @@ public class ShequFabuPage extends BasePage {
                 Observable.just(selectedPhotos),
                 new Func4<Void, EditText, EditText, List<Uri>, Observable<List<Uri>>>() {
                     @Override
-                    public Observable<List<Uri>> call(Void aBoolean,
-                                                      EditText t,
-                                                      EditText c,
-                                                      List<Uri> l) {
-                        if (t.length() <= 0) {
+                    public Observable<List<Uri>> call(Void aVoid,
+                                                      EditText title,
+                                                      EditText content,
+                                                      List<Uri> photos) {
+                        if (title.length() <= 0) {
                             return Observable.error(new ZimmurException("标题怎么样也得写写东西咧"));
-                        } else if (c.length() <= 0) {
+                        } else if (content.length() <= 0) {
                             return Observable.error(new ZimmurException("没有内容可不能发布的哦"));
-                        } else if (l.size() <= 0) {
+                        } else if (photos.size() <= 0) {
                             return Observable.error(new ZimmurException("至少要一张靓靓图才可以发布哟"));
                         }
-                        return Observable.just(l);
+                        return Observable.just(photos);
                     }
                 }).subscribe(new Subscriber<Observable<List<Uri>>>() {
             @Override
@@ -372,8 +372,8 @@ public class ShequFabuPage extends BasePage {
             }
 
             @Override
-            public void onNext(Observable<List<Uri>> o) {
-                addTopic(o);
+            public void onNext(Observable<List<Uri>> source) {
+                addTopic(source);
             }
         });
 

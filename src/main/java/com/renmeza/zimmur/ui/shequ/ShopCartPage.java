@@ -222,9 +222,9 @@ public class ShopCartPage extends BasePage {
             double price = 0d;
             int count = 0;
             if (len > 0) {
-                for (List<ShoppingCartGoodsBean> crbBeenList : selectedGoods.values()) {
-                    for (ShoppingCartGoodsBean crb : crbBeenList) {
-                        price += crb.price * crb.quantity;
+                for (List<ShoppingCartGoodsBean> designerGoods : selectedGoods.values()) {
+                    for (ShoppingCartGoodsBean goodsBean : designerGoods) {
+                        price += goodsBean.price * goodsBean.quantity;
                         count++;
                     }
 

@@ -169,13 +169,13 @@ public class ShoppingCartPage extends BasePage {
                 Map<Long, List<ShoppingCartGoodsBean>> bundle = adapter.getSelectedGoods();
                 if (bundle.size() > 0) {
                     List<ShoppingCartBean> beanList = new ArrayList<ShoppingCartBean>();
-                    for (Long l : bundle.keySet()) {
-                        ShoppingCartBean item = adapter.getItemByDesignerId(l);
+                    for (Long designerId : bundle.keySet()) {
+                        ShoppingCartBean item = adapter.getItemByDesignerId(designerId);
                         ShoppingCartBean consumerBean = new ShoppingCartBean();
                         consumerBean.desigerId = item.desigerId;
                         consumerBean.occupation = item.occupation;
                         consumerBean.desigerName = item.desigerName;
-                        consumerBean.goodsList = new ArrayList<ShoppingCartGoodsBean>(bundle.get(l));
+                        consumerBean.goodsList = new ArrayList<ShoppingCartGoodsBean>(bundle.get(designerId));
                         beanList.add(consumerBean);
                     }
                     Bundle data = new Bundle();

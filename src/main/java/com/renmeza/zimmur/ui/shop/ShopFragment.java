@@ -682,16 +682,15 @@ public class ShopFragment extends BaseFragment {
             case R.id.tv_commit:
                 if(goodsCount>0) {
                     String str = "";
-                    int num1=0;
-                    int num2=0;
+                    int discountCount=0;
+                    int prepayCount=0;
                     for (int i = 0; i < mAdapter.getItemCount(); i++) {
                         if (mAdapter.getItems().get(i).isSelect == 1) {
                             str = str + mAdapter.getItems().get(i).cartId + ",";
-                            // num1 and num2 sum the isDiscount and isPrepay flags of the selected
-                            // rows, so they are counts. Two discounted rows and one prepay row
-                            // give 2 and 1.
-                            num1=num1+mAdapter.getItems().get(i).isDiscount;
-                            num2=num2+mAdapter.getItems().get(i).isPrepay;
+                            // These sum the isDiscount and isPrepay flags of the selected rows, so
+                            // they are counts. Two discounted rows and one prepay row give 2 and 1.
+                            discountCount=discountCount+mAdapter.getItems().get(i).isDiscount;
+                            prepayCount=prepayCount+mAdapter.getItems().get(i).isPrepay;
                         }
                     }
                     // The same button checks out in checkout mode and deletes the selection in
@@ -700,8 +699,8 @@ public class ShopFragment extends BaseFragment {
                         Bundle bundle = new Bundle();
                         bundle.putString("cartIds", str);
                         bundle.putDouble("price", totalPrice);
-                        bundle.putInt("isDiscount",num1);
-                        bundle.putInt("isPresell",num2);
+                        bundle.putInt("isDiscount",discountCount);
+                        bundle.putInt("isPresell",prepayCount);
                         bundle.putInt("goodsCount",goodsCount);
                         // Request code 1 is the code onActivityResult checks before reloading
                         // after an order.

@@ -184,10 +184,10 @@ public class ChangePasswordPage extends BasePage{
 			@Override
 			public void onNext(RxCacheResult<BaseJson> baseReturnRxCacheResult) {
 				showToast(baseReturnRxCacheResult.getResultModel().msg);
-				if (countdownObservable != null && !countdownObservable.isUnsubscribed()) {
-					countdownObservable.unsubscribe();
+				if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+					countdownSubscription.unsubscribe();
 				}
-				countdownObservable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
+				countdownSubscription = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
 						.filter(new Func1<Long, Boolean>() {
 							@Override
 							public Boolean call(Long aLong) {
@@ -223,13 +223,13 @@ public class ChangePasswordPage extends BasePage{
 
 
 	private final int COUNTDOWN = 60;
-	private Subscription countdownObservable;
+	private Subscription countdownSubscription;
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (countdownObservable != null && !countdownObservable.isUnsubscribed()) {
-			countdownObservable.unsubscribe();
+		if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+			countdownSubscription.unsubscribe();
 		}
 	}
 

@@ -111,8 +111,8 @@ public class DingdanListFragment extends BaseFragment {
 
         // The divider thickness comes from a dimension resource in pixels and is truncated to an
         // int.
-        int um0Px = (int)getResources().getDimension(R.dimen.c_12px);
-        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(0, "#EBEBEB", um0Px, 0, 0));
+        int dividerPx = (int)getResources().getDimension(R.dimen.c_12px);
+        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(0, "#EBEBEB", dividerPx, 0, 0));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The scroll listener calls loadNextPage, which asks for the adapter's next page.
         // setNoMoreRefresh in getData turns this off.
@@ -196,11 +196,11 @@ public class DingdanListFragment extends BaseFragment {
     }
 
     /**
-     * Builds the dialog without showing it. "确定" runs o and "取消" only closes the dialog.
+     * Builds the dialog without showing it. "确定" runs onConfirm and "取消" only closes the dialog.
      */
-    private AlertDialog.Builder getRemindDialog(DingdanBean dingdan, String title, String content, DialogInterface.OnClickListener o) {
+    private AlertDialog.Builder getRemindDialog(DingdanBean dingdan, String title, String content, DialogInterface.OnClickListener onConfirm) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AppDialogTheme);
-        return builder.setTitle(title).setMessage(content).setPositiveButton("确定", o).setNegativeButton("取消", null);
+        return builder.setTitle(title).setMessage(content).setPositiveButton("确定", onConfirm).setNegativeButton("取消", null);
     }
 
 

@@ -59,7 +59,7 @@ public class ForgetPasswordPage extends BasePage {
     UserInputItem forgetPasswordConfirmNewPassword;
     @Bind(R.id.forget_password_commit)
     Button forgetPasswordCommit;
-    private Subscription countdownObservable;
+    private Subscription countdownSubscription;
     private final int COUNTDOWN = 60;
     private String action = FORGET_PASSWORD;
 
@@ -194,10 +194,10 @@ public class ForgetPasswordPage extends BasePage {
             public void onNext(RxCacheResult<BaseJson> baseJsonRxCacheResult) {
                 BaseJson model = baseJsonRxCacheResult.getResultModel();
                 showToast(model.msg);
-                if (null != countdownObservable && !countdownObservable.isUnsubscribed()) {
-                    countdownObservable.unsubscribe();
+                if (null != countdownSubscription && !countdownSubscription.isUnsubscribed()) {
+                    countdownSubscription.unsubscribe();
                 }
-                countdownObservable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation()).
+                countdownSubscription = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.computation()).
                         filter(new Func1<Long, Boolean>() {
                             @Override
                             public Boolean call(Long aLong) {
@@ -229,8 +229,8 @@ public class ForgetPasswordPage extends BasePage {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (null != countdownObservable && !countdownObservable.isUnsubscribed()) {
-            countdownObservable.unsubscribe();
+        if (null != countdownSubscription && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
         }
     }
 

@@ -71,13 +71,13 @@ public class GuanzhuFragment extends BaseFragment {
         adapter.setOnItemViewClick(new BaseRecyclerViewAdapter.OnItemViewClick() {
             @Override
             public void onItemViewClick(View v, int position) {
-                UserBean bean1 = (UserBean) adapter.getItems().get(position);
+                UserBean user = adapter.getItems().get(position);
                 if (v.getId() == R.id.guanzhu_cancel) {
-                    guanzhu((TextView) v, bean1);
+                    guanzhu((TextView) v, user);
                 } else if (v.getId() == R.id.main || v.getId() == R.id.guanzhu_image) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("user", bean1);
-                    bundle.putLong("userId", (long) bean1.userId);
+                    bundle.putSerializable("user", user);
+                    bundle.putLong("userId", user.userId);
                     redirectActivity(CommunityTopicListPage.class, bundle);
                 }
             }
@@ -91,8 +91,8 @@ public class GuanzhuFragment extends BaseFragment {
         getData();
     }
 
-    private void guanzhu(final TextView cancel, UserBean bean1) {
-        ZMAPI.getZmApi(getContext()).shequGuanzhu(bean1.userId).subscribeOn(Schedulers.io())
+    private void guanzhu(final TextView cancel, UserBean user) {
+        ZMAPI.getZmApi(getContext()).shequGuanzhu(user.userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCacheResult<BaseJson>>() {
             @Override
             public void onCompleted() {

@@ -191,8 +191,8 @@ public class MyDycPage extends BasePage{
             }
 
             @Override
-            public void onNext(RxCacheResult<BaseJson> dynamicJsonRxCacheResult1) {
-                BaseJson data = dynamicJsonRxCacheResult1.getResultModel();
+            public void onNext(RxCacheResult<BaseJson> baseJsonRxCacheResult) {
+                BaseJson data = baseJsonRxCacheResult.getResultModel();
 
                 if (data.code.equals("000000")) {
                     //删除数据，刷新页面

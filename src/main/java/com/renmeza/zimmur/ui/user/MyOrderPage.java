@@ -41,7 +41,7 @@ public class MyOrderPage extends BasePage {
     @Bind(R.id.pager)
     ViewPager pager;
 
-    private DingdanStatusAdapter designerPagerAdapter;
+    private DingdanStatusAdapter pagerAdapter;
 
 
     @Override
@@ -65,8 +65,8 @@ public class MyOrderPage extends BasePage {
         // A missing extra means the first page, index 0. The value must be below the adapter's
         // count of 4.
         showItem=getExtras().getInt("showItem",0);
-        designerPagerAdapter=new DingdanStatusAdapter(getSupportFragmentManager());
-        pager.setAdapter(designerPagerAdapter);
+        pagerAdapter=new DingdanStatusAdapter(getSupportFragmentManager());
+        pager.setAdapter(pagerAdapter);
         // ViewPager raises limits below 1 to 1, so the neighbouring page is still created and
         // kept.
         pager.setOffscreenPageLimit(0);
@@ -105,7 +105,7 @@ public class MyOrderPage extends BasePage {
         }
         // Passes the result to the attached fragment shown at the visible page index.
         Fragment current = getSupportFragmentManager().findFragmentByTag(
-                designerPagerAdapter.getFragmentTag(pager.getId(), pager.getCurrentItem()));
+                pagerAdapter.getFragmentTag(pager.getId(), pager.getCurrentItem()));
         if (current != null) {
             current.onActivityResult(requestCode, resultCode, data);
         }

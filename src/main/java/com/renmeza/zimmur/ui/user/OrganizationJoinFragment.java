@@ -199,14 +199,14 @@ public class OrganizationJoinFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(RxCacheResult<DingdanListJson> crtr) {
+                    public void onNext(RxCacheResult<DingdanListJson> rxCacheResult) {
                         // Load-more is re-enabled on every first-page result. It is switched off
                         // again below when there is only one page.
                         if (mRefresh != null) {
                             mRefresh.finishRefresh();
                             mRefresh.setLoadMore(true);
                         }
-                        DingdanListJson object = crtr.getResultModel();
+                        DingdanListJson object = rxCacheResult.getResultModel();
                         // Only code "000000" counts as success. Any other code shows msg as a
                         // toast and the error view, and leaves the list as it is.
                         if (object.code.equals("000000")) {
@@ -257,10 +257,10 @@ public class OrganizationJoinFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(RxCacheResult<DingdanListJson> crtr) {
+                    public void onNext(RxCacheResult<DingdanListJson> rxCacheResult) {
                         if (mRefresh != null)
                             mRefresh.finishRefreshLoadMore();
-                        DingdanListJson object = crtr.getResultModel();
+                        DingdanListJson object = rxCacheResult.getResultModel();
                         if (object.code.equals("000000")) {
                             mAdapter.addAll(object.data.itemList);
                             // Load-more stops once page passes totalPage. For example, with

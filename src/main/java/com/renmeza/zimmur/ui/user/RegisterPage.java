@@ -96,7 +96,7 @@ public class RegisterPage extends BasePage
 	 */
 	private final int COUNTDOWN = 60;
 
-	private Subscription countdownObservable;
+	private Subscription countdownSubscription;
 
 	private Map<String, String> registerParams = new HashMap<>();
 
@@ -293,11 +293,11 @@ public class RegisterPage extends BasePage
 				BaseJson resultModel = result.getResultModel();
 				showToast(resultModel.msg);
 
-				if (countdownObservable != null && !countdownObservable.isUnsubscribed())
+				if (countdownSubscription != null && !countdownSubscription.isUnsubscribed())
 				{
-					countdownObservable.unsubscribe();
+					countdownSubscription.unsubscribe();
 				}
-				countdownObservable = Observable.interval(1 * 1000, 1 * 1000, TimeUnit.MILLISECONDS, Schedulers.computation()).filter(new Func1<Long, Boolean>()
+				countdownSubscription = Observable.interval(1 * 1000, 1 * 1000, TimeUnit.MILLISECONDS, Schedulers.computation()).filter(new Func1<Long, Boolean>()
 				{
 					@Override
 					public Boolean call(Long aLong)
@@ -337,9 +337,9 @@ public class RegisterPage extends BasePage
 	{
 		super.onDestroy();
 
-		if (countdownObservable != null && !countdownObservable.isUnsubscribed())
+		if (countdownSubscription != null && !countdownSubscription.isUnsubscribed())
 		{
-			countdownObservable.unsubscribe();
+			countdownSubscription.unsubscribe();
 		}
 	}
 

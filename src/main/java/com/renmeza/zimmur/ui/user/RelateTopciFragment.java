@@ -18,15 +18,15 @@ public class RelateTopciFragment extends BaseUserTopciFragment {
         adapter.setOnItemViewClick(new BaseRecyclerViewAdapter.OnItemViewClick() {
             @Override
             public void onItemViewClick(View view, int pos) {
-                ShequTopicBean shequTopicBean1 = adapter.getItems().get(pos);
+                ShequTopicBean shequTopicBean = adapter.getItems().get(pos);
                 if (view.getId() == R.id.main) {
                     Bundle bundle = new Bundle();
-                    bundle.putLong("topicId", shequTopicBean1.topicId);
-                    bundle.putSerializable("user", shequTopicBean1.user);
-                    bundle.putLong("userId", shequTopicBean1.user.userId);
+                    bundle.putLong("topicId", shequTopicBean.topicId);
+                    bundle.putSerializable("user", shequTopicBean.user);
+                    bundle.putLong("userId", shequTopicBean.user.userId);
                     redirectActivity(CommunityTopicDetailsPage.class, bundle);
                 } else {
-                    shoucang(shequTopicBean1);
+                    shoucang(shequTopicBean);
                 }
 
             }

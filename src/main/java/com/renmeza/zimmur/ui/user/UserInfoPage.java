@@ -301,14 +301,14 @@ public class UserInfoPage extends BasePage {
      */
     private void updateInfo(final UserInfoItem userInfoItem, final String s) {
         // Every CR and LF is removed, so "a\r\nb" is sent, shown and saved as "ab".
-        final String nickName = s.replaceAll("\r|\n", "");
+        final String value = s.replaceAll("\r|\n", "");
         String chineseToNumberGenger = null;
         if (userInfoItem.getId() == R.id.user_gender_item) {
             // The gender row sends "1" for "男" and "2" for any other text. Every other row sends
             // the cleaned text as is.
-            chineseToNumberGenger = "男".equals(nickName) ? "1" : "2";
+            chineseToNumberGenger = "男".equals(value) ? "1" : "2";
         } else {
-            chineseToNumberGenger = nickName;
+            chineseToNumberGenger = value;
         }
         String keyValue = userInfoItem.getTag().toString();
         Map<String, String> body = new HashMap<>();
@@ -337,8 +337,8 @@ public class UserInfoPage extends BasePage {
                         BaseJson json = baseJsonRxCacheResult.getResultModel();
                         if ("000000".equals(json.code)) {
                             ZLog.d(json.msg);
-                            userInfoItem.setContentText(nickName);
-                            saveUserInfo(userInfoItem, nickName);
+                            userInfoItem.setContentText(value);
+                            saveUserInfo(userInfoItem, value);
                             // Local broadcast so other screens in the process can refresh.
                             // Receivers must register this exact action string.
                             Intent intent = new Intent("popolook_userinfochange");

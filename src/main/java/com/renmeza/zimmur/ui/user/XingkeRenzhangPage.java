@@ -329,11 +329,11 @@ public class XingkeRenzhangPage extends BasePage{
                         if(which == 0) {
                             // The request code carries both the source and the target, so
                             // onActivityResult knows which URI and slot to fill.
-                            int resultCode = (R.id.xingkerenzheng_card == view.getId() ? CHOOSE_CAMERA_CARD : CHOOSE_CAMERA_PHOTO);
-                            userCamera2TakePhoto(resultCode);
+                            int requestCode = (R.id.xingkerenzheng_card == view.getId() ? CHOOSE_CAMERA_CARD : CHOOSE_CAMERA_PHOTO);
+                            userCamera2TakePhoto(requestCode);
                         }else{
-                            int resultCode = (R.id.xingkerenzheng_card == view.getId() ? CHOOSE_GALLERY_CARD : CHOOSE_GALLERY_PHOTO);
-                            choosePhoto(resultCode);
+                            int requestCode = (R.id.xingkerenzheng_card == view.getId() ? CHOOSE_GALLERY_CARD : CHOOSE_GALLERY_PHOTO);
+                            choosePhoto(requestCode);
                         }
                     }
                 });

@@ -159,15 +159,15 @@ public class WishFragment extends BaseFragment {
                                 public void onNext(RxCacheResult<BaseJson> baseJsonRxCacheResult) {
                                     BaseJson baseJson = baseJsonRxCacheResult.getResultModel();
                                     if (baseJson.code.equals("000000")) {
-                                        // po is looked up again because the clicked position may
+                                        // index is looked up again because the clicked position may
                                         // no longer be valid when the response arrives.
-                                        int po = mAdapter.getItems().indexOf(good);
-                                        if (po >= 0) {
-                                            mAdapter.getItems().remove(po);
-                                            mAdapter.notifyItemRemoved(po);
+                                        int index = mAdapter.getItems().indexOf(good);
+                                        if (index >= 0) {
+                                            mAdapter.getItems().remove(index);
+                                            mAdapter.notifyItemRemoved(index);
                                             // Rebinds every item from the removed index onward so
                                             // their cached positions follow the shift.
-                                            mAdapter.notifyItemRangeChanged(po, mAdapter.getItemCount() - po);
+                                            mAdapter.notifyItemRangeChanged(index, mAdapter.getItemCount() - index);
                                         }
                                         // Removing the last wish switches to the empty view.
                                         if (mAdapter.getItemCount() == 0) {
@@ -220,15 +220,15 @@ public class WishFragment extends BaseFragment {
                         } else {
                             mRefreshLayout.finishLoadmore();
                         }
-                        GoodPageListJson itemList = rxResult.getResultModel();
-                        if (itemList.code.equals("000000")) {
+                        GoodPageListJson json = rxResult.getResultModel();
+                        if (json.code.equals("000000")) {
                             // Re-enabled on every success so that a refresh after reaching the end
                             // can page again.
                             mRefreshLayout.setEnableLoadmore(true);
 
                             // Only an empty first page counts as an empty list. An empty later
                             // page keeps the current content.
-                            if (itemList.data.itemList.isEmpty() && mPage == 1) {
+                            if (json.data.itemList.isEmpty() && mPage == 1) {
                                 if (mStateView != null) {
                                     mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                 }
@@ -242,22 +242,22 @@ public class WishFragment extends BaseFragment {
                             if (mPage == 1) {
                                 mAdapter.recycle();
                             }
-                            mAdapter.addAll(itemList.data.itemList);
+                            mAdapter.addAll(json.data.itemList);
                             // True once mPage is past the last page. With totalPage 3, fetching
                             // page 4 disables load-more. When totalPage is 0, page 1 also disables
                             // it and shows the toast.
-                            if (itemList.data.totalPage + 1 <= mPage) {
+                            if (json.data.totalPage + 1 <= mPage) {
                                 mRefreshLayout.setEnableLoadmore(false);
 
                                 showToast("没有更多数据");
                             }
                             // A single-page list disables load-more right after page 1, without a
                             // toast.
-                            if (itemList.data.totalPage == 1) {
+                            if (json.data.totalPage == 1) {
                                 mRefreshLayout.setEnableLoadmore(false);
                             }
                         } else {
-                            showToast(itemList.msg);
+                            showToast(json.msg);
                             mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                     }

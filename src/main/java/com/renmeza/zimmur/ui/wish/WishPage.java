@@ -143,12 +143,12 @@ public class WishPage extends BasePage {
                                     BaseJson baseJson = baseJsonRxCacheResult.getResultModel();
                                     if (baseJson.code.equals("000000")) {
 
-                                        int po = mAdapter.getItems().indexOf(good);
+                                        int index = mAdapter.getItems().indexOf(good);
                                         mAdapter.getItems().remove(good);
-                                        mAdapter.notifyItemRemoved(po);
+                                        mAdapter.notifyItemRemoved(index);
                                         // Items after the removed one are rebound so their
                                         // positions stay correct.
-                                        mAdapter.notifyItemRangeChanged(po, mAdapter.getItemCount());
+                                        mAdapter.notifyItemRangeChanged(index, mAdapter.getItemCount());
                                         if (mAdapter.getItemCount() == 0) {
                                             mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                         }
@@ -198,13 +198,13 @@ public class WishPage extends BasePage {
                         } else {
                             mRefreshLayout.finishLoadmore();
                         }
-                        GoodPageListJson itemList = rxResult.getResultModel();
-                        if (itemList.code.equals("000000")) {
+                        GoodPageListJson json = rxResult.getResultModel();
+                        if (json.code.equals("000000")) {
                             // Turned back on before the end-of-list checks on each success.
                             mRefreshLayout.setEnableLoadmore(true);
 
                             // Only an empty first page shows the empty view.
-                            if (itemList.data.itemList.isEmpty() && mPage == 1) {
+                            if (json.data.itemList.isEmpty() && mPage == 1) {
                                 if (mStateView != null) {
                                     mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                 }
@@ -218,18 +218,18 @@ public class WishPage extends BasePage {
                             if (mPage == 1) {
                                 mAdapter.recycle();
                             }
-                            mAdapter.addAll(itemList.data.itemList);
+                            mAdapter.addAll(json.data.itemList);
                             // Load-more stops once mPage reaches totalPage. With totalPage 2, page
                             // 2 disables it.
-                            if (itemList.data.totalPage <= mPage) {
+                            if (json.data.totalPage <= mPage) {
                                 mRefreshLayout.setEnableLoadmore(false);
                             }
                             // A single page needs no load-more at all.
-                            if (itemList.data.totalPage == 1) {
+                            if (json.data.totalPage == 1) {
                                 mRefreshLayout.setEnableLoadmore(false);
                             }
                         } else {
-                            showToast(itemList.msg);
+                            showToast(json.msg);
                             mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                     }

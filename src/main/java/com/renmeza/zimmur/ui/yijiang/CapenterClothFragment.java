@@ -344,8 +344,8 @@ public class CapenterClothFragment extends BaseFragment {
                 })
                 .map(new Func1<RxCacheResult<BaseJson>, BaseJson>() {
                     @Override
-                    public BaseJson call(RxCacheResult<BaseJson> booleanRxCacheResult) {
-                        return booleanRxCacheResult.getResultModel();
+                    public BaseJson call(RxCacheResult<BaseJson> baseJsonRxCacheResult) {
+                        return baseJsonRxCacheResult.getResultModel();
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseJson>() {
@@ -360,10 +360,10 @@ public class CapenterClothFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(BaseJson random) {
-                        if ("000000".equals(random.code)) {
+                    public void onNext(BaseJson baseJson) {
+                        if ("000000".equals(baseJson.code)) {
                         }
-                        ZLog.d(random.msg);
+                        ZLog.d(baseJson.msg);
                     }
                 });
     }

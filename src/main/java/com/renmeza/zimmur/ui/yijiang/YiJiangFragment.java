@@ -131,14 +131,14 @@ public class YiJiangFragment extends BaseFragment {
                 .subscribe(new Action1<Intent>() {
                                @Override
                                public void call(Intent intent) {
-                                   getUserInfo();
+                                   markHaveMessage();
                                }
                            }
                 );
 
     }
 
-    private void getUserInfo() {
+    private void markHaveMessage() {
         // Sets the count to 1 rather than adding, so the flag only records that messages exist.
         // Requires ZUser.user to be non-null.
         ZUser.user.messageNum = 1;

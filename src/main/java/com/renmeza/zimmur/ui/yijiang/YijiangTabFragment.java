@@ -205,18 +205,18 @@ public class YijiangTabFragment extends BaseFragment {
      * listener's page number instead of page.
      */
     private void getYijiangPageData() {
-        Observable<RxCacheResult<YijiangIndexJson>> feedBackUserObservable = null;
+        Observable<RxCacheResult<YijiangIndexJson>> pageObservable = null;
         if (designStyleTagBean != null) {
             // The "全部" tag is sent as an empty tag name.
             if (designStyleTagBean.tagName.equals("全部")) {
-                feedBackUserObservable = ZMAPI.getZmApi(getActivity()).getYijiangByTag("", page);
+                pageObservable = ZMAPI.getZmApi(getActivity()).getYijiangByTag("", page);
             } else {
-                feedBackUserObservable = ZMAPI.getZmApi(getActivity()).getYijiangByTag(designStyleTagBean.tagName, page);
+                pageObservable = ZMAPI.getZmApi(getActivity()).getYijiangByTag(designStyleTagBean.tagName, page);
             }
         } else {
-            feedBackUserObservable = ZMAPI.getZmApi(getActivity()).getYijiangIndexPageData(nestedScrollListener.getNextPage());
+            pageObservable = ZMAPI.getZmApi(getActivity()).getYijiangIndexPageData(nestedScrollListener.getNextPage());
         }
-        feedBackUserObservable
+        pageObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxCacheResult<YijiangIndexJson>>() {

@@ -28,7 +28,7 @@ public class GoodsTabAdapter extends BaseRecyclerViewAdapter<GoodsTabAdapter.Vie
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_fenleigoods_tab, viewGroup, false);
         return new ViewHolder(v);
     }

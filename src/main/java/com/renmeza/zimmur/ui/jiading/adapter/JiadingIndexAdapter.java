@@ -48,9 +48,9 @@ public class JiadingIndexAdapter extends BaseRecyclerViewAdapter<JiadingIndexAda
 
         // The string resource is formatted with occupation, nickname and inventory count, then
         // parsed as HTML.
-        Spanned temp = Html.fromHtml(context.getResources().getString(R.string.jiading_goods_zhiyeAndNameAndKedingzhi,val.user.occupation,val.user.nickName,val.inventoryNum));
+        Spanned spanned = Html.fromHtml(context.getResources().getString(R.string.jiading_goods_zhiyeAndNameAndKedingzhi,val.user.occupation,val.user.nickName,val.inventoryNum));
 
-        SpannableString  text = new SpannableString(temp);
+        SpannableString  text = new SpannableString(spanned);
         // The offsets assume the rendered text starts with the occupation and exactly one
         // character separates it from the nickname. For example, a 3-char occupation and a 5-char
         // nickname enlarge characters 4 to 8 (end 9 exclusive).

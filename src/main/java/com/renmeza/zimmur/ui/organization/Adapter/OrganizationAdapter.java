@@ -47,13 +47,13 @@ public class OrganizationAdapter extends BaseRecyclerViewAdapter<OrganizationAda
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        organization savouredCarBean = items.get(position);
-        holder.mTvTitle.setText(savouredCarBean.title);
-        holder.mTvPrice.setText(savouredCarBean.price + "");
-        holder.mTvStandardPrice.setText("原价:"+savouredCarBean.standardPrice);
+        organization item = items.get(position);
+        holder.mTvTitle.setText(item.title);
+        holder.mTvPrice.setText(item.price + "");
+        holder.mTvStandardPrice.setText("原价:"+item.standardPrice);
         holder.mTvStandardPrice.getPaint().setFlags(holder.mTvStandardPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        holder.mTvOrdernum.setText(savouredCarBean.orderNum+"/"+savouredCarBean.minimum);
-        holder.mTvName.setText("设计师: "+savouredCarBean.nickName);
+        holder.mTvOrdernum.setText(item.orderNum+"/"+item.minimum);
+        holder.mTvName.setText("设计师: "+item.nickName);
         // The listener keeps the position from bind time; if items move without a rebind, the old
         // position is reported.
         holder.mBtnJoin.setOnClickListener(new View.OnClickListener() {
@@ -67,26 +67,26 @@ public class OrganizationAdapter extends BaseRecyclerViewAdapter<OrganizationAda
         // A finished item starts the countdown at 0, so a reused holder never keeps the previous
         // row's timer running. remainTime is in seconds, and the long literal keeps the product in
         // long, e.g. 3600 becomes 3,600,000 ms.
-        if(savouredCarBean.isFinish==0){
-            holder.mCvTime.start(savouredCarBean.remainTime*1000L);
+        if(item.isFinish==0){
+            holder.mCvTime.start(item.remainTime*1000L);
         }else {
             holder.mCvTime.start(0L);
         }
         // Percent of the minimum reached, e.g. 3 of 10 gives 30. Double division avoids integer
         // truncation to 0. With minimum 0 the result is Infinity, cast to Integer.MAX_VALUE, or
         // NaN when orderNum is also 0, cast to 0.
-        holder.mProgressBar.setProgress((int) ((double) savouredCarBean.orderNum/savouredCarBean.minimum*100.0));
-        Glide.with(context).load(ImageUrlGenerator.getFullImageUrl(savouredCarBean.coverImage)).into(holder.mIvImage);
+        holder.mProgressBar.setProgress((int) ((double) item.orderNum/item.minimum*100.0));
+        Glide.with(context).load(ImageUrlGenerator.getFullImageUrl(item.coverImage)).into(holder.mIvImage);
         // Both branches set the badge and the background, so a recycled holder does not carry the
         // other state.
-        if(savouredCarBean.isFinish==0){
+        if(item.isFinish==0){
             holder.mIvDone.setVisibility(View.GONE);
             holder.mBtnJoin.setBackgroundResource(R.drawable.ground_5px_all);
         }else {
             holder.mIvDone.setVisibility(View.VISIBLE);
             holder.mBtnJoin.setBackgroundResource(R.drawable.ground_18px_enable);
         }
-        holder.mTvLab.setText("限时"+savouredCarBean.day+"天");
+        holder.mTvLab.setText("限时"+item.day+"天");
         holder.mFlBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

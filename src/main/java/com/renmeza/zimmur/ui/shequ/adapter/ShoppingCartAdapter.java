@@ -565,8 +565,8 @@ public class ShoppingCartAdapter extends BaseRecyclerViewAdapter<ShoppingCartAda
                 if (selectedGoods != null) {
                     if (selectedGoods.size() == currentGoods.size()) {
                         for (int j = 0; j < currentGoods.size(); j++) {
-                            ShoppingCartGoodsBean b1 = currentGoods.get(j);
-                            if (isGoodsSelected(items.get(i).desigerId, b1)) {
+                            ShoppingCartGoodsBean currentGoodsBean = currentGoods.get(j);
+                            if (isGoodsSelected(items.get(i).desigerId, currentGoodsBean)) {
                                 isall = true;
                             } else {
                                 return false;
@@ -650,14 +650,14 @@ public class ShoppingCartAdapter extends BaseRecyclerViewAdapter<ShoppingCartAda
      * back so the element shifted into slot i is checked too. Example: [down, up, wait] becomes
      * [up]. A null list is left alone.
      */
-    public void filter(List<ShoppingCartGoodsBean> l) {
-        if (l == null) {
+    public void filter(List<ShoppingCartGoodsBean> goodsList) {
+        if (goodsList == null) {
             return;
         }
-        int size = l.size();
+        int size = goodsList.size();
         for (int i = 0; i < size; i++) {
-            if (!"up".equals(l.get(i).status)) {
-                l.remove(i);
+            if (!"up".equals(goodsList.get(i).status)) {
+                goodsList.remove(i);
                 --i;
                 --size;
             }

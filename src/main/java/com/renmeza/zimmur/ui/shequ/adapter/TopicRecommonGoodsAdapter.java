@@ -48,21 +48,21 @@ public class TopicRecommonGoodsAdapter extends
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        final YijiangGoodsBean topic = items.get(position);
+        final YijiangGoodsBean goods = items.get(position);
         //动态设置view size
         holder.main.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The checkbox in this layout is not used by this adapter, so it is hidden on every bind.
         holder.goodsSelect.setVisibility(View.GONE);
-        holder.goodsName.setText(topic.title);
+        holder.goodsName.setText(goods.title);
         // String.format uses the default locale, so the decimal separator can be a comma.
-        holder.goodsPrice.setText(context.getString(R.string.wodedingdan_goodsprice, String.format("%.2f", topic.price)));
-        holder.goodsTitle.setText(topic.title);
+        holder.goodsPrice.setText(context.getString(R.string.wodedingdan_goodsprice, String.format("%.2f", goods.price)));
+        holder.goodsTitle.setText(goods.title);
         holder.goodsTitle.setTextColor(Color.WHITE);
         // ARGB colour: alpha 0xA5 (165 of 255) gives black at roughly 65% opacity behind white
         // text.
         holder.goodsTitle.setBackgroundColor(Color.parseColor("#A5000000"));
         Glide.with(context)
-                .load(ImageUrlGenerator.getFullImageUrl(topic.coverImage))
+                .load(ImageUrlGenerator.getFullImageUrl(goods.coverImage))
                 .apply(GLideRequestOptionFactory.getDefaultPicRect(context))
                 .into(holder.goodsImage);
 

@@ -46,7 +46,7 @@ public class GuanzhuAdapter extends BaseRecyclerViewAdapter<GuanzhuAdapter.ViewH
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_guanzhu, null);
         return new ViewHolder(v);
     }

@@ -27,7 +27,7 @@ public class MessageAdapter extends BaseRecyclerViewAdapter<MessageAdapter.ViewH
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_messagecenter, viewGroup, false);
         return new ViewHolder(v);
     }
