@@ -122,7 +122,7 @@ public class AddVideoPage extends BasePage {
                 }
                 // getDuration is in milliseconds. Integer division truncates to whole seconds,
                 // e.g. 14999 ms gives 14.
-                int duration = (int) tempMediaPlayer.getDuration() / 1000;
+                int duration = tempMediaPlayer.getDuration() / 1000;
                 tempMediaPlayer.release();
                 // Kept as a string. The submit check parses it back, and the save request sends it
                 // as videoTime.

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
-import com.renmeza.zimmur.bean.index.Good;
 import com.renmeza.zimmur.bean.index.GoodListJson;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
@@ -85,8 +84,8 @@ public class ChooseGoodTagPage extends BasePage{
                 // The launching intent is reused as the result, so its original extras go back
                 // along with "data" and "id".
                 Intent intent = getIntent();
-                intent.putExtra("data", ((Good) mAdapter.getItems().get(position)).title);
-                intent.putExtra("id", ((Good) mAdapter.getItems().get(position)).goodsId);
+                intent.putExtra("data", mAdapter.getItems().get(position).title);
+                intent.putExtra("id", mAdapter.getItems().get(position).goodsId);
                 // Result code 1 is not RESULT_OK (-1), so the caller has to check for 1.
                 setResult(1, intent);
                 finish();

@@ -90,7 +90,7 @@ public class SelectDiquPage extends BasePage {
         adapter.setOnItemViewClick(new BaseRecyclerViewAdapter.OnItemViewClick() {
             @Override
             public void onItemViewClick(View itemView, int position) {
-                DiquBean item = (DiquBean) adapter.getItems().get(position);
+                DiquBean item = adapter.getItems().get(position);
                 diqu = item;
                 Bundle bundle = new Bundle();
                 if (item.sub == null || item.sub.size() == 0) {

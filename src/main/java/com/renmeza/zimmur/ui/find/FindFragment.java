@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
-import com.renmeza.zimmur.bean.index.Dynamic;
 import com.renmeza.zimmur.bean.index.DynamicJson;
 import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
@@ -101,7 +100,7 @@ public class FindFragment extends BaseFragment {
                 Bundle pageExtras = new Bundle();
                 // The page URL is built from the item's dynamicId and the saved token, or an empty
                 // string if no token is stored.
-                pageExtras.putString("url", Zimmur.Content.getRecommendPage(((Dynamic) mFindAdapter.getItems().get(position)).dynamicId, SharedPreferenceUtil.getString("token", "")));
+                pageExtras.putString("url", Zimmur.Content.getRecommendPage(mFindAdapter.getItems().get(position).dynamicId, SharedPreferenceUtil.getString("token", "")));
                 redirectActivity(NewWebPage.class, pageExtras);
             }
         });

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
-import com.renmeza.zimmur.bean.index.Dynamic;
 import com.renmeza.zimmur.bean.index.DynamicJson;
 import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
@@ -91,7 +90,7 @@ public class FindSearchPage extends BasePage {
             @Override
             public void onItemViewClick(View view, int position) {
                 Bundle pageExtras = new Bundle();
-                pageExtras.putString("url", Zimmur.Content.getRecommendPage(((Dynamic) mFindAdapter.getItems().get(position)).dynamicId, SharedPreferenceUtil.getString("token", "")));
+                pageExtras.putString("url", Zimmur.Content.getRecommendPage(mFindAdapter.getItems().get(position).dynamicId, SharedPreferenceUtil.getString("token", "")));
                 redirectActivity(NewWebPage.class, pageExtras);
             }
         });

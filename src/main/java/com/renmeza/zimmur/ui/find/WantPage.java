@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
-import com.renmeza.zimmur.bean.index.Good;
 import com.renmeza.zimmur.bean.index.GoodPageListJson;
 import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
@@ -111,7 +110,7 @@ public class WantPage  extends BasePage{
 
                 // The token falls back to an empty string when none is stored, so the page is
                 // still opened.
-                b.putString("url", Zimmur.Content.getGoodsDetailsPage(Long.valueOf(((Good) mAdapter.getItems().get(position)).goodsId),
+                b.putString("url", Zimmur.Content.getGoodsDetailsPage(Long.valueOf(mAdapter.getItems().get(position).goodsId),
                         SharedPreferenceUtil.getString("token", "")));
                 b.putInt("type",2);
                 redirectActivity(NewWebPage.class,b);

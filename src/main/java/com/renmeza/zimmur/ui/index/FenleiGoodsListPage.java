@@ -21,7 +21,6 @@ import com.kennyc.view.MultiStateView;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.yijiang.TypeBean;
 import com.renmeza.zimmur.bean.yijiang.TypeJson;
-import com.renmeza.zimmur.bean.yijiang.YijiangGoodsBean;
 import com.renmeza.zimmur.bean.yijiang.YijiangGoodsJson;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
@@ -129,7 +128,7 @@ public class FenleiGoodsListPage extends BasePage {
         // Both extras are required. types must be non-null and position must be a valid index, or
         // the loadSubType call at the end of this method fails.
         types = (List<TypeBean>) getExtras().getSerializable("types");
-        lastPageSelectedPosition = (int) getExtras().getInt("position");
+        lastPageSelectedPosition = getExtras().getInt("position");
         //商品列表
         int spacing1 = (int) getResources().getDimension(R.dimen.c_12px);//分隔条
         mRvGoodsView.addItemDecoration(new RecyclerViewItemDecoration(2, "#FFFFFF", spacing1, 0, 0));
@@ -142,9 +141,8 @@ public class FenleiGoodsListPage extends BasePage {
             public void onItemViewClick(View view, int position) {
                 switch (view.getId()) {
                     case R.id.ll_bg:
-                        // position indexes the adapter's current items, which are YijiangGoodsBean
-                        // entries.
-                        long goodsId = ((YijiangGoodsBean) mGoodsAdapter.getItems().get(position)).goodsId;
+                        // position indexes the adapter's current items.
+                        long goodsId = mGoodsAdapter.getItems().get(position).goodsId;
                         Bundle bundle = new Bundle();
                         bundle.putLong("goodsId", goodsId);
                         redirectActivity(NewWebPage.class, bundle);
@@ -179,12 +177,12 @@ public class FenleiGoodsListPage extends BasePage {
                     case R.id.ll_bg:
                         // Only one tab is marked chosen at a time.
                         for (int i = 0; i < mTabAdapter.getItemCount(); i++) {
-                            ((TypeBean) mTabAdapter.getItems().get(i)).choose = 0;
+                            mTabAdapter.getItems().get(i).choose = 0;
                         }
-                        ((TypeBean) mTabAdapter.getItems().get(position)).choose = 1;
+                        mTabAdapter.getItems().get(position).choose = 1;
                         mTabAdapter.notifyDataSetChanged();
-                        typeId = ((TypeBean) mTabAdapter.getItems().get(position)).typeId;
-                        getSupportActionBar().setTitle(((TypeBean) mTabAdapter.getItems().get(position)).typeName);
+                        typeId = mTabAdapter.getItems().get(position).typeId;
+                        getSupportActionBar().setTitle(mTabAdapter.getItems().get(position).typeName);
                         // Switching sub-type drops any sales or price sort and reloads the first
                         // page.
                         setSelect(0);

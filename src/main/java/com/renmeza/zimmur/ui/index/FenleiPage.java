@@ -150,7 +150,7 @@ public class FenleiPage extends BasePage {
             public void onItemSelected(int position) {
                 // Starting a new sub-category resets paging before the fetch, because getGoodsData
                 // reads getNextPage() from the listener.
-                final TypeBean model = (TypeBean) fenleiAdapter.getItems().get(position);
+                final TypeBean model = fenleiAdapter.getItems().get(position);
                 subType = model;
                 // 再次加载初始化分页信息
                 progressBar.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class FenleiPage extends BasePage {
             public void onItemViewClick(View v, int potition) {
                 // Only a tap on the view with id main opens the details page.
                 if (v.getId() == R.id.main) {
-                    YijiangGoodsBean goods = (YijiangGoodsBean) goodsAdapter.getItems().get(potition);
+                    YijiangGoodsBean goods = goodsAdapter.getItems().get(potition);
                     Bundle data = new Bundle();
                     data.putLong("goodsId", goods.goodsId);
                     redirectActivity(NewWebPage.class, data);

@@ -25,7 +25,6 @@ import butterknife.OnClick;
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.kennyc.view.MultiStateView;
 import com.renmeza.zimmur.R;
-import com.renmeza.zimmur.bean.yijiang.YijiangGoodsBean;
 import com.renmeza.zimmur.bean.yijiang.YijiangGoodsJson;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
@@ -143,10 +142,9 @@ public class GoodsFragment extends Fragment {
             public void onItemViewClick(View view, final int position) {
                     switch (view.getId()){
                     case R.id.ll_bg:
-                        // position indexes the adapter's item list, whose entries are cast to
-                        // YijiangGoodsBean. The details page receives the id as the long extra
-                        // "goodsId".
-                        long goodsId=((YijiangGoodsBean) mGoodsAdapter.getItems().get(position)).goodsId;
+                        // position indexes the adapter's item list. The details page receives the
+                        // id as the long extra "goodsId".
+                        long goodsId=mGoodsAdapter.getItems().get(position).goodsId;
                         // 跳转到商品详情
                         Bundle bundle = new Bundle();
                         bundle.putLong("goodsId", goodsId);

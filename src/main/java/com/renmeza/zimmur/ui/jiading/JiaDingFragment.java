@@ -31,7 +31,6 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.BannerBean;
 import com.renmeza.zimmur.bean.jiading.JiadingIndexJson;
-import com.renmeza.zimmur.bean.shequ.ShequTopicBean;
 import com.renmeza.zimmur.bean.shequ.ShequTopicPageJson;
 import com.renmeza.zimmur.bean.yijiang.TypeBean;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
@@ -139,16 +138,15 @@ public class JiaDingFragment extends BaseFragment {
             @Override
             public void onItemViewClick(View view, int position) {
                 Bundle bundle = new Bundle();
-                // Both branches cast the clicked item to ShequTopicBean and read its user. Every
-                // adapter item must be that type with a non-null user.
+                // Both branches read the clicked item's user, which must be non-null.
                 if (view.getId() == R.id.image) {
-                    bundle.putLong("topicId", ((ShequTopicBean) adapter.getItems().get(position)).topicId);
-                    bundle.putSerializable("user", ((ShequTopicBean) adapter.getItems().get(position)).user);
-                    bundle.putLong("userId", ((ShequTopicBean) adapter.getItems().get(position)).user.userId);
+                    bundle.putLong("topicId", adapter.getItems().get(position).topicId);
+                    bundle.putSerializable("user", adapter.getItems().get(position).user);
+                    bundle.putLong("userId", adapter.getItems().get(position).user.userId);
                     redirectActivity(CommunityTopicDetailsPage.class, bundle);
                 } else if (view.getId() == R.id.head) {
-                    bundle.putLong("userId", ((ShequTopicBean) adapter.getItems().get(position)).user.userId);
-                    bundle.putSerializable("user", ((ShequTopicBean) adapter.getItems().get(position)).user);
+                    bundle.putLong("userId", adapter.getItems().get(position).user.userId);
+                    bundle.putSerializable("user", adapter.getItems().get(position).user);
                     redirectActivity(CommunityTopicListPage.class, bundle);
                 }
             }

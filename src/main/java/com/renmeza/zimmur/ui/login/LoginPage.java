@@ -489,7 +489,7 @@ public class LoginPage extends BasePage {
             getDialog().dismiss();
             // Cached responses are ignored; only a fresh server reply logs the user in.
             if (!loginJson.isCache()) {
-                LoginJson loginJsonBean = (LoginJson) loginJson.getResultModel();
+                LoginJson loginJsonBean = loginJson.getResultModel();
                 // "200101" counts as success but also shows its message. "200103" sends the user
                 // to bind a phone number with the platform and openId.
                 if ("000000".equals(loginJsonBean.code) || "200101".equals(loginJsonBean.code)) {

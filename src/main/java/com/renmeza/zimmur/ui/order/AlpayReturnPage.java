@@ -39,7 +39,7 @@ public class AlpayReturnPage extends BasePage {
         switch (view.getId()) {
             case R.id.bt_save:
                 if (mEtName.getText().toString().isEmpty()) {
-                    ((BasePage) this).showToast("请输入申请退款原因");
+                    showToast("请输入申请退款原因");
                     return;
                 }
                 // This is the intent that started the page, so its original extras, "order" among

@@ -100,7 +100,7 @@ public class DoneOrderFragment extends BaseFragment {
             public void onItemViewClick(View childview, int position) {
                 // Positions map straight onto the adapter's items, which are the DingdanBean
                 // entries added from itemList.
-                final DingdanBean bean= (DingdanBean) mAdapter.getItems().get(position);
+                final DingdanBean bean= mAdapter.getItems().get(position);
                 switch (childview.getId()) {
                     case R.id.tv_right:
                         Bundle mBundle = new Bundle();

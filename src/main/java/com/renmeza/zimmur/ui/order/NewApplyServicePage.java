@@ -25,7 +25,6 @@ import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.BaseJson;
 import com.renmeza.zimmur.bean.user.DingdanBean;
-import com.renmeza.zimmur.bean.user.DingdanDetailsBean;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
@@ -134,14 +133,14 @@ public class NewApplyServicePage extends BasePage implements ChooseAuthPhotoAdap
                     // The picker opens only for quantities above 1. Picking overwrites quantity,
                     // so a later pick can only offer 1 up to the value chosen before. Once it is
                     // 1, the picker no longer opens.
-                    if(((DingdanDetailsBean) mAdapter.getItems().get(postion)).quantity >1)
-                    onNumPicker(postion,((DingdanDetailsBean) mAdapter.getItems().get(postion)).quantity);
+                    if(mAdapter.getItems().get(postion).quantity >1)
+                    onNumPicker(postion,mAdapter.getItems().get(postion).quantity);
                 } else if (v.getId() == R.id.iv_select) {
                     // isSelect toggles between 0 and 1. Only rows with 1 are sent on submit.
-                    if (((DingdanDetailsBean) mAdapter.getItems().get(postion)).isSelect == 0) {
-                        ((DingdanDetailsBean) mAdapter.getItems().get(postion)).isSelect = 1;
+                    if (mAdapter.getItems().get(postion).isSelect == 0) {
+                        mAdapter.getItems().get(postion).isSelect = 1;
                     } else {
-                        ((DingdanDetailsBean) mAdapter.getItems().get(postion)).isSelect = 0;
+                        mAdapter.getItems().get(postion).isSelect = 0;
                     }
                     mAdapter.notifyItemChanged(postion);
 
@@ -174,7 +173,7 @@ public class NewApplyServicePage extends BasePage implements ChooseAuthPhotoAdap
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
-                ((DingdanDetailsBean) mAdapter.getItems().get(position)).quantity = index+1;
+                mAdapter.getItems().get(position).quantity = index+1;
                 mAdapter.notifyItemChanged(position);
             }
         });
@@ -203,11 +202,11 @@ public class NewApplyServicePage extends BasePage implements ChooseAuthPhotoAdap
                     goodcounts = 0;
                     orderDetailInfo = "";
                     for (int i = 0; i < mAdapter.getItemCount(); i++) {
-                        if (((DingdanDetailsBean) mAdapter.getItems().get(i)).isSelect == 1) {
+                        if (mAdapter.getItems().get(i).isSelect == 1) {
                             goodcounts++;
                             // Each selected row adds "orderDetailId,quantity;". For example, two
                             // rows give "11,2;12,1;", with a trailing semicolon.
-                            orderDetailInfo += ((DingdanDetailsBean) mAdapter.getItems().get(i)).orderDetailId + "," + ((DingdanDetailsBean) mAdapter.getItems().get(i)).quantity + ";";
+                            orderDetailInfo += mAdapter.getItems().get(i).orderDetailId + "," + mAdapter.getItems().get(i).quantity + ";";
                         }
                     }
                     if (goodcounts == 0) {

@@ -135,10 +135,10 @@ public class WillPayOrderFragment extends BaseFragment {
             public void onItemViewClick(View view, final int position) {
                 // Captured here so a confirmed cancel acts on this exact object, even if the list
                 // has shifted by the time the dialog is answered.
-                final DingdanBean dingdan = (DingdanBean) mAdapter.getItems().get(position);
+                final DingdanBean dingdan = mAdapter.getItems().get(position);
                 if (view.getId() == R.id.tv_left) {
                     // Only status "00" has an action; clicks on other statuses do nothing.
-                    switch (((DingdanBean) mAdapter.getItems().get(position)).oderStatus) {
+                    switch (mAdapter.getItems().get(position).oderStatus) {
                         case "00":// 取消订单
                             getRemindDialog("提示", "确定要取消订单吗", new DialogInterface.OnClickListener() {
                                 @Override
@@ -149,7 +149,7 @@ public class WillPayOrderFragment extends BaseFragment {
                             break;
                     }
                 } else if (view.getId() == R.id.tv_right) {
-                    switch (((DingdanBean) mAdapter.getItems().get(position)).oderStatus) {
+                    switch (mAdapter.getItems().get(position).oderStatus) {
                         // The right button pays by WeChat directly, without opening the payment
                         // picker.
                         case "00":// 去支付
@@ -396,7 +396,7 @@ public class WillPayOrderFragment extends BaseFragment {
     private void toPay(int position) {
         dialogShow();
         ZMAPI.getZmApi(getActivity())
-                .payOrder(((DingdanBean) mAdapter.getItems().get(position)).orderId, "wxpay")
+                .payOrder(mAdapter.getItems().get(position).orderId, "wxpay")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxCacheResult<WXJson>>() {

@@ -404,10 +404,8 @@ public class OrganizationDetailPage extends BasePage {
                                 // A finished group shows a countdown of zero.
                                 mCvTime.start(0);
                             } else {
-                                // remainTime is in seconds. It is widened to long before
-                                // multiplying by 1000 so large values don't overflow as int
-                                // milliseconds.
-                                mCvTime.start((long) detailJson.data.goodsOrganization.remainTime * 1000);
+                                // remainTime is in seconds.
+                                mCvTime.start(detailJson.data.goodsOrganization.remainTime * 1000);
                             }
                             //剩余时间转换
                             mTvDay.setText("剩余" + String.valueOf(detailJson.data.goodsOrganization.remainTime / 24 / 3600) + "天  ");

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
-import com.renmeza.zimmur.bean.yijiang.YijiangGoodsBean;
 import com.renmeza.zimmur.bean.yijiang.YijiangGoodsJson;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
@@ -31,10 +30,9 @@ public class GoodsSearchPage extends BaseSearchPage<YijiangGoodsJson> {
             @Override
             public void onItemViewClick(View v, int position) {
                 // Only clicks on R.id.main open the goods details; other views are ignored.
-                // Adapter items must be YijiangGoodsBean for the cast.
                 switch (v.getId()){
                     case R.id.main:
-                        long goodsId=((YijiangGoodsBean) adapter.getItems().get(position)).goodsId;
+                        long goodsId=adapter.getItems().get(position).goodsId;
                         Bundle bundle=new Bundle();
                         bundle.putLong("goodsId",goodsId);
                         redirectActivity(NewWebPage.class,bundle);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
-import com.renmeza.zimmur.bean.shequ.ShequTopicBean;
 import com.renmeza.zimmur.bean.shequ.ShequTopicPageJson;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
@@ -42,12 +41,11 @@ public class IndexTopicSearchPage extends BaseSearchPage<ShequTopicPageJson> {
 						// view do nothing.
 						if (view.getId() == R.id.main || view.getId() == R.id.image) {
 							Bundle bundle = new Bundle();
-							// Items are cast to ShequTopicBean, so the adapter must hold only
-							// topics; the detail page gets the topic id, the author object and the
-							// author id.
-							bundle.putLong("topicId", ((ShequTopicBean) adapter.getItems().get(position)).topicId);
-							bundle.putSerializable("user", ((ShequTopicBean) adapter.getItems().get(position)).user);
-							bundle.putLong("userId", ((ShequTopicBean) adapter.getItems().get(position)).user.userId);
+							// The detail page gets the topic id, the author object and the author
+							// id.
+							bundle.putLong("topicId", adapter.getItems().get(position).topicId);
+							bundle.putSerializable("user", adapter.getItems().get(position).user);
+							bundle.putLong("userId", adapter.getItems().get(position).user.userId);
 							redirectActivity(CommunityTopicDetailsPage.class, bundle);
 						}
 					}

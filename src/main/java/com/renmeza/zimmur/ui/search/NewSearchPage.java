@@ -103,7 +103,7 @@ public class NewSearchPage extends BasePage {
         mAdapter.setOnItemViewClick(new BaseRecyclerViewAdapter.OnItemViewClick() {
             @Override
             public void onItemViewClick(View view, int position) {
-                toCallBack((String) mAdapter.getItems().get(position));
+                toCallBack(mAdapter.getItems().get(position));
             }
         });
 

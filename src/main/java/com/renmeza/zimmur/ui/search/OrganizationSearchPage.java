@@ -6,7 +6,6 @@ import android.view.View;
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.organization.OrganizationPageJson;
-import com.renmeza.zimmur.bean.organization.organization;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.organization.Adapter.OrganizationAdapter;
@@ -28,7 +27,7 @@ public class OrganizationSearchPage extends BaseSearchPage<OrganizationPageJson>
 				// does nothing else here.
 				if (view.getId() == R.id.fl_bg || view.getId() == R.id.btn_join) {
 					Bundle bundle = new Bundle();
-					bundle.putLong("goodsId", ((organization) adapter.getItems().get(position)).goodsId);
+					bundle.putLong("goodsId", adapter.getItems().get(position).goodsId);
 					redirectActivity(OrganizationDetailPage.class, bundle);
 				}
 			}

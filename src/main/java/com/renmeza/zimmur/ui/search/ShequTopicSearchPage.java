@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.BaseJson;
-import com.renmeza.zimmur.bean.shequ.ShequTopicBean;
 import com.renmeza.zimmur.bean.shequ.ShequTopicPageJson;
 import com.renmeza.zimmur.common.CheckLoginStatus;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
@@ -45,9 +44,9 @@ public class ShequTopicSearchPage extends BaseSearchPage<ShequTopicPageJson> {
 					public void onItemViewClick(View view, int position) {
 						if (view.getId() == R.id.main || view.getId() == R.id.topic_image) {
 							Bundle bundle = new Bundle();
-							bundle.putLong("topicId", ((ShequTopicBean) adapter.getItems().get(position)).topicId);
-							bundle.putSerializable("user", ((ShequTopicBean) adapter.getItems().get(position)).user);
-							bundle.putLong("userId", ((ShequTopicBean) adapter.getItems().get(position)).user.userId);
+							bundle.putLong("topicId", adapter.getItems().get(position).topicId);
+							bundle.putSerializable("user", adapter.getItems().get(position).user);
+							bundle.putLong("userId", adapter.getItems().get(position).user.userId);
 							redirectActivity(CommunityTopicDetailsPage.class, bundle);
 						} else if (view.getId() == R.id.topic_shoucang && !undoing) {
 							// The checkbox toggles on the tap itself, so when not logged in it is

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
-import com.renmeza.zimmur.bean.shequ.ShequTopicBean;
 import com.renmeza.zimmur.bean.shequ.ShequTopicPageJson;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
@@ -38,9 +37,9 @@ public class TopicSearchPage extends BaseSearchPage<ShequTopicPageJson> {
 						// Only the ll_bg area opens the topic; this list has no favourite toggle.
 						if (view.getId() == R.id.ll_bg) {
 							Bundle bundle = new Bundle();
-							bundle.putLong("topicId", ((ShequTopicBean) adapter.getItems().get(position)).topicId);
-							bundle.putSerializable("user", ((ShequTopicBean) adapter.getItems().get(position)).user);
-							bundle.putLong("userId", ((ShequTopicBean) adapter.getItems().get(position)).user.userId);
+							bundle.putLong("topicId", adapter.getItems().get(position).topicId);
+							bundle.putSerializable("user", adapter.getItems().get(position).user);
+							bundle.putLong("userId", adapter.getItems().get(position).user.userId);
 							redirectActivity(CommunityTopicDetailsPage.class, bundle);
 						}
 					}

@@ -23,7 +23,6 @@ import com.cjj.MaterialRefreshListener;
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.yijiang.YijiangIndexJson;
-import com.renmeza.zimmur.bean.yijiang.YijiangItem;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
@@ -117,11 +116,10 @@ public class YiJiangSearchPage extends BasePage {
             @Override
             public void onItemViewClick(View view, int pos) {
                 // Only the photo opens the detail page; clicks on other child views are ignored.
-                // Items are cast to YijiangItem, so the adapter must hold only those.
                 if (view.getId() == R.id.iv_photo) {
                     Bundle bundle = new Bundle();
-                    bundle.putLong("userId", ((YijiangItem) mAdapter.getItems().get(pos)).userId);
-                    bundle.putSerializable("userName", ((YijiangItem) mAdapter.getItems().get(pos)).nickName);
+                    bundle.putLong("userId", mAdapter.getItems().get(pos).userId);
+                    bundle.putSerializable("userName", mAdapter.getItems().get(pos).nickName);
                     redirectActivity(YijiangDetailPage.class, bundle);
                 }
             }

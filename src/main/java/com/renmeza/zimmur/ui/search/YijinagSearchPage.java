@@ -8,7 +8,6 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.BaseJson;
 import com.renmeza.zimmur.bean.yijiang.RecommandDesignerJson;
-import com.renmeza.zimmur.bean.yijiang.YijiangBean;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.ZMApplication;
@@ -59,8 +58,8 @@ public class YijinagSearchPage extends BaseSearchPage<RecommandDesignerJson> {
                 // PersonDesignPage.
                 if (view.getId() == R.id.yijiang_main) {
                     Bundle bundle = new Bundle();
-                    bundle.putLong("userId", ((YijiangBean) userGoodsAdapter.getItems().get(position)).designerUser.userId);
-                    bundle.putSerializable("user", ((YijiangBean) userGoodsAdapter.getItems().get(position)).designerUser);
+                    bundle.putLong("userId", userGoodsAdapter.getItems().get(position).designerUser.userId);
+                    bundle.putSerializable("user", userGoodsAdapter.getItems().get(position).designerUser);
                     redirectActivity(PersonDesignPage.class, bundle);
                 } else if (view.getId() == R.id.yijiang_guanzhu) {
                     // The follow button and the goods view carry their id as a Long tag. Any other

@@ -281,7 +281,7 @@ public class CommunityTopicDetailsPage extends BasePage {
             @Override
             public void onItemViewClick(View view, int position) {
                 if (view.getId() == R.id.main) {
-                    YijiangGoodsBean good = (YijiangGoodsBean) adapter.getItems().get(position);
+                    YijiangGoodsBean good = adapter.getItems().get(position);
                     long goodsId = good.goodsId;
                     Bundle bundle = new Bundle();
                     bundle.putLong("goodsId", goodsId);

@@ -22,7 +22,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.BaseJson;
 import com.renmeza.zimmur.bean.UserBean;
-import com.renmeza.zimmur.bean.shequ.ShequTopicBean;
 import com.renmeza.zimmur.bean.shequ.ShequTopicPageJson;
 import com.renmeza.zimmur.common.CheckLoginStatus;
 import com.renmeza.zimmur.common.GLideRequestOptionFactory;
@@ -121,7 +120,7 @@ public class CommunityTopicListPage extends BasePage {
             public void onItemViewClick(View v, int position) {
                 // This reads user.userId, so user must already be set, either from the extras or
                 // from the page response, by the time an item is clicked.
-                long topicId = ((ShequTopicBean) adapter.getItems().get(position)).topicId;
+                long topicId = adapter.getItems().get(position).topicId;
 
                 Bundle bundle = new Bundle();
                 bundle.putLong("topicId", topicId);

@@ -47,7 +47,6 @@ import com.renmeza.zimmur.bean.shequ.KuaidiBean;
 import com.renmeza.zimmur.bean.shequ.KuaidiListJson;
 import com.renmeza.zimmur.bean.shequ.ShoppingCartBean;
 import com.renmeza.zimmur.bean.shequ.ShoppingCartGoodsBean;
-import com.renmeza.zimmur.bean.user.Coupon;
 import com.renmeza.zimmur.bean.user.CouponListJson;
 import com.renmeza.zimmur.common.GLideRequestOptionFactory;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
@@ -579,7 +578,7 @@ public class DingdanCommitPage extends BasePage {
             public void onItemViewClick(View view, int position) {
                 switch (view.getId()) {
                     case R.id.ll_bg:
-                        dingdanYouhui.setText(((Coupon) mCouponAdapter.getItems().get(position)).couponName);
+                        dingdanYouhui.setText(mCouponAdapter.getItems().get(position).couponName);
                         window.dismiss();
                         break;
                 }

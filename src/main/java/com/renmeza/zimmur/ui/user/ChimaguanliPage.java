@@ -83,7 +83,7 @@ public class ChimaguanliPage extends BasePage {
 				// Only taps on the view with id main open the editor. position is sent along so
 				// the edit can be written back to the same row.
 				if(v.getId()==R.id.main){
-					ChimaBean b= (ChimaBean) adapter.getItems().get(position);
+					ChimaBean b= adapter.getItems().get(position);
 					Bundle bundle=new Bundle();
 					bundle.putSerializable("chima",b);
 					bundle.putInt("position",position);
@@ -109,7 +109,7 @@ public class ChimaguanliPage extends BasePage {
 						String name=intent.getStringExtra("name");
 						int position=intent.getIntExtra("position",-1);
 						if(position>-1){
-							ChimaBean b= (ChimaBean) adapter.getItems().get(position);
+							ChimaBean b= adapter.getItems().get(position);
 							b.title=name;
 							adapter.notifyItemChanged(position);
 						}

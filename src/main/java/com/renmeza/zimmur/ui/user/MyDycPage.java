@@ -94,16 +94,16 @@ public class MyDycPage extends BasePage{
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     // The item is fetched with the position captured at click
                                     // time, once the dialog is confirmed.
-                                    deleteDyc((Dynamic) mAdapter.getItems().get(position));
+                                    deleteDyc(mAdapter.getItems().get(position));
                                 }
                             }).show();
                 }
                 //跳转页面
-                else if(((Dynamic) mAdapter.getItems().get(position)).checkStatus == 1){
+                else if(mAdapter.getItems().get(position).checkStatus == 1){
                     Bundle              b   = new Bundle();
                     // An empty token is passed when none is stored.
                     b.putString("url", Zimmur.Content.getRecommendPage(
-                            ((Dynamic) mAdapter.getItems().get(position)).dynamicId,
+                            mAdapter.getItems().get(position).dynamicId,
                             SharedPreferenceUtil.getString("token","")));
                     redirectActivity(NewWebPage.class, b);
                 }

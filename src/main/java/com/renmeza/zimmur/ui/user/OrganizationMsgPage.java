@@ -17,7 +17,6 @@ import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.bean.login.LoginJson;
 import com.renmeza.zimmur.bean.user.MessageBaseJson;
-import com.renmeza.zimmur.bean.user.MessageBean;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
@@ -80,7 +79,7 @@ public class OrganizationMsgPage extends BasePage {
                     case R.id.ll_bg:
                         // Only messages with a non-empty dataId open the order page. dataId must
                         // not be null here.
-                        if(!((MessageBean) adapter.getItems().get(position)).dataId.equals("")){
+                        if(!adapter.getItems().get(position).dataId.equals("")){
                             redirectActivity(OrganizationOrderPage.class);
                         }
                         break;

@@ -16,16 +16,12 @@ import com.cjj.MaterialRefreshListener;
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.kennyc.view.MultiStateView;
 import com.renmeza.zimmur.R;
-import com.renmeza.zimmur.bean.user.DingdanBean;
-import com.renmeza.zimmur.bean.user.DingdanDetailsBean;
 import com.renmeza.zimmur.bean.user.DingdanListJson;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BaseFragment;
 import com.renmeza.zimmur.ui.user.adapter.OrganizationJoinAdapter;
-
-import java.io.Serializable;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -85,10 +81,10 @@ public class OrganizationWorkdoneFragment extends BaseFragment {
                     showToast("sss");
                 } else if (view.getId() == R.id.btn_right) {
                     Bundle mBundle = new Bundle();
-                    mBundle.putSerializable("dingdan", (Serializable) mAdapter.getItems().get(position));
+                    mBundle.putSerializable("dingdan", mAdapter.getItems().get(position));
                     // orderDetailList must hold at least one entry, because get(0) throws on an
                     // empty list. Only that first entry is passed on.
-                    mBundle.putSerializable("dingdanDetails", (DingdanDetailsBean) ((DingdanBean) mAdapter.getItems().get(position)).orderDetailList.get(0));
+                    mBundle.putSerializable("dingdanDetails", mAdapter.getItems().get(position).orderDetailList.get(0));
                     redirectActivity(ShouhoufuwuPage.class, mBundle);
                 }
             }

@@ -84,7 +84,7 @@ public class OrganizationWorkingFragment extends BaseFragment {
             public void onItemViewClick(View view, int position) {
                 // Taken once here, so both dialogs and the receipt request hold the same instance
                 // that is later passed to indexOf and remove.
-                final DingdanBean dingdan=(DingdanBean) mAdapter.getItems().get(position);
+                final DingdanBean dingdan=mAdapter.getItems().get(position);
                 if (view.getId() == R.id.btn_left) {
                     new AlertDialog.Builder(getContext(),R.style.AppDialogTheme)
                             .setTitle("查看快递单号")

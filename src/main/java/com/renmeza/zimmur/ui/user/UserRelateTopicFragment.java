@@ -74,8 +74,8 @@ public class UserRelateTopicFragment extends BaseFragment{
         adapter.setOnItemViewClick(new BaseRecyclerViewAdapter.OnItemViewClick() {
             @Override
             public void onItemViewClick(View v, int position) {
-                // Position indexes the adapter's items, and each item is cast to ShequTopicBean.
-                ShequTopicBean bean= (ShequTopicBean) adapter.getItems().get(position);
+                // Position indexes the adapter's items.
+                ShequTopicBean bean= adapter.getItems().get(position);
                 // A click on the main view opens the topic details and needs bean.user to be
                 // non-null. A click on any other child sends the collect request instead.
                 if (v.getId()==R.id.main) {

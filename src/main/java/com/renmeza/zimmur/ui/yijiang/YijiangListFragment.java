@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
-import com.renmeza.zimmur.bean.yijiang.YijiangGoodsBean;
 import com.renmeza.zimmur.bean.yijiang.YijiangGoodsJson;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
@@ -91,7 +90,7 @@ public class YijiangListFragment extends BaseFragment {
             public void onItemViewClick(View view, int position) {
                 switch (view.getId()){
                     case R.id.main:
-                        long goodsId = ((YijiangGoodsBean) adapter.getItems().get(position)).goodsId;
+                        long goodsId = adapter.getItems().get(position).goodsId;
                         Bundle bundle = new Bundle();
                         bundle.putLong("goodsId", goodsId);
                         redirectActivity(NewWebPage.class, bundle);

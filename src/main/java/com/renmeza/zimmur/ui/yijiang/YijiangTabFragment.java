@@ -21,7 +21,6 @@ import com.kennyc.view.MultiStateView;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.yijiang.DesignStyleTagBean;
 import com.renmeza.zimmur.bean.yijiang.YijiangIndexJson;
-import com.renmeza.zimmur.bean.yijiang.YijiangItem;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
@@ -349,8 +348,8 @@ public class YijiangTabFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     // Opens the detail page for the tapped item's user, passing its nickName and
                     // userId.
-                    bundle.putSerializable("userName", ((YijiangItem) tabAdapter.getItems().get(position)).nickName);
-                    bundle.putLong("userId", ((YijiangItem) tabAdapter.getItems().get(position)).userId);
+                    bundle.putSerializable("userName", tabAdapter.getItems().get(position).nickName);
+                    bundle.putLong("userId", tabAdapter.getItems().get(position).userId);
                     redirectActivity(YijiangDetailPage.class, bundle);
                 }
             }

@@ -86,7 +86,7 @@ public class ImageTextAdapter extends BaseRecyclerViewAdapter<ImageTextAdapter.V
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final PictureBean pictureBean = (PictureBean) items.get(position);
+        final PictureBean pictureBean = items.get(position);
         holder.content.setText(pictureBean.memo);
 
         Glide.with(context).load(ImageUrlGenerator.getFullImageUrl(pictureBean.imageUrl)).apply(GLideRequestOptionFactory.getDefaultPicKuan(context)).into(holder.image);

@@ -39,7 +39,7 @@ public class SheQuCyTopicAdapter extends BaseRecyclerViewAdapter<SheQuCyTopicAda
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // user must be non-null, because its fields are read without a check below.
-        ShequTopicBean shequTopicBean = (ShequTopicBean) items.get(position);
+        ShequTopicBean shequTopicBean = items.get(position);
         if (shequTopicBean.user.nickName != null) {
             holder.mTvName.setText(shequTopicBean.user.nickName);
         } else {

@@ -44,7 +44,7 @@ public class SheQuRecommendAdapter extends BaseRecyclerViewAdapter<SheQuRecommen
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        UserBean userBean = (UserBean) items.get(position);
+        UserBean userBean = items.get(position);
         holder.mTvName.setText(userBean.nickName);
 
         Glide.with(context).load(ImageUrlGenerator.getFullImageUrl(userBean.userIcon)).into(holder.mIvPhoto);
