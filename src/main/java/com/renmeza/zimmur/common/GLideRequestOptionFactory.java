@@ -20,32 +20,28 @@ public class GLideRequestOptionFactory {
     public static RequestOptions getDefaultPicRect(Context mContext) {
         // Error shows after a failed load and fallback after a null model; here both, plus the
         // placeholder, use the same rectangle image.
-        RequestOptions options = diskCacheStrategyOf(ALL)
+        return diskCacheStrategyOf(ALL)
                 .encodeQuality(50)
                 .format(PREFER_RGB_565)
                 .error(R.mipmap.default_pic_rect)
                 .fallback(R.mipmap.default_pic_rect)
                 .placeholder(R.mipmap.default_pic_rect);
-        return options;
     }
 
     public static RequestOptions getDefaultPicKuan(Context mContext) {
-        RequestOptions options =
-                diskCacheStrategyOf(ALL)
+        return diskCacheStrategyOf(ALL)
                         .error(R.mipmap.default_pic_kuan)
                         .encodeQuality(50)
                         .format(PREFER_RGB_565)
                         .fallback(R.mipmap.default_pic_kuan)
                         .placeholder(R.mipmap.default_pic_kuan);
-        return options;
     }
     /**
      * SIZE_ORIGINAL decodes at the full source size instead of the view size, so large images cost
      * far more memory. Quality 100 keeps re-encoded cache copies lossless.
      */
     public static RequestOptions getRealPicture(Context mContext) {
-        RequestOptions options =
-                diskCacheStrategyOf(ALL)
+        return diskCacheStrategyOf(ALL)
                         .error(R.mipmap.default_pic_kuan)
                         .encodeQuality(100)
                         .format(PREFER_RGB_565)
@@ -53,8 +49,6 @@ public class GLideRequestOptionFactory {
                         .placeholder(R.mipmap.default_pic_kuan)
                         .override(Target.SIZE_ORIGINAL)
                 ;
-
-        return options;
     }
 
 
@@ -63,50 +57,38 @@ public class GLideRequestOptionFactory {
      * override.
      */
     public static RequestOptions getRealRealPicture(Context mContext) {
-        RequestOptions options =
-                diskCacheStrategyOf(ALL)
+        return diskCacheStrategyOf(ALL)
                         .error(R.mipmap.default_pic_kuan)
                         .encodeQuality(100)
                         .format(PREFER_RGB_565)
                         .fallback(R.mipmap.default_pic_kuan);
-
-        return options;
     }
 
     public static RequestOptions getDefaultUserIcon(Context mContext) {
-        RequestOptions options =
-                diskCacheStrategyOf(ALL)
+        return diskCacheStrategyOf(ALL)
                         .error(R.mipmap.default_usericon)
                         .fallback(R.mipmap.default_usericon)
                         .format(PREFER_RGB_565)
                         .encodeQuality(50)
                         .placeholder(R.mipmap.default_usericon);
-
-        return options;
     }
 
     public static RequestOptions getDefaultCircleIcon(Context mContext) {
-        RequestOptions options =
-                diskCacheStrategyOf(ALL)
+        return diskCacheStrategyOf(ALL)
                         .error(R.mipmap.default_pic_circle)
                         .fallback(R.mipmap.default_pic_circle)
                         .format(PREFER_RGB_565)
                         .encodeQuality(50)
                         .placeholder(R.mipmap.default_pic_circle);
-
-        return options;
     }
 
     public static RequestOptions getGoodsIcon() {
-        RequestOptions options =
-                diskCacheStrategyOf(ALL)
+        return diskCacheStrategyOf(ALL)
                         .error(R.mipmap.default_goods)
                         .fallback(R.mipmap.default_goods)
                         .format(PREFER_RGB_565)
                         .encodeQuality(50)
                         .placeholder(R.mipmap.default_goods);
-
-        return options;
     }
 
     /**
@@ -114,27 +96,21 @@ public class GLideRequestOptionFactory {
      * default_pic_kuan.
      */
     public static RequestOptions getTopicIcon() {
-        RequestOptions options =
-                diskCacheStrategyOf(ALL)
+        return diskCacheStrategyOf(ALL)
                         .error(R.mipmap.default_pic_kuan)
                         .fallback(R.mipmap.bg_start)
                         .format(PREFER_RGB_565)
                         .encodeQuality(50)
                         .placeholder(R.mipmap.default_pic_kuan);
-
-        return options;
     }
 
     public static RequestOptions getBannerIcon() {
-        RequestOptions options =
-                diskCacheStrategyOf(ALL)
+        return diskCacheStrategyOf(ALL)
                         .error(R.mipmap.default_banner)
                         .fallback(R.mipmap.default_banner)
                         .format(PREFER_RGB_565)
                         .encodeQuality(50)
                         .placeholder(R.mipmap.default_banner);
-
-        return options;
     }
 
     /**
@@ -142,21 +118,18 @@ public class GLideRequestOptionFactory {
      * id.
      */
     public static RequestOptions getDefaultIcon(int imgId) {
-        RequestOptions options =
-                diskCacheStrategyOf(ALL)
+        return diskCacheStrategyOf(ALL)
                         .error(imgId)
                         .fallback(imgId)
                         .format(PREFER_RGB_565)
                         .encodeQuality(50)
                         .placeholder(imgId);
-        return options;
     }
     /**
      * AUTOMATIC picks the disk cache per source instead of storing every form as ALL does, and
      * sets no placeholder or error image.
      */
     public static  RequestOptions getGif(){
-        RequestOptions bitmapTransform = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).format(PREFER_RGB_565);
-        return bitmapTransform;
+        return RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).format(PREFER_RGB_565);
     }
 }

@@ -34,8 +34,7 @@ public class GoodTagsAdapter extends BaseRecyclerViewAdapter<GoodTagsAdapter.Vie
         // Inflated against the parent so its layout params apply, but not attached, because
         // RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_choosegoodstag, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class FindAdapter extends BaseRecyclerViewAdapter<FindAdapter.ViewHolder,
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_find,
                 parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class WantAdapter extends BaseRecyclerViewAdapter<WantAdapter.ViewHolder,
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_want,
                 parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -312,12 +312,11 @@ public class ServiceDetailPage extends BasePage {
      * The negative button has a null listener, so it only closes the dialog.
      */
     private AlertDialog.Builder getRemindDialog(String title, String string, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog.Builder ibuilder = new AlertDialog.Builder(this, R.style.AppDialogTheme)
+        return new AlertDialog.Builder(this, R.style.AppDialogTheme)
                 .setTitle(title)
                 .setMessage(string)
                 .setPositiveButton("确定", onClickListener)
                 .setNegativeButton("取消", null);
-        return ibuilder;
     }
 
     @OnClick({R.id.iv_back, R.id.tv_cancel, R.id.tv_addship, })

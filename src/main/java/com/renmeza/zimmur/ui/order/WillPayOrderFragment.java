@@ -168,12 +168,11 @@ public class WillPayOrderFragment extends BaseFragment {
      */
     private AlertDialog.Builder getRemindDialog(String title, String msg,
             DialogInterface.OnClickListener onClickListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),
+        return new AlertDialog.Builder(getContext(),
                 R.style.AppDialogTheme).setTitle(title)
                 .setMessage(msg)
                 .setPositiveButton("确定", onClickListener)
                 .setNegativeButton("取消", null);
-        return builder;
     }
 
     /**

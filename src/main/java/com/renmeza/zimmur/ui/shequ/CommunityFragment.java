@@ -259,15 +259,13 @@ public class CommunityFragment extends BaseFragment {
      * retry rechecks first and stays on the no-network panel while still offline.
      */
     private void addListener() {
-        Observable<Void> oResult = RxView.clicks(mDataRefresh);
-        oResult.subscribe(new Action1<Void>() {
+        RxView.clicks(mDataRefresh).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 getPageObservable().subscribe(makePageSubscribe());
             }
         });
-        Observable<Void> oREsultNetError = RxView.clicks(mNetRefresh);
-        oREsultNetError.subscribe(new Action1<Void>() {
+        RxView.clicks(mNetRefresh).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (isNetworkAvailable(getContext())) {
@@ -541,8 +539,7 @@ public class CommunityFragment extends BaseFragment {
                 .filter(new Func1<Void, Boolean>() {
                     @Override
                     public Boolean call(Void aVoid) {
-                        boolean isLogin = CheckLoginStatus.checkStatus(getContext(), false);
-                        return isLogin;
+                        return CheckLoginStatus.checkStatus(getContext(), false);
                     }
                 }).flatMap(new Func1<Void, Observable<RxCacheResult<BaseJson>>>() {
             @Override

@@ -488,11 +488,9 @@ public class DingdanCommitPage extends BasePage {
         RxView.clicks(dingdanJifenLayout).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                int maxpr=maxUsePoint;
                 View view = LayoutInflater.from(DingdanCommitPage.this).inflate(R.layout.dingdan_dialog_edittext, null);
                 final EditText editText = (EditText) view.findViewById(R.id.fapiao_edittext);
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-                String ss =dingdanUseJifen.getText().toString();
                 editText.setHint("当前积分"+ZUser.user.accountInfo.curPoint);
                 editText.setSelection(editText.getText().length());
                 new AlertDialog.Builder(DingdanCommitPage.this, R.style.AppDialogTheme)

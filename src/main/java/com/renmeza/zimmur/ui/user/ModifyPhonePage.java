@@ -106,8 +106,7 @@ public class ModifyPhonePage extends BaseVerifyPage{
 
                 // Only the subscription thread is set here; the caller decides where results are
                 // observed.
-                Observable<RxCacheResult<BaseJson>> observable = ZMAPI.getZmApi(getApplicationContext()).updateAccountInfo(postParams).subscribeOn(Schedulers.io());
-                return observable;
+                return ZMAPI.getZmApi(getApplicationContext()).updateAccountInfo(postParams).subscribeOn(Schedulers.io());
             }
         };
     }

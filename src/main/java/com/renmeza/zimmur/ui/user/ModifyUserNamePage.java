@@ -104,8 +104,7 @@ public class ModifyUserNamePage extends BaseVerifyPage {
                 postParams.put("userName", newUserName);
                 postParams.put("verifyCode", validateCode);
 
-                Observable<RxCacheResult<BaseJson>> observable = ZMAPI.getZmApi(getApplicationContext()).updateAccountInfo(postParams).subscribeOn(Schedulers.io());
-                return observable;
+                return ZMAPI.getZmApi(getApplicationContext()).updateAccountInfo(postParams).subscribeOn(Schedulers.io());
             }
         };
     }

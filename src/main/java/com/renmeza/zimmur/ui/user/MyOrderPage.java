@@ -208,8 +208,7 @@ public class MyOrderPage extends BasePage {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.fragment_follow, container, false);
-            return view;
+            return inflater.inflate(R.layout.fragment_follow, container, false);
         }
     }
 

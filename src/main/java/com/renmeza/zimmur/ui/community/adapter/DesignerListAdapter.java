@@ -1,7 +1,6 @@
 package com.renmeza.zimmur.ui.community.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +12,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.shequ.Designer;
@@ -33,8 +31,7 @@ public class DesignerListAdapter extends BaseRecyclerViewAdapter<DesignerListAda
     @Override
     public DesignerListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.newitem_designer, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -48,10 +45,10 @@ public class DesignerListAdapter extends BaseRecyclerViewAdapter<DesignerListAda
         // non-null.
         Designer designer = items.get(position);
 
-        RequestBuilder<Drawable> builder = Glide.with(context)
+        Glide.with(context)
                 .load(ImageUrlGenerator.getFullImageUrl(designer.userIcon))
-                .apply(GLideRequestOptionFactory.getDefaultUserIcon(context));
-        builder.into(holder.mRvHead);
+                .apply(GLideRequestOptionFactory.getDefaultUserIcon(context))
+                .into(holder.mRvHead);
 
         holder.mTvName.setText(designer.nickName);
         // Only 1 counts as followed. Any other value shows the "+ 关注" style with its own text

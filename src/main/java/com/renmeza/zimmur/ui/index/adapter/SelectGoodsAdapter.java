@@ -53,8 +53,7 @@ public class SelectGoodsAdapter extends BaseRecyclerViewAdapter<SelectGoodsAdapt
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_select_goods, parent, false);
-        SelectGoodsAdapter.ViewHolder viewHolder = new SelectGoodsAdapter.ViewHolder(view);
-        return viewHolder;
+        return new SelectGoodsAdapter.ViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class YijiangChildAdapter extends BaseRecyclerViewAdapter<YijiangChildAda
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_index_yijiang, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

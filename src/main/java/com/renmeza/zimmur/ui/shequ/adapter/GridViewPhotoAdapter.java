@@ -37,8 +37,7 @@ public class GridViewPhotoAdapter extends BaseAdapter {
     public int getCount() {
         // Caps the grid at six cells, so entries past index 5 are never requested. An empty list
         // gives zero cells.
-        int count = mList.size() > 6 ? 6 : mList.size();
-        return count;
+        return mList.size() > 6 ? 6 : mList.size();
     }
 
     @Override

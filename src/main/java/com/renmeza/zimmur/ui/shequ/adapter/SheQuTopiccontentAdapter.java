@@ -45,8 +45,7 @@ public class SheQuTopiccontentAdapter extends BaseRecyclerViewAdapter<SheQuTopic
     @Override
     public SheQuTopiccontentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_topic, parent, false);
-        ViewHolder holder = new ViewHolder(rootView);
-        return holder;
+        return new ViewHolder(rootView);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class ShequRecommandUserAdapter extends BaseRecyclerViewAdapter<ShequReco
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootview = LayoutInflater.from(context).inflate(R.layout.item_shequ_primary, parent, false);
-        ViewHolder holder = new ViewHolder(rootview);
-        return holder;
+        return new ViewHolder(rootview);
     }
 
     @Override

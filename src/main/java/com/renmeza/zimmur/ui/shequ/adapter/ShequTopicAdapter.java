@@ -37,8 +37,7 @@ public class ShequTopicAdapter extends BaseRecyclerViewAdapter<ShequTopicAdapter
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_shequ_secondary, parent, false);
-        ViewHolder holder = new ViewHolder(rootView);
-        return holder;
+        return new ViewHolder(rootView);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class AccountAdapter extends BaseRecyclerViewAdapter<AccountAdapter.ViewH
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(context).inflate(R.layout.item_accountinfo,parent,false);
-        ViewHolder h=new ViewHolder(v);
-        return h;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class ChimaAdapter  extends BaseRecyclerViewAdapter<ChimaAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(context).inflate(R.layout.item_chimaguanli,parent,false);
-        ViewHolder holder=new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class CouponAdapter  extends BaseRecyclerViewAdapter<CouponAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(context).inflate(R.layout.newitem_coupon,parent,false);
-        ViewHolder h=new ViewHolder(v);
-        return h;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class DingdanShouhouAdapter extends BaseRecyclerViewAdapter<DingdanShouho
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(context).inflate(R.layout.item_wodedingdan_service,parent,false);
-        ViewHolder h=new ViewHolder(v);
-        return h;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class NewShopcarAdapter extends BaseRecyclerViewAdapter<NewShopcarAdapter
         // attachToRoot is false because RecyclerView adds the row itself; attaching here would
         // give the view a parent twice.
         View view = LayoutInflater.from(context).inflate(R.layout.newitem_shopcar,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

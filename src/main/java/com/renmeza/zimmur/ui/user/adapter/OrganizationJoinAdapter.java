@@ -37,8 +37,7 @@ public class OrganizationJoinAdapter extends BaseRecyclerViewAdapter<Organizatio
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.item_organizationorder, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

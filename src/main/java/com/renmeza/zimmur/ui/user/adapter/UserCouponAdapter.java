@@ -30,8 +30,7 @@ public class UserCouponAdapter extends BaseRecyclerViewAdapter<UserCouponAdapter
         // The newitem_screenparam layout must contain tv_name, iv_img and rl_bg for the holder to
         // bind.
         View view = LayoutInflater.from(context).inflate(R.layout.newitem_screenparam, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

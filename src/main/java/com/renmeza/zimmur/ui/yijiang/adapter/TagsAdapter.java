@@ -44,8 +44,7 @@ public class TagsAdapter extends BaseRecyclerViewAdapter<TagsAdapter.ViewHolder,
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_yijiang_classfly, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class YijiangGoodsTabAdapter extends BaseRecyclerViewAdapter<YijiangGoods
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_yijiang_goodslist, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -42,8 +42,7 @@ public class YijiangIndexAdapter extends BaseRecyclerViewAdapter<YijiangIndexAda
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_yijiang_usergoods, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 
