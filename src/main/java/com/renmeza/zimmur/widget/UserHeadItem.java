@@ -51,16 +51,15 @@ public class UserHeadItem extends RelativeLayout {
         rightArrow = (ImageView) main.findViewById(R.id.rightarrow);
 
         border = main.findViewById(R.id.border);
-        // Reuses the UserInfoItem styleable. The numeric indexes are positions in that styleable
-        // and move if its attributes change. With null attrs every read returns its default.
+        // Reuses the UserInfoItem styleable. With null attrs every read returns its default.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.UserInfoItem);
-        CharSequence labelCS = typedArray.getText(9);
+        CharSequence labelCS = typedArray.getText(R.styleable.UserInfoItem_zmLabelText);
         label.setText(labelCS);
 
-        int bdvisibility = typedArray.getInteger(0, View.VISIBLE);
+        int bdvisibility = typedArray.getInteger(R.styleable.UserInfoItem_zmBorderVisibility, View.VISIBLE);
         border.setVisibility(bdvisibility);
 
-        int rearvisibility = typedArray.getInt(11, View.VISIBLE);
+        int rearvisibility = typedArray.getInt(R.styleable.UserInfoItem_zmRearVisibility, View.VISIBLE);
         rightArrow.setVisibility(rearvisibility);
         // Must follow the last read, because a recycled TypedArray cannot be read again.
         typedArray.recycle();

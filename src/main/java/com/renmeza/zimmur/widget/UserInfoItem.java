@@ -51,22 +51,22 @@ public class UserInfoItem extends RelativeLayout {
         rightArrow = (ImageView) main.findViewById(R.id.rightarrow);
 
         border = main.findViewById(R.id.border);
-        // The indexes are positions in the styleable. With null attrs, label and content stay
-        // empty, border and arrow stay visible, the row stays enabled and the icon stays oval.
+        // With null attrs, label and content stay empty, border and arrow stay visible, the row
+        // stays enabled and the icon stays oval.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.UserInfoItem);
-        CharSequence labelCS = typedArray.getText(9);
+        CharSequence labelCS = typedArray.getText(R.styleable.UserInfoItem_zmLabelText);
         label.setText(labelCS);
-        label.setTextColor(typedArray.getColor(10, getResources().getColor(R.color.edittext_input_color)));
+        label.setTextColor(typedArray.getColor(R.styleable.UserInfoItem_zmLabelTextColor, getResources().getColor(R.color.edittext_input_color)));
 
-        CharSequence hintCS = typedArray.getText(4);
+        CharSequence hintCS = typedArray.getText(R.styleable.UserInfoItem_zmContentText);
         content.setText(hintCS);
         // This must be the same default passed to getColor below, or an unset color would count as
         // custom in the check that follows.
         int defColor = getContext().getResources().getColor(R.color.edittext_input_color);
-        int contentColor = typedArray.getColor(5,defColor);
-        int bdvisibility = typedArray.getInteger(0, View.VISIBLE);
+        int contentColor = typedArray.getColor(R.styleable.UserInfoItem_zmContentTextColor,defColor);
+        int bdvisibility = typedArray.getInteger(R.styleable.UserInfoItem_zmBorderVisibility, View.VISIBLE);
         border.setVisibility(bdvisibility);
-        boolean enable= typedArray.getBoolean(6,true);
+        boolean enable= typedArray.getBoolean(R.styleable.UserInfoItem_zmEnable,true);
 
         // user content text color
         if(!enable&&contentColor==defColor) {
@@ -76,15 +76,15 @@ public class UserInfoItem extends RelativeLayout {
         }
 
         main.setEnabled(enable);
-        Drawable drawable = typedArray.getDrawable(7);
+        Drawable drawable = typedArray.getDrawable(R.styleable.UserInfoItem_zmIcon);
         if(drawable!=null) {
             icon.setImageDrawable(drawable);
             icon.setVisibility(VISIBLE);
         }
         icon.setImageDrawable(drawable);
-        boolean oval = typedArray.getBoolean(1, true);
+        boolean oval = typedArray.getBoolean(R.styleable.UserInfoItem_zmCircle, true);
         icon.setOval(oval);
-        int rearvisibility = typedArray.getInt(11, View.VISIBLE);
+        int rearvisibility = typedArray.getInt(R.styleable.UserInfoItem_zmRearVisibility, View.VISIBLE);
         rightArrow.setVisibility(rearvisibility);
 
         // Must come after the last attribute read.

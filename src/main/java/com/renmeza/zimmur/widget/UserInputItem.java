@@ -46,32 +46,30 @@ public class UserInputItem extends LinearLayout{
 		// attrs is null from the one-argument constructor; each getter below then falls back to
 		// its default.
 		TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.UserInfoItem);
-		// Numeric indexes are positions in the UserInfoItem styleable array and shift if that
-		// attribute list changes.
-		label.setText(ta.getText(9));
-		label.setTextColor(ta.getColor(10, getResources().getColor(R.color.edittext_input_color)));
-		int labelWidth = ta.getInteger(8, 0);
+		label.setText(ta.getText(R.styleable.UserInfoItem_zmLabelText));
+		label.setTextColor(ta.getColor(R.styleable.UserInfoItem_zmLabelTextColor, getResources().getColor(R.color.edittext_input_color)));
+		int labelWidth = ta.getInteger(R.styleable.UserInfoItem_zmLabelMinWidth, 0);
 		// Zero or absent keeps the layout's label width; a positive value sets it in ems.
 		if (labelWidth > 0) {
 			label.setEms(labelWidth);
 		}
 		
-		content.setText(ta.getText(4));
+		content.setText(ta.getText(R.styleable.UserInfoItem_zmContentText));
 		int defaultColor = getContext().getResources().getColor(R.color.edittext_input_color);
-		int contentColor = ta.getColor(5, defaultColor);
-		boolean enabled = ta.getBoolean(6, true);
+		int contentColor = ta.getColor(R.styleable.UserInfoItem_zmContentTextColor, defaultColor);
+		boolean enabled = ta.getBoolean(R.styleable.UserInfoItem_zmEnable, true);
 		// Only a disabled field with a non-default color switches to content_text_textcolor.
 		if (!enabled && contentColor != defaultColor) {
 			content.setTextColor(getContext().getResources().getColor(R.color.content_text_textcolor));
 		} else {
 			content.setTextColor(contentColor);
 		}
-		content.setHint(ta.getText(2));
-		content.setHintTextColor(ta.getColor(5, getContext().getResources().getColor(R.color.content_text_textcolor)));
+		content.setHint(ta.getText(R.styleable.UserInfoItem_zmContentHint));
+		content.setHintTextColor(ta.getColor(R.styleable.UserInfoItem_zmContentTextColor, getContext().getResources().getColor(R.color.content_text_textcolor)));
 		
 		// Passed straight to setVisibility, so it must be 0 (VISIBLE), 4 (INVISIBLE) or 8 (GONE);
 		// absent means visible.
-		int borderVisible = ta.getInteger(0, 0);
+		int borderVisible = ta.getInteger(R.styleable.UserInfoItem_zmBorderVisibility, View.VISIBLE);
 		border.setVisibility(borderVisible);
 		ta.recycle();
 		

@@ -45,16 +45,15 @@ public class UserOuthItem extends RelativeLayout {
         weixin = (RoundedImageView) main.findViewById(R.id.weixin_outh);
 		rightArrow = (ImageView) main.findViewById(R.id.rightarrow);
 		border = main.findViewById(R.id.border);
-		// Reads the same UserInfoItem styleable as UserInputItem: 9 label, 0 border, 6 enabled, 11
-		// arrow visibility.
+		// Reads the same UserInfoItem styleable as UserInputItem.
 		TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.UserInfoItem);
-		label.setText(ta.getText(9));
-        int borderVisible = ta.getInteger(0, 0);
+		label.setText(ta.getText(R.styleable.UserInfoItem_zmLabelText));
+        int borderVisible = ta.getInteger(R.styleable.UserInfoItem_zmBorderVisibility, View.VISIBLE);
         border.setVisibility(borderVisible);
-		boolean enabled = ta.getBoolean(6, true);
+		boolean enabled = ta.getBoolean(R.styleable.UserInfoItem_zmEnable, true);
 		main.setEnabled(enabled);
         // Absent means visible; the value goes to setVisibility, so it must be 0, 4 or 8.
-        int rightArrowVisible = ta.getInt(11, View.VISIBLE);
+        int rightArrowVisible = ta.getInt(R.styleable.UserInfoItem_zmRearVisibility, View.VISIBLE);
         rightArrow.setVisibility(rightArrowVisible);
 		// No reads from ta may follow recycle.
 		ta.recycle();

@@ -273,7 +273,7 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
                     cropImageUri(data.getData(), cropUri);
                 }
             } else { // 照相机返回的数据
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     cropImageUri(imgUriOri, imgUriOri);
                 } else {
                     addPicToGallery(imgPathOri);
@@ -384,7 +384,7 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
                 .setMinCropResultSize(350, 400) // 设置裁剪图片最小尺寸
                 .setOutputUri(imageFileName) // 设置裁剪生成图片的 Uri
                 .getIntent(this);
-        if (Build.VERSION.SDK_INT >= 24) { // 如果系统为7.0及以上，添加临时读取权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 如果系统为7.0及以上，添加临时读取权限
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
@@ -443,7 +443,7 @@ public class AddPicPage extends BasePage implements AdapterView.OnItemClickListe
             e.printStackTrace();
         }
         if (file != null) {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 imgUriOri = Uri.fromFile(file);
             } else {
                 // The authority must match the provider declared for this app.

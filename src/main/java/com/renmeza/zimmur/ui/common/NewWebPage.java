@@ -98,7 +98,7 @@ public class NewWebPage extends BasePage {
         webSettings.setLoadWithOverviewMode(true);//更适应屏幕
         webSettings.setUseWideViewPort(true);//支持HTML5中的meta标签
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -141,18 +141,18 @@ public class AllGoodListPage extends BasePage {
                 screenGoods();
             }
         });
-        // Both retry buttons only switch the state view to state 3. They do not start a new
-        // request.
-        mStateView.getView(1).findViewById(R.id.ll_net_refresh).setOnClickListener(new View.OnClickListener() {
+        // Both retry buttons only switch the state view to the loading state. They do not start a
+        // new request.
+        mStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.ll_net_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mStateView.setViewState(3);
+                mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             }
         });
-        mStateView.getView(2).findViewById(R.id.ll_data_refresh).setOnClickListener(new View.OnClickListener() {
+        mStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.ll_data_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mStateView.setViewState(3);
+                mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             }
         });
 

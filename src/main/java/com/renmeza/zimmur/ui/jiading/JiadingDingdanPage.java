@@ -342,7 +342,7 @@ public class JiadingDingdanPage extends BasePage {
         // The address picker returns its choice as a DizhiBean under "dizhi".
         if (resultCode == RESULT_OK && requestCode == GET_SHOUHUODIZHI) {
             bindingInfoDizhi((DizhiBean) data.getSerializableExtra("dizhi"));
-        } else if (resultCode== RESULT_OK&&requestCode==READY2PAY&&data.getIntExtra("status",2)==1){
+        } else if (resultCode== RESULT_OK&&requestCode==READY2PAY&&data.getIntExtra("status",Zimmur.Broadcast.Pay.FAILD)==Zimmur.Broadcast.Pay.SUCCESS){
             Bundle bd=new Bundle();
             bd.putDouble("money",data.getDoubleExtra("money",0));
             redirectActivity(NewPaySuccessPage.class,bd);

@@ -81,17 +81,17 @@ public class CancelOrderFragment extends BaseFragment {
                 initdata();
             }
         });
-        // State view 1 is the error view with the retry button; retry shows state 3 and fetches
-        // mPage again.
-        mStateView.getView(1).findViewById(R.id.ll_net_refresh).setOnClickListener(new View.OnClickListener() {
+        // The error view holds the retry button; retry shows the loading view and fetches mPage
+        // again.
+        mStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.ll_net_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mStateView.setViewState(3);
+                mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 initdata();
             }
         });
-        // State view 2 is the empty view; its tv_go closes the hosting activity.
-        mStateView.getView(2).findViewById(R.id.tv_go).setOnClickListener(new View.OnClickListener() {
+        // The empty view's tv_go closes the hosting activity.
+        mStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
@@ -125,7 +125,7 @@ public class CancelOrderFragment extends BaseFragment {
                     // A reply can arrive after onDestroyView has unbound the views and set
                     // mStateView to null.
                     if (mStateView != null) {
-                        mStateView.setViewState(1);
+                        mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     }
                 }
 
@@ -144,15 +144,15 @@ public class CancelOrderFragment extends BaseFragment {
                         if (mPage == 1) {
                             if (mStateView != null) {
                                 if (json.data.itemList.isEmpty()) {
-                                    mStateView.setViewState(2);
+                                    mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                 } else {
-                                    mStateView.setViewState(0);
+                                    mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                                 }
                             }
                             // Page 1 replaces the list; later pages append to it.
                             mAdapter.recycle();
                         } else if (mStateView != null) {
-                            mStateView.setViewState(0);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         }
                         mAdapter.addAll(json.data.itemList);
                         //已到最后一页时停用上拉加载

@@ -280,12 +280,12 @@ public class NewApplyServicePage extends BasePage implements ChooseAuthPhotoAdap
                             // Only the slot right after the last photo opens the selector, and
                             // only while fewer than 3 are chosen. Tapping an existing photo does
                             // nothing. Example: with 1 chosen, up to 2 more can be picked.
-                            if(position == choosePhotolist.size()&&position<3){
+                            if(position == choosePhotolist.size()&&position<MAX){
                                 int count = NewApplyServicePage.MAX - choosePhotolist.size();
                                 MultiImageSelector.create(NewApplyServicePage.this)
                                         .count(count)
                                         .multi() // multi mode
-                                        .start(NewApplyServicePage.this, 3);
+                                        .start(NewApplyServicePage.this, PRODUCTION);
                             }
 
                         } else {
@@ -299,7 +299,7 @@ public class NewApplyServicePage extends BasePage implements ChooseAuthPhotoAdap
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 3) {
+            if (requestCode == PRODUCTION) {
                 //拿到返回的图片path
                 returnPhotolist.clear();
                 // "select_result" is the list of picked file paths returned by MultiImageSelector.
@@ -319,7 +319,6 @@ public class NewApplyServicePage extends BasePage implements ChooseAuthPhotoAdap
                     // "1card.jpg", "2card.jpg".
                     map.put("files\"; filename=\"" + i + (i == 0 ? "photo.jpg" : "card.jpg") + "", RequestBody.create(MediaType.parse("image/jpg"), file));
                 }
-                // requestCode 3 is passed as the flag, which equals PRODUCTION.
                 upFile(map, requestCode);
 
 

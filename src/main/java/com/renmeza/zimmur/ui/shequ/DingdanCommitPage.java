@@ -50,6 +50,7 @@ import com.renmeza.zimmur.bean.shequ.ShoppingCartGoodsBean;
 import com.renmeza.zimmur.bean.user.CouponListJson;
 import com.renmeza.zimmur.common.GLideRequestOptionFactory;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
+import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
@@ -536,9 +537,9 @@ public class DingdanCommitPage extends BasePage {
             public void call(Void aVoid) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "选择收货地址");
-                // Request code 1 is handled in onActivityResult, which reads the chosen address
+                // The result is handled in onActivityResult, which reads the chosen address
                 // from the "dizhi" extra.
-                redirectActivityForResult(AddressManagerPage.class, bundle, 1);
+                redirectActivityForResult(AddressManagerPage.class, bundle, GET_SHOUHUODIZHI);
             }
         });
     }
@@ -675,15 +676,14 @@ public class DingdanCommitPage extends BasePage {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 1 is the address pick. READY2PAY with status 1 opens the success page with the
-        // paid amount and closes this page. A missing status defaults to 2, which is not treated
-        // as success.
-        if(resultCode==RESULT_OK&&requestCode==1){
+        // READY2PAY with status SUCCESS opens the success page with the paid amount and closes
+        // this page. A missing status defaults to FAILD, which is not treated as success.
+        if(resultCode==RESULT_OK&&requestCode==GET_SHOUHUODIZHI){
             selectedDizhi = (DizhiBean) data.getSerializableExtra("dizhi");
             bingdingDizhi(selectedDizhi);
         }else if(resultCode==RESULT_OK&&requestCode==READY2PAY){
-            int state = data.getIntExtra("status",2);
-            if(state==1){
+            int state = data.getIntExtra("status",Zimmur.Broadcast.Pay.FAILD);
+            if(state==Zimmur.Broadcast.Pay.SUCCESS){
                 Bundle bundle = new Bundle();
                 double price = data.getDoubleExtra("money",0.0);
                 bundle.putDouble("money",price);
@@ -752,8 +752,7 @@ public class DingdanCommitPage extends BasePage {
     }
 
     /**
-     * These request codes must stay distinct. The address pick passes a literal 1, which matches
-     * GET_SHOUHUODIZHI.
+     * These request codes must stay distinct.
      */
     private static final int READY2PAY=2;
     private static final int GET_SHOUHUODIZHI = 1;

@@ -132,24 +132,24 @@ public class SheQuFollowFragment extends BaseFragment {
                 getMoreData();
             }
         });
-        // State 3 stays up until the first response or error replaces it.
-        mStateView.setViewState(3);
-        // The views for states 1 and 2 each carry a retry button. Both show state 3 and reload the
-        // first page.
-        mStateView.getView(1).findViewById(R.id.ll_net_refresh).setOnClickListener(
+        // The loading state stays up until the first response or error replaces it.
+        mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
+        // The error and empty views each carry a retry button. Both show the loading state and
+        // reload the first page.
+        mStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.ll_net_refresh).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mStateView.setViewState(3);
+                        mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                         getdata();
                     }
                 }
         );
-        mStateView.getView(2).findViewById(R.id.ll_data_refresh).setOnClickListener(
+        mStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.ll_data_refresh).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mStateView.setViewState(3);
+                        mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                         getdata();
                     }
                 }
@@ -178,7 +178,7 @@ public class SheQuFollowFragment extends BaseFragment {
                         if (mRefresh != null)
                             mRefresh.finishRefresh();
                         if (mStateView != null) {
-                            mStateView.setViewState(1);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                     }
 
@@ -190,11 +190,11 @@ public class SheQuFollowFragment extends BaseFragment {
                         // after 1.
                         nestedScrollListener.setPageNow(1);
                         if (mStateView != null) {
-                            mStateView.setViewState(0);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         }
                         ShequFollowJson resultModel = shequFollowJsonRxCacheResult.getResultModel();
                         // Only code "000000" replaces the list. "100200" puts the server message
-                        // in the state-2 view, and any other code only shows it as a toast.
+                        // in the empty view, and any other code only shows it as a toast.
                         if (resultModel.code.equals("000000")) {
                             // Kept so tab switches in onClick can refill the list without a
                             // request.
@@ -214,8 +214,8 @@ public class SheQuFollowFragment extends BaseFragment {
                             mAdapter.notifyDataSetChanged();
                         } else if ("100200".equals(resultModel.code)) {
                             if (mStateView != null) {
-                                mStateView.setViewState(2);
-                                ((TextView) mStateView.getView(2).findViewById(R.id.tv_msg)).setText(resultModel.msg);
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                                ((TextView) mStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_msg)).setText(resultModel.msg);
                             }
                         } else {
                             showToast(resultModel.msg);

@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.renmeza.zimmur.R;
+import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.ui.BasePage;
 import com.renmeza.zimmur.ui.common.BrowserPage;
 import com.renmeza.zimmur.widget.UserInfoItem;
@@ -72,7 +73,7 @@ public class AboutUsPage extends BasePage {
         settingUpdateNewVersion(packageInfo);
 
         //更新版本
-        getCheckUpdate(1);
+        getCheckUpdate(Zimmur.CheckUpdatePage.CHECK_ABOUT_US);
         //设置版本的名称
         settingVersionName(packageInfo);
 
@@ -120,7 +121,7 @@ public class AboutUsPage extends BasePage {
             public void call(Void aVoid) {
                 // Runs the same check, with the same argument, as the one made when the page
                 // opens.
-                getCheckUpdate(1);
+                getCheckUpdate(Zimmur.CheckUpdatePage.CHECK_ABOUT_US);
             }
         });
     }

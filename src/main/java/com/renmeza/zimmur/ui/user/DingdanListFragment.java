@@ -32,6 +32,7 @@ import com.renmeza.zimmur.bean.user.DingdanDetailsBean;
 import com.renmeza.zimmur.bean.user.DingdanListJson;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
 import com.renmeza.zimmur.common.ZimmurException;
+import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BaseFragment;
@@ -188,7 +189,7 @@ public class DingdanListFragment extends BaseFragment {
         paySubscription = RxBroadcast.fromLocalBroadcast(getContext(), payFinishfilter).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Intent>() {
             @Override
             public void call(Intent intent) {
-                intent.getIntExtra("status", 2);
+                intent.getIntExtra("status", Zimmur.Broadcast.Pay.FAILD);
             }
         });
 
@@ -436,14 +437,14 @@ public class DingdanListFragment extends BaseFragment {
     }
 
     /**
-     * A status extra of 1 from the pay page switches the host pager to index 1 and reloads the
-     * list from the start.
+     * A status extra of Pay.SUCCESS from the pay page switches the host pager to index 1 and
+     * reloads the list from the start.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (data.hasExtra("status")) {
-                if (data.getIntExtra("status", 2) == 1) {
+                if (data.getIntExtra("status", Zimmur.Broadcast.Pay.FAILD) == Zimmur.Broadcast.Pay.SUCCESS) {
                     ((MyOrderPage)getActivity()).pager.setCurrentItem(1,true);
                     adapter.setPageNow(0);
                     getData(adapter.getNextPage());

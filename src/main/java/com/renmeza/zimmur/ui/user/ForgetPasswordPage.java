@@ -87,8 +87,8 @@ public class ForgetPasswordPage extends BasePage {
 
         forgetPasswordPhone.getContent().setInputType(InputType.TYPE_CLASS_NUMBER);
         forgetPasswordPhone.getContent().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        forgetPasswordNewPassword.getContent().setInputType(129);
-        forgetPasswordConfirmNewPassword.getContent().setInputType(129);
+        forgetPasswordNewPassword.getContent().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        forgetPasswordConfirmNewPassword.getContent().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         RxTextView.textChanges(forgetPasswordPhone.getContent()).subscribe(new Action1<CharSequence>() {
             @Override

@@ -251,7 +251,7 @@ public class KeFuMessagePage extends BasePage {
 
         // Below API 16 the field is reached through WebView's mWebViewCore and mBrowserFrame. From
         // API 16 on it is looked up on BrowserFrame directly.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Field field =
                         WebView.class.getDeclaredField("mWebViewCore");

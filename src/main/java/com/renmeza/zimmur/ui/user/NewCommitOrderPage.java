@@ -30,6 +30,7 @@ import com.renmeza.zimmur.bean.user.CouponListJson;
 import com.renmeza.zimmur.receiver.RxBus;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
+import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -427,20 +428,19 @@ getDialog().dismiss();
                     @Override
                     public void onNext(Integer resultCode) {
                         switch (resultCode){
-                            // -2 and -1 are handled the same way: the order exists but is unpaid,
-                            // so the page closes with result 1.
-                            case -2:
+                            // PAY_CANCEL and PAY_ERROR are handled the same way: the order exists
+                            // but is unpaid, so the page closes with result 1.
+                            case WXPayEntryActivity.PAY_CANCEL:
                                 showToast("订单已生成，请去订单中心完成支付");
                                 setResult(1);
                                 finish();
                                 break;
-                            case -1:
+                            case WXPayEntryActivity.PAY_ERROR:
                                 showToast("订单已生成，请去订单中心完成支付");
                                 setResult(1);
                                 finish();
                                 break;
-                            // 0 is treated as a paid order.
-                            case 0:
+                            case WXPayEntryActivity.PAY_SUCCESS:
                                 redirectActivity(NewPaySuccessPage.class);
                                 break;
                         }

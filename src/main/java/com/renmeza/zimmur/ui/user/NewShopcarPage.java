@@ -125,14 +125,14 @@ public class NewShopcarPage extends BasePage {
             }
         });
         // This switches the state view to loading and requests the data again.
-        mStateView.getView(1).findViewById(R.id.ll_net_refresh).setOnClickListener(new View.OnClickListener() {
+        mStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.ll_net_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mStateView.setViewState(3);
+                mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 getData();
             }
         });
-        mStateView.getView(2).findViewById(R.id.tv_go).setOnClickListener(new View.OnClickListener() {
+        mStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.tv_go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

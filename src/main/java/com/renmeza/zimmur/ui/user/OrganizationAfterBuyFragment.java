@@ -102,17 +102,15 @@ public class OrganizationAfterBuyFragment extends BaseFragment {
 
         // Loading stays visible until the first response picks content, empty or error.
         mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-        // In MultiStateView, index 1 is the VIEW_STATE_ERROR layout. Its retry button reloads the
-        // first page.
-        mStateView.getView(1).findViewById(R.id.ll_net_refresh).setOnClickListener(new View.OnClickListener() {
+        // The error layout's retry button reloads the first page.
+        mStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.ll_net_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 initdata();
             }
         });
-        // Index 2 is the VIEW_STATE_EMPTY layout.
-        mStateView.getView(2).findViewById(R.id.ll_data_refresh).setOnClickListener(new View.OnClickListener() {
+        mStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.ll_data_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);

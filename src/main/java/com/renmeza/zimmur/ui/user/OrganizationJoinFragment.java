@@ -140,16 +140,15 @@ public class OrganizationJoinFragment extends BaseFragment {
 
         // Loading stays visible until the first response picks content, empty or error.
         mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-        // In MultiStateView, index 1 is the VIEW_STATE_ERROR layout and index 2 is
-        // VIEW_STATE_EMPTY. Both retry buttons reload the first page.
-        mStateView.getView(1).findViewById(R.id.ll_net_refresh).setOnClickListener(new View.OnClickListener() {
+        // Both retry buttons, on the error and the empty layout, reload the first page.
+        mStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.ll_net_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 initdata();
             }
         });
-        mStateView.getView(2).findViewById(R.id.ll_data_refresh).setOnClickListener(new View.OnClickListener() {
+        mStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.ll_data_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);

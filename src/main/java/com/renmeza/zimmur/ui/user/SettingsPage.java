@@ -722,7 +722,7 @@ public class SettingsPage extends BasePage {
                     cropImageUri(data.getData(), cropUri, IMAGE_CROP);
                 }
             } else {
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     cropImageUri(imgUriOri,imgUriOri,IMAGE_CROP);
                 } else {
                     // Registers the shot with the media scanner before the system cropper reads
@@ -841,7 +841,7 @@ public class SettingsPage extends BasePage {
 
         if (photoFile != null) {
             //适配7.0 FileProvider
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 imgUriOri = Uri.fromFile(photoFile);
             } else {
                 imgUriOri = FileProvider.getUriForFile(SettingsPage.this, "com.renmeza.zimmur.fileprovider", photoFile);
@@ -898,7 +898,7 @@ public class SettingsPage extends BasePage {
                 .getIntent(this);
         // On API 24 and above the input may be a content URI, which the cropper must be allowed to
         // read.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         startActivityForResult(intent, IMAGE_CROP);

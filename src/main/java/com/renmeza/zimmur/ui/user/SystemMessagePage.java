@@ -80,22 +80,22 @@ public class SystemMessagePage extends BasePage {
                         redirectActivity(BrowserPage.class, bundle);
                     } else {
                         switch (bean.moduleId) {
-                            case 30:
+                            case Zimmur.Module.SHEQU:
                                 bundle.putString("url", Zimmur.Content.getTopicPage(bean.dataId, SharedPreferenceUtil.getString("token", "")));
                                 bundle.putInt("type", 1);
                                 redirectActivity(NewWebPage.class, bundle);
                                 break;
-                            case 90:
+                            case Zimmur.Module.ORGANIZATION:
                                 bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(Long.valueOf(bean.dataId), SharedPreferenceUtil.getString("token", "")));
                                 bundle.putInt("type", 2);
                                 redirectActivity(NewWebPage.class, bundle);
                                 break;
-                            case 40:
+                            case Zimmur.Module.YIJIANG:
                                 bundle.putString("url", Zimmur.Content.getGoodsDetailsPage(Long.valueOf(bean.dataId),SharedPreferenceUtil.getString("token", "")));
                                 bundle.putInt("type", 2);
                                 redirectActivity(NewWebPage.class, bundle);
                                 break;
-                            case 41:
+                            case Zimmur.Module.YIJIANGINFO:
                                 bundle.putString("url", Zimmur.Content.getDesignerPage(Long.valueOf(bean.dataId), SharedPreferenceUtil.getString("token", "")));
                                 bundle.putInt("type", 3);
                                 redirectActivity(NewWebPage.class, bundle);

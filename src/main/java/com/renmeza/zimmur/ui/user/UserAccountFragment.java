@@ -27,6 +27,7 @@ import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.bean.user.AccountInfoPageJson;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
+import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BaseFragment;
 import com.renmeza.zimmur.ui.base.EndlessRecyclerOnScrollListener;
@@ -117,13 +118,13 @@ public class UserAccountFragment extends BaseFragment {
 
         RxView.clicks(userAccountAddYue).subscribe((x) -> redirectActivity(UserChongzhiPage.class));
         IntentFilter intentFilter = new IntentFilter("popolook_pay");
-        // Only status 1 adds money; a missing status defaults to 2 and changes nothing. The
-        // "money" double is added in full, so 10.99 adds 10.99. This subscription is
-        // released in onDestroyView.
+        // Only status Pay.SUCCESS adds money; a missing status defaults to FAILD and changes
+        // nothing. The "money" double is added in full, so 10.99 adds 10.99. This subscription
+        // is released in onDestroyView.
         paySubscrition = RxBroadcast.fromLocalBroadcast(getContext(), intentFilter).subscribe((data) -> {
-            int statusint = data.getIntExtra("status", 2);
+            int statusint = data.getIntExtra("status", Zimmur.Broadcast.Pay.FAILD);
             // Both tabs listen; only the balance tab (flag 2) adds the paid amount.
-            if (statusint == 1 && accountParams.flag != 1) {
+            if (statusint == Zimmur.Broadcast.Pay.SUCCESS && accountParams.flag != 1) {
                 double money = data.getDoubleExtra("money", 0);
                 ZUser.user.accountInfo.curJe = ZUser.user.accountInfo.curJe + money;
                 ZUser.updateUser();

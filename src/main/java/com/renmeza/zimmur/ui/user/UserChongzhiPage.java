@@ -18,6 +18,7 @@ import com.cpoopc.retrofitrxcache.RxCacheResult;
 import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.bean.shequ.PayJson;
+import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.rx.view.RxClick;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
@@ -130,12 +131,12 @@ public class UserChongzhiPage extends BasePage {
                 getDialog().dismiss();
             }
         });
-        // A status 1 pay broadcast shows a toast and closes this page. The account fragment
+        // A Pay.SUCCESS pay broadcast shows a toast and closes this page. The account fragment
         // listens for the same action to add the amount to the balance. Released in onDestroy.
         paySubscrition = RxBroadcast.fromLocalBroadcast(this, new IntentFilter("popolook_pay"))
                 .subscribe((data) -> {
-                    int statusint = data.getIntExtra("status", 2);
-                    if (statusint == 1) {
+                    int statusint = data.getIntExtra("status", Zimmur.Broadcast.Pay.FAILD);
+                    if (statusint == Zimmur.Broadcast.Pay.SUCCESS) {
                         showToast("充值成功");
                         finish();
                     }

@@ -85,7 +85,7 @@ public class UserCouponPage extends BasePage {
         // mWebViewCore and mBrowserFrame fields. From 16 on, it is looked up by class name.
         // Missing classes or fields are swallowed, so the method does nothing where they don't
         // exist.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Field field = WebView.class.getDeclaredField("mWebViewCore");
                 field = field.getType().getDeclaredField("mBrowserFrame");

@@ -27,6 +27,7 @@ import com.renmeza.zimmur.R;
 import com.renmeza.zimmur.bean.BaseJson;
 import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.common.ZimmurException;
+import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BasePage;
 import com.renmeza.zimmur.ui.UpLoadFileJson;
@@ -120,7 +121,7 @@ public class UserInfoPage extends BasePage {
      */
     private void bindingInfo() {
         userNameItem.setContentText(ZUser.user.nickName);
-        userGenderItem.setContentText(ZUser.user.gender == 1 ? "男" : "女");
+        userGenderItem.setContentText(ZUser.user.gender == Zimmur.Gender.NAN ? "男" : "女");
 
         userBirthItem.setContentText(ZUser.user.birthday);
         userZhiyeItem.setContentText(ZUser.user.occupation);
@@ -367,7 +368,7 @@ public class UserInfoPage extends BasePage {
         } else if (userInfoItem.getId() == R.id.user_zhiye_item) {
             ZUser.user.occupation = s;
         } else if (userInfoItem.getId() == R.id.user_gender_item) {
-            ZUser.user.gender = "男".equals(s) ? 1 : 2;
+            ZUser.user.gender = "男".equals(s) ? Zimmur.Gender.NAN : Zimmur.Gender.NV;
         }
         ZUser.updateUser();
 

@@ -436,8 +436,8 @@ public class XingkeRenzhangPage extends BasePage{
     Uri photoUri,cardUri;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled pick adds no preview.
-        if (resultCode == -1) {
+        // A cancelled pick adds no preview.
+        if (resultCode == RESULT_OK) {
             if (requestCode == CHOOSE_GALLERY_CARD || requestCode == CHOOSE_CAMERA_CARD) {
                 // Only gallery results carry the URI in data; for the camera the URI was fixed
                 // before launch.

@@ -40,6 +40,7 @@ import com.renmeza.zimmur.bean.yijiang.YijiangIndexJson;
 import com.renmeza.zimmur.common.CheckLoginStatus;
 import com.renmeza.zimmur.common.GLideRequestOptionFactory;
 import com.renmeza.zimmur.common.RecyclerViewItemDecoration;
+import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.holder.BaseRecyclerViewAdapter;
 import com.renmeza.zimmur.serverapi.ZMAPI;
 import com.renmeza.zimmur.ui.BaseFragment;
@@ -484,7 +485,7 @@ public class CapenterClothFragment extends BaseFragment {
 
 
     private void getBannerData() {
-        ZMAPI.getZmApi(getActivity()).tuijianBanner(40).subscribeOn(Schedulers.io())
+        ZMAPI.getZmApi(getActivity()).tuijianBanner(Zimmur.Module.YIJIANG).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxCacheResult<BannerJson>>() {
                     @Override

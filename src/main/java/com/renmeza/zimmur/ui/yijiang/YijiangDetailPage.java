@@ -149,7 +149,7 @@ public class YijiangDetailPage extends BasePage {
      * Clears the static sConfigCallback of the WebView's BrowserFrame via reflection.
      */
     public void releaseAllWebViewCallback() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Field field = WebView.class.getDeclaredField("mWebViewCore");
                 field = field.getType().getDeclaredField("mBrowserFrame");
