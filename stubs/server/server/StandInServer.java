@@ -19,6 +19,8 @@ import java.net.URISyntaxException;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -196,8 +198,12 @@ public final class StandInServer {
         try {
             Req q = new Req(ex);
             path = q.path;
-            synchronized (store) {
-                reply = dispatch(q);
+            if (FAILING.remove(path)) {
+                reply = Reply.status(503, "100503", "服务暂不可用");
+            } else {
+                synchronized (store) {
+                    reply = dispatch(q);
+                }
             }
         } catch (Reply.Failure f) {
             reply = Reply.error(f.code, f.getMessage());
@@ -264,6 +270,14 @@ public final class StandInServer {
         }
     }
 
+    /** Paths whose next request is answered 503, as a failed network call reaches the app. */
+    private static final Set<String> FAILING = ConcurrentHashMap.newKeySet();
+
+    /** The next request to path (as "restful/maker/concerndesigner") fails with HTTP 503. */
+    public static void failNext(String path) {
+        FAILING.add(path);
+    }
+
     private static Store door() {
         if (running == null) {
             throw new IllegalStateException("stand-in server not started in this JVM");
@@ -272,6 +286,7 @@ public final class StandInServer {
     }
 
     public static void resetState() throws IOException {
+        FAILING.clear();
         Store s = door();
         synchronized (s) {
             s.reset();

@@ -35,7 +35,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private boolean canLoop = true;
     private boolean turning;
     private long turningTime;
-    private int firstItem;
     private OnItemClickListener itemClickListener;
     private final SparseArray<View> pages = new SparseArray<>();
 
@@ -83,9 +82,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         this.datas = datas == null ? Collections.<T>emptyList() : datas;
         pages.clear();
         pager.setAdapter(new BannerAdapter());
-        if (firstItem > 0 && firstItem < this.datas.size()) {
-            pager.setCurrentItem(firstItem, false);
-        }
         buildIndicator();
     }
 
@@ -127,9 +123,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
         removeCallbacks(turnTask);
     }
 
-    /** Shows page item now, or as soon as pages are set. */
+    /** Shows page item of the pages already set; before setPages there is none to show. */
     public void setcurrentitem(int item) {
-        firstItem = item;
         if (item >= 0 && item < datas.size()) {
             pager.setCurrentItem(item, false);
         }

@@ -381,7 +381,11 @@ public class AccountJobsTest extends JobTest {
         input(reset, R.id.forget_password_phone, TestServer.USER_PHONE);
         newPassword(reset, "654321");
         untilToast("密码修改成功");
-        assertEquals(LoginPage.class.getName(), nextStarted().getComponent().getClassName());
+        Intent login = nextStarted();
+        assertEquals(LoginPage.class.getName(), login.getComponent().getClassName());
+        // the pages behind go: clearing the task takes a new one
+        int cleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(cleared, login.getFlags() & cleared);
         assertTrue(TestServer.rows("users").toLowerCase().contains(ZMD5.getMD5("654321").toLowerCase()));
 
         signInWithProfile();

@@ -216,6 +216,14 @@ public class CommunityJobsTest extends JobTest {
             }
         });
         assertTrue(TestServer.rows("comments").contains("\"content\":\"谢谢推荐\",\"userCommentId\":603"));
+        // the next comment, with no row tapped, is the topic's own again
+        send(page, "还有别的颜色吗");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestServer.rows("comments").contains("\"content\":\"还有别的颜色吗\",\"userCommentId\":0");
+            }
+        });
         // praise the comment of 达人小美, collect the topic, share it (the share service is out of reach)
         rowWith(list, R.id.uer_comment, "搭配很清爽").findViewById(R.id.topic_comment_zan).performClick();
         page.findViewById(R.id.topic_shoucang).performClick();

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,8 +25,10 @@ import com.renmeza.zimmur.bean.ZUser;
 import com.renmeza.zimmur.bean.shequ.DizhiBean;
 import com.renmeza.zimmur.bean.shequ.ShoppingCartBean;
 import com.renmeza.zimmur.bean.shequ.ShoppingCartGoodsBean;
+import com.renmeza.zimmur.bean.yijiang.YijiangGoodsBean;
 import com.renmeza.zimmur.constant.Zimmur;
 import com.renmeza.zimmur.ui.common.NewWebPage;
+import com.renmeza.zimmur.ui.index.adapter.DesignerGoodsAdapter;
 import com.renmeza.zimmur.ui.jiading.JiaDingFragment;
 import com.renmeza.zimmur.ui.jiading.JiadingDetailsPage;
 import com.renmeza.zimmur.ui.jiading.JiadingDingdanPage;
@@ -136,6 +139,17 @@ public class GroupBuyJobsTest extends JobTest {
             @Override
             public Boolean call() {
                 return !loading.isRefreshing();
+            }
+        });
+        // A reload that fails stops the spinner too.
+        TestServer.failNext("restful/homemade/index");
+        final SwipeRefreshLayout failing = (SwipeRefreshLayout) host(JiaDingFragment.newInstance()).getView()
+                .findViewById(R.id.swipeRefreshLayout);
+        failing.setRefreshing(true);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !failing.isRefreshing();
             }
         });
         assertEquals(1, texts(again.findViewById(R.id.recyclerView)).split("小客厅软装思路", -1).length - 1);
@@ -252,8 +266,37 @@ public class GroupBuyJobsTest extends JobTest {
                 return TestServer.rows("follows").contains("\"targetId\":10003");
             }
         });
+        // a tap whose request fails puts the box back, and the next tap still goes through
+        final CheckBox follow = (CheckBox) profile.findViewById(R.id.yijiang_guanzhu);
+        final boolean followed = follow.isChecked();
+        TestServer.failNext("restful/maker/concerndesigner");
+        follow.performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return follow.isChecked() == followed;
+            }
+        });
+        follow.performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TestServer.rows("follows").contains("\"targetId\":10003");
+            }
+        });
         hot.findViewById(R.id.main).performClick();
         assertEquals(203L, started(NewWebPage.class).getLongExtra("goodsId", 0));
+        // brought back by the system, the tabs still load this designer's goods
+        PersonDesignPage again = Robolectric.buildActivity(PersonDesignPage.class, profile.getIntent()).setup().recreate().get();
+        final Fragment hotAgain = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<YijiangGoodsBean> goods = ((DesignerGoodsAdapter) ((RecyclerView) hotAgain.getView()
+                        .findViewById(R.id.recyclerView)).getAdapter()).getItems();
+                return !goods.isEmpty() && goods.get(0).title.equals("街头印花T恤");
+            }
+        });
 
         Activity home = start(YijiangDetailPage.class, new Intent().putExtra("userId", 10003L).putExtra("userName", "Ada Studio"));
         WebView web = (WebView) home.findViewById(R.id.web);

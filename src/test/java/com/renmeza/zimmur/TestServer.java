@@ -54,6 +54,11 @@ public final class TestServer {
         return (String) call("signIn", userId);
     }
 
+    /** The next request to the path (as "restful/homemade/index") fails, as on a network error. */
+    public static void failNext(String path) {
+        call("failNext", path);
+    }
+
     /** Makes the server forget a token, as if it had expired. */
     public static void expire(String token) {
         call("expireToken", token);

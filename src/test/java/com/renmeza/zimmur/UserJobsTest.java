@@ -63,6 +63,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -335,10 +336,11 @@ public class UserJobsTest extends JobTest {
         waitFor(itemCountIs(joined, 1));
         assertEquals("周末穿搭分享", ((TextView) row(joined, 0).findViewById(R.id.user_relatetopic_title)).getText().toString());
 
-        // the stand-alone list of one kind, hosted as a page would host it
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, UserRelateTopicFragment.newInstance(host, "myinvolvementtopic")).commitNow();
+        // the stand-alone list of one kind, hosted as a page would host it and brought back by the system
+        ActivityController<AppCompatActivity> hosting = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        hosting.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, UserRelateTopicFragment.newInstance(hosting.get(), "myinvolvementtopic")).commitNow();
+        AppCompatActivity host = hosting.recreate().get();
         RecyclerView relate = (RecyclerView) host.getSupportFragmentManager().getFragments().get(0).getView();
         waitFor(itemCountIs(relate, 1));
         click(row(relate, 0).findViewById(R.id.user_relatetopic_shoucang));

@@ -39,7 +39,6 @@ public class GoodsPicturePage
 			R.mipmap.banner_normal,
 			R.mipmap.banner_selected
 		});
-		banner.setcurrentitem(position);
 		// The loading dialog is shown only while pages are set.
 		getDialog().show();
 		banner.setPages(new CBViewHolderCreator<BrowseGoodPictureBanner>() {
@@ -50,6 +49,7 @@ public class GoodsPicturePage
 			}
 		}, beans);
 		getDialog().dismiss();
+		banner.setcurrentitem(position);
 
 	}
 

@@ -154,7 +154,7 @@ public class ChangePasswordPage extends BasePage{
 					SharedPreferenceUtil.putString("pwd", "");
 
 					Intent intent = new Intent(ChangePasswordPage.this, LoginPage.class);
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					startActivity(intent);
 					finish();
 				}

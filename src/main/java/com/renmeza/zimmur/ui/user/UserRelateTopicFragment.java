@@ -43,13 +43,13 @@ public class UserRelateTopicFragment extends BaseFragment{
     private RecyclerView recyclerView;
 
     /**
-     * The bundle stays empty; path is held only in the field set here, and getData sends it with
-     * every request.
+     * The path goes into the arguments, so a fragment the system recreates keeps it; getData sends
+     * it with every request.
      */
     public static Fragment newInstance(Context context,String path){
         Bundle bundle = new Bundle();
         UserRelateTopicFragment fragment = new UserRelateTopicFragment();
-        fragment.path=path;
+        bundle.putString("path", path);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -70,6 +70,7 @@ public class UserRelateTopicFragment extends BaseFragment{
 
     @Override
     public void initPage() {
+        path = getArguments().getString("path");
         adapter = new RelateTopicAdapter(getContext());
         adapter.setOnItemViewClick(new BaseRecyclerViewAdapter.OnItemViewClick() {
             @Override

@@ -154,8 +154,8 @@ public class PersonDesignPage extends BasePage {
         });
 
         // Follow toggle. Clicks pass only when logged in, and each passing click sends
-        // shequGuanzhu for userId. flatMap lets overlapping clicks each send their own request. An
-        // error ends the click stream, after which clicks send nothing more.
+        // shequGuanzhu for userId. flatMap lets overlapping clicks each send their own request. A
+        // failed request puts the box back and leaves the click stream running.
         RxView.clicks(yijiangGuanzhu)
                 .filter(new Func1<Void, Boolean>() {
                     @Override
@@ -176,7 +176,15 @@ public class PersonDesignPage extends BasePage {
                         return ZMAPI.getZmApi(ZMApplication.getInstance())
                                 .shequGuanzhu(userId)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .onErrorResumeNext(new Func1<Throwable, Observable<RxCacheResult<BaseJson>>>() {
+                                    @Override
+                                    public Observable<RxCacheResult<BaseJson>> call(Throwable e) {
+                                        e.printStackTrace();
+                                        yijiangGuanzhu.toggle();
+                                        return Observable.empty();
+                                    }
+                                });
                     }
                 })
                 .map(new Func1<RxCacheResult<BaseJson>, BaseJson>() {

@@ -45,8 +45,8 @@ public class YijiangListFragment extends BaseFragment {
     public static Fragment newInstance(Context context, String path, long userId) {
         Bundle args = new Bundle();
         YijiangListFragment fragment = new YijiangListFragment();
-        fragment.path = path;
-        fragment.userId = userId;
+        args.putString("path", path);
+        args.putLong("userId", userId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -61,6 +61,8 @@ public class YijiangListFragment extends BaseFragment {
 
     @Override
     public void initPage() {
+        path = getArguments().getString("path");
+        userId = getArguments().getLong("userId");
 
         scrollListener = new EndlessRecyclerOnScrollListener();
 

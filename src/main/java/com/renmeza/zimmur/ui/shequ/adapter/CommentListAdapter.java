@@ -48,8 +48,8 @@ public class CommentListAdapter extends BaseRecyclerViewAdapter<CommentListAdapt
     Button shequTopicSendpinglun;
     EditText commentContent;
     /**
-     * Set to true only by tapping another user's comment. addComment then sends that comment's id
-     * as the reply target. Otherwise it sends 0.
+     * Set to true only by tapping another user's comment, and back to false once a comment is
+     * sent. addComment then sends that comment's id as the reply target. Otherwise it sends 0.
      */
     boolean commentOthers = false;
     /** The comment tapped last; a reply goes to it. */
@@ -199,6 +199,7 @@ public class CommentListAdapter extends BaseRecyclerViewAdapter<CommentListAdapt
                         // "000000" is the success code. Any other code, like onError, leaves the
                         // input and list unchanged.
                         if ("000000".equals(result.getResultModel().code)) {
+                            commentOthers = false;
                             // For type 1 only the detail page refresh runs here. The toast, input
                             // clearing and keyboard hiding happen only for the comment list page.
                             if (type == 1) {
