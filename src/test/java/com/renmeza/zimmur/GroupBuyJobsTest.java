@@ -46,6 +46,7 @@ import com.renmeza.zimmur.ui.yijiang.FollowTabFragment;
 import com.renmeza.zimmur.ui.yijiang.PersonDesignPage;
 import com.renmeza.zimmur.ui.yijiang.YiJiangFragment;
 import com.renmeza.zimmur.ui.yijiang.YijiangDetailPage;
+import com.renmeza.zimmur.ui.yijiang.YijiangListFragment;
 import com.renmeza.zimmur.util.SharedPreferenceUtil;
 import com.renmeza.zimmur.wxapi.WXPayEntryActivity;
 
@@ -295,6 +296,17 @@ public class GroupBuyJobsTest extends JobTest {
                 List<YijiangGoodsBean> goods = ((DesignerGoodsAdapter) ((RecyclerView) hotAgain.getView()
                         .findViewById(R.id.recyclerView)).getAdapter()).getItems();
                 return !goods.isEmpty() && goods.get(0).title.equals("街头印花T恤");
+            }
+        });
+        // a tab whose reload fails stops its spinner
+        TestServer.failNext("restful/maker/designerhotgoods");
+        final SwipeRefreshLayout reload = (SwipeRefreshLayout) host(YijiangListFragment.newInstance(again, "designerhotgoods", 10003L))
+                .getView().findViewById(R.id.swipeRefreshLayout);
+        reload.setRefreshing(true);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !reload.isRefreshing();
             }
         });
 

@@ -119,6 +119,7 @@ public class YijiangListFragment extends BaseFragment {
                      @Override
                      public void onError(Throwable e) {
                          e.printStackTrace();
+                         if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                          scrollListener.setFreshing(false);
                      }
 
