@@ -142,15 +142,14 @@ public class GroupBuyJobsTest extends JobTest {
                 return !loading.isRefreshing();
             }
         });
-        // A reload that fails stops the spinner too.
+        // A pulled reload that fails stops the spinner too, and its kept answer does not double
+        // the topics.
         TestServer.failNext("restful/homemade/index");
-        final SwipeRefreshLayout failing = (SwipeRefreshLayout) host(JiaDingFragment.newInstance()).getView()
-                .findViewById(R.id.swipeRefreshLayout);
-        failing.setRefreshing(true);
+        pull(loading);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !failing.isRefreshing();
+                return !loading.isRefreshing();
             }
         });
         assertEquals(1, texts(again.findViewById(R.id.recyclerView)).split("小客厅软装思路", -1).length - 1);
@@ -245,6 +244,17 @@ public class GroupBuyJobsTest extends JobTest {
         waitGone(rows, "陈工坊");
         types.getChildAt(0).performClick();
         waitShown(rows, "陈工坊");
+        // a pulled reload that fails leaves each designer once
+        TestServer.failNext("restful/maker/index");
+        final SwipeRefreshLayout loading = (SwipeRefreshLayout) home.findViewById(R.id.swipeRefreshLayout);
+        pull(loading);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading.isRefreshing();
+            }
+        });
+        assertEquals(1, texts(rows).split("陈工坊", -1).length - 1);
     }
 
     @Test

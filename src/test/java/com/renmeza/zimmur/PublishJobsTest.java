@@ -144,6 +144,17 @@ public class PublishJobsTest extends JobTest {
         ((EditText) page.findViewById(R.id.et_content)).setText("没有视频");
         click(page.findViewById(R.id.tv_right));
         assertEquals("请先上传视频", ShadowToast.getTextOfLatestToast());
+        // a video whose cover does not upload is not posted without it
+        TestServer.failNext("restful/file/upload");
+        chooseVideo(page, 12000);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "图片上传失败，请重试".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        click(page.findViewById(R.id.tv_right));
+        assertEquals("请先上传视频", ShadowToast.getTextOfLatestToast());
         pickVideo(page, 15000);
         click(page.findViewById(R.id.tv_right));
         assertEquals("视频大小不得超过50M，时长小于15s", ShadowToast.getTextOfLatestToast());
@@ -173,11 +184,23 @@ public class PublishJobsTest extends JobTest {
         shadowOf(add).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
+    /** As chooseVideo, then waits until the video's frame is uploaded as the cover. */
+    private static void pickVideo(AddVideoPage page, int millis) throws Exception {
+        chooseVideo(page, millis);
+        final View add = page.findViewById(R.id.iv_add);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return add.getVisibility() == View.GONE;
+            }
+        });
+    }
+
     /**
      * iv_add, then a video from the picker that the platform knows as lasting the given
-     * milliseconds, with one frame; waits until that frame is uploaded as the cover.
+     * milliseconds, with one frame.
      */
-    private static void pickVideo(AddVideoPage page, int millis) throws Exception {
+    private static void chooseVideo(AddVideoPage page, int millis) throws Exception {
         File video = new File(page.getCacheDir(), "clip" + millis + ".mp4");
         FileOutputStream out = new FileOutputStream(video);
         out.write(new byte[2048]);
@@ -186,17 +209,10 @@ public class PublishJobsTest extends JobTest {
         ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(millis, 0));
         ShadowMediaMetadataRetriever.addFrame(source, 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
 
-        final View add = page.findViewById(R.id.iv_add);
-        click(add);
+        click(page.findViewById(R.id.iv_add));
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
         assertEquals("video/*", pick.intent.getType());
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return add.getVisibility() == View.GONE;
-            }
-        });
     }
 
     private static JsonObject newestPost() {

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -388,6 +389,19 @@ public class ShoppingJobsTest extends JobTest {
         });
         clickText(skirts.findViewById(R.id.rv_goods), "百褶半裙");
         assertEquals(204, nextStarted().getLongExtra("goodsId", 0));
+
+        // a pulled reload that fails leaves the home's topics once
+        RecyclerView topics = (RecyclerView) home.findViewById(R.id.recyclerView);
+        int shown = topics.getAdapter().getItemCount();
+        TestServer.failNext("restful/index/index");
+        final SwipeRefreshLayout loading = (SwipeRefreshLayout) home.findViewById(R.id.swipeRefreshLayout);
+        pull(loading);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !loading.isRefreshing();
+            }
+        });
+        assertEquals(shown, topics.getAdapter().getItemCount());
     }
 
     @Test

@@ -147,8 +147,8 @@ public class AddVideoPage extends BasePage {
 
     /**
      * Uploads the cover image. On code "000000" the first returned saveId becomes the cover, it is
-     * shown in mIvVideo and the add button is hidden. Any other code changes nothing and shows no
-     * message.
+     * shown in mIvVideo and the add button is hidden. A failed upload clears the picked video, so
+     * the post is not saved with no cover or an earlier video's cover.
      */
     private void upFile(Map<String, RequestBody> map) {
         dialogShow();
@@ -164,6 +164,8 @@ public class AddVideoPage extends BasePage {
                     @Override
                     public void onError(Throwable e) {
                         dialogDismiss();
+                        videopath = "";
+                        showToast("图片上传失败，请重试");
                     }
 
                     @Override
@@ -173,6 +175,9 @@ public class AddVideoPage extends BasePage {
                             coverImage = resultModel.data.get(0).saveId;
                             Glide.with(AddVideoPage.this).load(ImageUrlGenerator.getFullImageUrl(coverImage)).apply(GLideRequestOptionFactory.getDefaultPicRect(AddVideoPage.this)).into(mIvVideo);
                             mIvAdd.setVisibility(View.GONE);
+                        } else {
+                            videopath = "";
+                            showToast(resultModel.msg);
                         }
                     }
                 });

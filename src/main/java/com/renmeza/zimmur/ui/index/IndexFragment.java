@@ -446,11 +446,12 @@ public class IndexFragment extends BaseFragment {
                                     mTopButton.setVisibility(View.GONE);
                                 }
                             }
-                            // Only a non-cached result clears the topic list and the category row.
-                            // A network result that follows a cached one therefore replaces what
-                            // the cached one filled in instead of appending to it.
+                            // Every good result clears the topic list, and a non-cached one the
+                            // category row too. A network result that follows a cached one therefore
+                            // replaces what the cached one filled in, and a reload whose network
+                            // result fails does not double the topics.
+                            adapter.recycle();
                             if (!indexJsonRxCacheResult.isCache()) {
-                                adapter.recycle();
                                 typeLayout.removeAllViews();
                             }
                             //机构通知
@@ -479,8 +480,6 @@ public class IndexFragment extends BaseFragment {
                             //专场数据列表
                             mOrganizationAdapter.recycle();
                             mOrganizationAdapter.addAll(resultModel.data.goodsOrganizationList);
-                            // For a cached result the topic adapter is not cleared first, so these
-                            // items are appended to whatever it already holds.
                             adapter.addAll(resultModel.data.topicList);
                             //分类信息
                             typeList = resultModel.data.goodsTypeList;

@@ -256,14 +256,12 @@ public class JiaDingFragment extends BaseFragment {
                     @Override
                     public void onNext(RxCacheResult<JiadingIndexJson> result) {
                         if (jiadingTypeLayout == null) return;
-                        // A kept (cached) result is appended as is; the fresh network result
-                        // clears the list first, so it replaces the kept topics instead of
-                        // doubling them.
-                        if (!result.isCache()) {
-                            adapter.recycle();
-                        }
                         JiadingIndexJson resp = result.getResultModel();
                         if ("000000".equals(resp.code)) {
+                            // Each good result, kept (cached) or fresh, replaces the topics, so the
+                            // fresh one does not double the kept ones, and a failed reload leaves
+                            // the list as it was.
+                            adapter.recycle();
                             convenientBanner.setPages(
                                     new CBViewHolderCreator<BannerHolder>() {
                                         @Override

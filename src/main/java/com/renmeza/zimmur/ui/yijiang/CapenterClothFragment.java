@@ -422,12 +422,11 @@ public class CapenterClothFragment extends BaseFragment {
                                     mTopButton.setVisibility(View.VISIBLE);
                                 }
                             }
-                            // With the cache wrapper, a cached result is appended as is, and a
-                            // fresh network result clears the list first. So when both arrive, the
-                            // network items replace the cached ones instead of doubling them.
-                            if (!indexJsons.isCache()) {
-                                userGoodsAdapter.recycle();
-                            }
+                            // With the cache wrapper, a cached result and then a fresh network
+                            // result each clear the list first. So when both arrive, the network
+                            // items replace the cached ones, and a reload whose network result
+                            // fails does not double them.
+                            userGoodsAdapter.recycle();
                             addType2Layout(yijiangIndexJson.data.taglibs);
                             userGoodsAdapter.addAll(yijiangIndexJson.data.goodsView);
 
